@@ -6,7 +6,7 @@ public final class AnimSequence
     public int frameCount; // number of frames in the sequence
 
     public int[] sourceX; // source coordinates of each frame
-    public int[] sourceY;
+    public int[] frames;
     public int[] width; // dimensions of each frame
     public int[] height;
     public int[] duration; // duration of each frame
@@ -16,7 +16,7 @@ public final class AnimSequence
     {
         frameCount = nbFrames;
         sourceX = new int[nbFrames];
-        sourceY = new int[nbFrames];
+        frames = new int[nbFrames];
         width = new int[nbFrames];
         height = new int[nbFrames];
         duration = new int[nbFrames];
@@ -26,7 +26,7 @@ public final class AnimSequence
     public final void setFrame(int index, int x, int y, int w, int h, int time)
     {
         sourceX[index] = x;
-        sourceY[index] = y;
+        frames[index] = y;
         width[index] = w;
         height[index] = h;
         duration[index] = time;
@@ -57,7 +57,7 @@ public final class AnimSequence
         for (int i = 0; i < frameCount; i++)
         {
             sourceX[i] = 0;
-            sourceY[i] = 0;
+            frames[i] = 0;
             width[i] = 0;
             height[i] = 0;
             duration[i] = 0;
