@@ -87,6 +87,7 @@ public abstract class GameApp extends MIDlet implements Runnable
     public static int listHeight = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
     public static int areaTop = centerX + 32;
     public static int areaHeight = screenHeight - bottomBarHeight - 2;
+    public static int viewOriginY = screenHeight - bottomBarHeight - cellWidth + 2; // screen y of the ground at z = 100
 
     public static int scrollMin = (-((screenHeight - bottomBarHeight) - cellWidth) * 58) / 100;
     public static int scrollMax = (-((screenHeight - bottomBarHeight) - cellWidth) * 20) / 100;
@@ -171,6 +172,7 @@ public abstract class GameApp extends MIDlet implements Runnable
             listHeight = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
             areaTop = centerX + 32;
             areaHeight = screenHeight - bottomBarHeight - 2;
+            viewOriginY = screenHeight - bottomBarHeight - cellWidth + 2;
             scrollMin = (-((screenHeight - bottomBarHeight) - cellWidth) * 58) / 100;
             scrollMax = (-((screenHeight - bottomBarHeight) - cellWidth) * 20) / 100;
             halfAreaHeight = areaTop / 2;

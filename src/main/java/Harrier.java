@@ -1,7 +1,7 @@
 import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
-public final class Harrier extends Engine
+public final class Harrier extends GameApp
 {
     public static Actor player;
     public static Actor units[];
@@ -219,7 +219,7 @@ public final class Harrier extends Engine
                 int temp2 = (screenWidth * 85) / 100;
                 int temp3 = temp * 4;
                 drawBorderedRect(graphics, centerX - temp2 / 2, centerY - temp3 / 2, temp2, temp3, 1);
-                drawText(0xffffff, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", centerX, centerY - temp / 2, 17);
+                drawOutlined(0xffffff, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", centerX, centerY - temp / 2, 17);
             }
             if(subState == 15)
                 drawConfirm("\u7ee7\u7eed\uff1f", 0, 0, screenWidth, screenHeight);
@@ -545,7 +545,7 @@ public final class Harrier extends Engine
         Harrier.effects = new Camera[farLayerCount];
         Harrier.backLayersLow = new Camera[nearLayerCount];
         Harrier.bridgePointsShifted = new Camera[farLayerCount];
-        camera.setPosition(0, 0, 4000);
+        camera.set(0, 0, 4000);
         baseOffsetY = areaTop;
         rightOffsetY = -areaTop * 2;
         timer = scrollMax;
@@ -554,30 +554,30 @@ public final class Harrier extends Engine
         level = 0;
         eventsRunning = true;
         active = true;
-        int i = ((areaTop / 2) * viewScale) / 100;
-        int zLayer = (100 * viewScale) / 100;
+        int i = ((areaTop / 2) * listHeight) / 100;
+        int zLayer = (100 * listHeight) / 100;
         for(int i1 = 0; i1 < nearLayerCount; i1++)
         {
             Harrier.backLayers[i1] = new Camera();
-            Harrier.backLayers[i1].setPosition((240 * (i1 % 2)), 0, zLayer * (i1 / 2) + 100);
+            Harrier.backLayers[i1].set((240 * (i1 % 2)), 0, zLayer * (i1 / 2) + 100);
         }
 
         for(int i1 = 0; i1 < farLayerCount; i1++)
         {
             Harrier.effects[i1] = new Camera();
-            Harrier.effects[i1].setPosition(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), 0, 2000 * (i1 % 2) + 1);
+            Harrier.effects[i1].set(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), 0, 2000 * (i1 % 2) + 1);
         }
 
         for(int i1 = 0; i1 < nearLayerCount; i1++)
         {
             Harrier.backLayersLow[i1] = new Camera();
-            Harrier.backLayersLow[i1].setPosition((240 * (i1 % 2)), -36000, zLayer * (i1 / 2) + 100);
+            Harrier.backLayersLow[i1].set((240 * (i1 % 2)), -36000, zLayer * (i1 / 2) + 100);
         }
 
         for(int i1 = 0; i1 < farLayerCount; i1++)
         {
             Harrier.bridgePointsShifted[i1] = new Camera();
-            Harrier.bridgePointsShifted[i1].setPosition(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), -36000, 2000 * (i1 % 2) + 1);
+            Harrier.bridgePointsShifted[i1].set(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), -36000, 2000 * (i1 % 2) + 1);
         }
 
     }
