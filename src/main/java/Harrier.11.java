@@ -3,17 +3,7 @@
  * and returns true once the manoeuvre has finished.
  */
 public final class Harrier extends GameApp {
-    public static Actor player;
-    public static int[][] curveTable;
-    public static Effect[] effects2;
-    public static Model[] translation;
-    public static Model[] enemyShadows;
-    public static int phase;
-    public static int phase2;
     public static int phase3;
-    public static int timer;
-    public static int level;
-    public static int level2;
 
     public static final boolean runClimbRoll(
         int index,
@@ -25,42 +15,42 @@ public final class Harrier extends GameApp {
                 actor.frame.set(-60000, -10000, 500);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(0, -10000, 500);
-                effects2[index].wait =
-                    actor.count = 16;
+                effects2[index].duration =
+                    actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(30000, -10000, 500);
-                    effects2[index].wait = actor.count = 4;
+                    effects2[index].duration = actor.timer = 4;
                     actor.step++;
-                } else actor.count--;
+                } else actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(0, actor.frame, 30);
-                    actor.pivot.set(10000, -10000, 500);
-                    effects2[index].target.set(20000, 0, 300);
-                    effects2[index].wait = actor.count = 16;
+                    actor.target.set(10000, -10000, 500);
+                    effects2[index].accel.set(20000, 0, 300);
+                    effects2[index].duration = actor.timer = 16;
                     actor.angle = 1024;
-                    effects2[index].scale = 1024;
-                    effects2[index].speed = 4096;
+                    effects2[index].depth = 1024;
+                    effects2[index].scale = 4096;
                     actor.step++;
                 } else {
                     effects2[index].update(actor.frame);
-                    actor.count--;
+                    actor.timer--;
                 }
                 break;
             case 3:
-                if (actor.count == 0) return true;
-                actor.count--;
-                effects2[index].updateDying(actor);
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor);
                 break;
         }
         return false;
@@ -76,65 +66,65 @@ public final class Harrier extends GameApp {
                 actor.frame.set(actor.frame.x, -10000, 1000);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, 1000);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(actor.frame.x / 1000 * 400, 0, 400);
-                effects2[index].wait =
-                    actor.count = 10;
+                effects2[index].duration =
+                    actor.timer = 10;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(
                             actor.frame.x, -100 * actor.frame.z, actor.frame.z);
-                    effects2[index].wait = actor.count = 24;
+                    effects2[index].duration = actor.timer = 24;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(0, actor.frame, 20);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(
                             actor.frame.x / 400 * 300, 0, 300);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 3:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(
                             actor.frame.x / 300 * 100, -3000, 100);
-                    effects2[index].wait =
-                        actor.count = 9;
+                    effects2[index].duration =
+                        actor.timer = 9;
                     actor.step++;
                 } else {
-                    if (actor.count == 6) {
+                    if (actor.timer == 6) {
                         spawnProjectile(0, actor.frame, 20);
                     }
-                    actor.count--;
+                    actor.timer--;
                 }
 
                 effects2[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
-                if (actor.count == 0) return true;
-                actor.count--;
+                if (actor.timer == 0) return true;
+                actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
         }
@@ -147,60 +137,60 @@ public final class Harrier extends GameApp {
                 effects2[index].reset();
                 actor.frame.set(110000, -70000, 1000);
                 spawnProjectile(0, actor.frame, 40);
-                actor.axis.set(0, 1, 0);
+                actor.tilt.set(0, 1, 0);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(25000, 0, 500);
-                effects2[index].wait =
-                    actor.count = 16;
+                effects2[index].duration =
+                    actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 400);
-                    effects2[index].wait = actor.count = 8;
+                    effects2[index].duration = actor.timer = 8;
                     actor.step++;
-                } else actor.count--;
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                } else actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 2:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(-9000, 0, 300);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].tilt.set(-9000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 3:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 4:
-                if (actor.count == 0) return true;
-                actor.count--;
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
         }
         return false;
@@ -208,14 +198,14 @@ public final class Harrier extends GameApp {
 
     public static final boolean runSplitS(int index, Actor actor) {
         if (
-            actor.index >= 5
-                && actor.index <= 9
-        ) actor.shown = 0;
-        else actor.shown = 1;
+            actor.animFrame >= 5
+                && actor.animFrame <= 9
+        ) actor.facing = 0;
+        else actor.facing = 1;
         switch (actor.step) {
             case 0:
                 effects2[index].reset();
-                effects2[index].target.set(
+                effects2[index].accel.set(
                     actor.frame.x / 1000 * 400,
                     actor.frame.y / 100 * 400,
                     400
@@ -227,162 +217,162 @@ public final class Harrier extends GameApp {
                     actor.frame.y,
                     actor.frame.z
                 );
-                effects2[index].camera.set(
+                effects2[index].tilt.set(
                     actor.frame.x / 1000 * 500,
                     actor.frame.y / 1000 * 500,
                     500
                 );
-                effects2[index].wait = actor.count = 12;
+                effects2[index].duration = actor.timer = 12;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(
-                        effects2[index].target.x,
-                        effects2[index].target.y,
-                        effects2[index].target.z
+                    effects2[index].tilt.set(
+                        effects2[index].accel.x,
+                        effects2[index].accel.y,
+                        effects2[index].accel.z
                     );
-                    effects2[index].wait = actor.count = 6;
+                    effects2[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     actor.alert = false;
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(
+                    effects2[index].tilt.set(
                         actor.frame.x / 400 * 350,
                         actor.frame.y / 400 * 350,
                         350
                     );
-                    effects2[index].wait = actor.count = 6;
+                    effects2[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 3:
-                if (actor.count == 0) {
-                    effects2[index].wait = actor.count = 12;
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
                     effects2[index].update(actor.frame);
-                    actor.count--;
+                    actor.timer--;
                 }
                 break;
             case 4:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(
+                    effects2[index].tilt.set(
                         actor.frame.x / 350 * 250,
                         actor.frame.y / 350 * 250,
                         250
                     );
-                    effects2[index].wait = actor.count = 6;
+                    effects2[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    if (actor.count == 7) spawnProjectile(0, actor.frame, 20);
-                    if (actor.count == 5) spawnProjectile(0, actor.frame, 20);
-                    if (actor.count == 1) spawnProjectile(0, actor.frame, 20);
-                    actor.count--;
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 20);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 20);
+                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 20);
+                    actor.timer--;
                 }
                 break;
             case 5:
-                if (actor.count == 0) {
-                    effects2[index].wait = actor.count = 12;
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                     effects2[index].update(actor.frame);
                 }
                 break;
             case 6:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(
+                    effects2[index].tilt.set(
                         actor.frame.x / 250 * 150,
                         actor.frame.y / 250 * 150,
                         150
                     );
-                    effects2[index].wait = actor.count = 6;
+                    effects2[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    if (actor.count == 7) spawnProjectile(0, actor.frame, 10);
-                    if (actor.count == 5) spawnProjectile(0, actor.frame, 10);
-                    if (actor.count == 1) spawnProjectile(0, actor.frame, 10);
-                    actor.count--;
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 10);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 10);
+                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 10);
+                    actor.timer--;
                 }
                 break;
             case 7:
-                if (actor.count == 0) {
-                    effects2[index].wait = actor.count = 11;
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 11;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                     effects2[index].update(actor.frame);
                 }
                 break;
             case 8:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(0, -18000, 200);
-                    effects2[index].wait = actor.count = 5;
+                    effects2[index].tilt.set(0, -18000, 200);
+                    effects2[index].duration = actor.timer = 5;
                     actor.step++;
                 } else {
-                    if (actor.count == 7) spawnProjectile(0, actor.frame, 8);
-                    if (actor.count == 5) spawnProjectile(0, actor.frame, 8);
-                    actor.count--;
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 8);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 8);
+                    actor.timer--;
                 }
                 break;
             case 9:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     actor.alert = true;
                     effects2[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].camera.set(
+                    effects2[index].tilt.set(
                         0,
                         -60000,
                         1000
                     );
-                    effects2[index].wait = actor.count = 12;
+                    effects2[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
 
                 effects2[index].update(actor.frame);
                 break;
             case 10:
-                if (actor.count == 0) return true;
-                actor.count--;
+                if (actor.timer == 0) return true;
+                actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
         }
@@ -395,62 +385,62 @@ public final class Harrier extends GameApp {
                 effects2[index].reset();
                 actor.frame.set(-110000, -70000, 1000);
                 spawnProjectile(0, actor.frame, 40);
-                actor.axis.set(0, 1, 0);
+                actor.tilt.set(0, 1, 0);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(-25000, 0, 500);
-                effects2[index].wait =
-                    actor.count = 16;
+                effects2[index].duration =
+                    actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 400);
-                    effects2[index].wait = actor.count = 8;
+                    effects2[index].duration = actor.timer = 8;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 2:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(9000, 0, 300);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].tilt.set(9000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 3:
-                if (actor.count == 0) {
-                    actor.axis.set(0, 1, 0);
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 4:
-                if (actor.count == 0) return true;
-                actor.count--;
-                effects2[index].update(actor.frame, actor.axis, actor.count);
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
         }
         return false;
@@ -460,9 +450,9 @@ public final class Harrier extends GameApp {
         switch (actor.step) {
             case 0:
                 effects2[index].reset();
-                actor.sizeX += 2;
-                actor.sizeY += 2;
-                effects2[index].target.set(
+                actor.spriteSet += 2;
+                actor.animation += 2;
+                effects2[index].accel.set(
                     -48000,
                     actor.frame.y * 10 / actor.frame.z * 600,
                     600
@@ -470,102 +460,102 @@ public final class Harrier extends GameApp {
                 actor.frame.set(-60000, 0, 1000);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(-48000, 0, 600);
-                effects2[index].wait =
-                    actor.count = 8;
+                effects2[index].duration =
+                    actor.timer = 8;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
-                    actor.sizeX -= 2;
-                    actor.sizeY -= 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(effects2[index].target.x, effects2[index].target.y, effects2[index].target.z);
-                    effects2[index].wait = actor.count = 4;
+                    effects2[index].tilt.set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
+                    effects2[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 30);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 3:
-                if (actor.count == 0) {
-                    actor.sizeX += 2;
-                    actor.sizeY += 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(32000, 0, 400);
-                    effects2[index].wait =
-                        actor.count = 16;
+                    effects2[index].tilt.set(32000, 0, 400);
+                    effects2[index].duration =
+                        actor.timer = 16;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
-                if (actor.count == 0) {
-                    actor.sizeX -= 2;
-                    actor.sizeY -= 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(
-                            actor.frame.x, effects2[index].target.y / effects2[index].target.z * 400, 400);
-                    effects2[index].wait = actor.count = 4;
+                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
+                    effects2[index].duration = actor.timer = 4;
                     actor.step++;
-                } else actor.count--;
+                } else actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
             case 5:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 25);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
-                } else actor.count--;
+                } else actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
             case 6:
-                if (actor.count == 0) {
-                    actor.sizeX += 2;
-                    actor.sizeY += 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].wait =
-                        actor.count = 16;
+                    effects2[index].duration =
+                        actor.timer = 16;
                     actor.step++;
-                } else actor.count--;
+                } else actor.timer--;
                 effects2[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 7:
-                if (actor.count == 0) return true;
-                actor.count--;
+                if (actor.timer == 0) return true;
+                actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
         }
@@ -576,9 +566,9 @@ public final class Harrier extends GameApp {
         switch (actor.step) {
             case 0:
                 effects2[index].reset();
-                actor.sizeX += 2;
-                actor.sizeY += 2;
-                effects2[index].target.set(
+                actor.spriteSet += 2;
+                actor.animation += 2;
+                effects2[index].accel.set(
                     48000,
                     actor.frame.y * 10 / actor.frame.z * 600,
                     600
@@ -586,109 +576,109 @@ public final class Harrier extends GameApp {
                 actor.frame.set(60000, 0, 1000);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(48000, 0, 600);
-                effects2[index].wait =
-                    actor.count = 8;
+                effects2[index].duration =
+                    actor.timer = 8;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
-                    actor.sizeX -= 2;
-                    actor.sizeY -= 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
-                        .set(effects2[index].target.x, effects2[index].target.y, effects2[index].target.z);
-                    effects2[index].wait = actor.count = 4;
+                    effects2[index].tilt
+                        .set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
+                    effects2[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 30);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 3:
-                if (actor.count == 0) {
-                    actor.sizeX += 2;
-                    actor.sizeY += 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(-32000, 0, 400);
-                    effects2[index].wait =
-                        actor.count = 16;
+                    effects2[index].tilt.set(-32000, 0, 400);
+                    effects2[index].duration =
+                        actor.timer = 16;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
-                if (actor.count == 0) {
-                    actor.sizeX -= 2;
-                    actor.sizeY -= 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(
-                            actor.frame.x, effects2[index].target.y / effects2[index].target.z * 400, 400);
-                    effects2[index].wait = actor.count = 4;
+                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
+                    effects2[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 5:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 25);
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].wait =
-                        actor.count = 4;
+                    effects2[index].duration =
+                        actor.timer = 4;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 6:
-                if (actor.count == 0) {
-                    actor.sizeX += 2;
-                    actor.sizeY += 2;
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].wait =
-                        actor.count = 16;
+                    effects2[index].duration =
+                        actor.timer = 16;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 7:
-                if (actor.count == 0) return true;
-                actor.count--;
+                if (actor.timer == 0) return true;
+                actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
         }
@@ -702,111 +692,111 @@ public final class Harrier extends GameApp {
                 actor.frame.set(0, 0, 1000);
                 effects2[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].camera
+                effects2[index].tilt
                     .set(-48000, 0, 600);
-                effects2[index].wait =
-                    actor.count = 8;
+                effects2[index].duration =
+                    actor.timer = 8;
                 actor.step++;
                 break;
             case 1:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(32000, 0, 400);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    actor.count--;
+                    actor.timer--;
                     effects2[index].update(actor.frame);
                 }
                 break;
             case 2:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     if (level == 5) {
-                        actor.sizeX -= 3;
-                        actor.sizeY -= 3;
+                        actor.spriteSet -= 3;
+                        actor.animation -= 3;
                     }
                     if (level == 6) {
-                        actor.sizeX -= 4;
-                        actor.sizeY -= 4;
+                        actor.spriteSet -= 4;
+                        actor.animation -= 4;
                     }
-                    effects2[index].wait =
-                        actor.count = 12;
+                    effects2[index].duration =
+                        actor.timer = 12;
                     actor.step++;
                 } else {
                     spawnProjectile(2, actor.frame, 30);
-                    actor.count--;
+                    actor.timer--;
                 }
                 effects2[index].update(actor.frame);
                 break;
             case 3:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     if (level == 5) {
-                        actor.sizeX += 3;
-                        actor.sizeY += 3;
+                        actor.spriteSet += 3;
+                        actor.animation += 3;
                     }
                     if (level == 6) {
-                        actor.sizeX += 4;
-                        actor.sizeY += 4;
+                        actor.spriteSet += 4;
+                        actor.animation += 4;
                     }
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera.set(-24000, 0, 300);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].tilt.set(-24000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    if (actor.count < 6) {
+                    if (actor.timer < 6) {
                         spawnProjectile(2, actor.frame, 30);
                     }
-                    actor.count--;
+                    actor.timer--;
                 }
                 break;
             case 4:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     if (level == 5) {
-                        actor.sizeX -= 3;
-                        actor.sizeY -= 3;
+                        actor.spriteSet -= 3;
+                        actor.animation -= 3;
                     }
                     if (level == 6) {
-                        actor.sizeX -= 4;
-                        actor.sizeY -= 4;
+                        actor.spriteSet -= 4;
+                        actor.animation -= 4;
                     }
-                    effects2[index].wait =
-                        actor.count = 12;
+                    effects2[index].duration =
+                        actor.timer = 12;
                     actor.step++;
-                } else actor.count--;
+                } else actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
             case 5:
-                if (actor.count == 0) {
+                if (actor.timer == 0) {
                     if (level == 5) {
-                        actor.sizeX += 3;
-                        actor.sizeY += 3;
+                        actor.spriteSet += 3;
+                        actor.animation += 3;
                     }
                     if (level == 6) {
-                        actor.sizeX += 4;
-                        actor.sizeY += 4;
+                        actor.spriteSet += 4;
+                        actor.animation += 4;
                     }
                     effects2[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].camera
+                    effects2[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].wait =
-                        actor.count = 8;
+                    effects2[index].duration =
+                        actor.timer = 8;
                     actor.step++;
                 } else {
-                    if (actor.count < 6) {
+                    if (actor.timer < 6) {
                         spawnProjectile(2, actor.frame, 30);
                     }
-                    actor.count--;
+                    actor.timer--;
                 }
                 break;
             case 6:
-                if (actor.count == 0) return true;
-                actor.count--;
+                if (actor.timer == 0) return true;
+                actor.timer--;
                 effects2[index].update(actor.frame);
                 break;
         }

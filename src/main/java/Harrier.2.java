@@ -2,35 +2,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Harrier extends GameApp {
 
-    public static Actor player;
-    public static Image[][] frameImages;
-    public static Image[] menuImages;
-    public static int[] counts;
-    public static Frame[] bodies;
-    public static AnimSequence[] animations;
-    public static Frame[][] spriteSets;
-    public static AnimSequence[] animations2;
-    public static int phase;
     public static int phase2;
-    public static int level;
-    public static int pauseTimer;
-    public static int[][] mapTiles;
-
-    public static byte[][] actorOrder;
-
-    public static byte[][] mapMeta;
-
-    public static int[][] mapHeights;
-
-    public static byte[][] levelMaps;
-
-    public static int[][][] spawnParams;
-
-    public static int[][][] schedule;
-
-    public static int[][][] animLinks;
-
-    public static byte[][] scripts;
 
     // Runs one step of resource loading; returns true once all steps are done.
     public static final boolean runLoadStep() {
@@ -143,13 +115,13 @@ public final class Harrier extends GameApp {
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int numPieces = data.length;
-                    bodies = new Frame[24];
+                    frames = new Frame[24];
                     for (int i = 0; i < 24; i++) {
-                        bodies[i] = new Frame();
+                        frames[i] = new Frame();
                     }
 
                     for (int bi = 0; bi < numPieces - 3; bi += 6) {
-                        bodies[bi / 6].set(
+                        frames[bi / 6].set(
                                 (byte) data[bi],
                                 (byte) data[bi + 1],
                                 (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * listHeight / 100,
@@ -368,7 +340,7 @@ public final class Harrier extends GameApp {
 
             case 11: {
                 openDataFile(12);
-                spawnParams = new int[7][24][3];
+                animFrames = new int[7][24][3];
                 skipRecords(12);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -378,9 +350,9 @@ public final class Harrier extends GameApp {
                             if (levelMaps[row][col] != -1) {
                                 for (int param = 0; param < 3; param++) {
                                     if (data[ti + 1] >= 0) {
-                                        spawnParams[row][col][param] = (int) data[ti + 1];
+                                        animFrames[row][col][param] = (int) data[ti + 1];
                                     } else {
-                                        spawnParams[row][col][param] = (int) (256 + data[ti + 1]);
+                                        animFrames[row][col][param] = (int) (256 + data[ti + 1]);
                                     }
 
                                     ti += 2;
@@ -389,9 +361,9 @@ public final class Harrier extends GameApp {
                                 if (row == 1 || row == 7 || row == 9 || row == 13) {
                                     for (int param = 0; param < 3; param++) {
                                         if (data[ti + 1] >= 0) {
-                                            spawnParams[row][col][param] = (int) data[ti + 1];
+                                            animFrames[row][col][param] = (int) data[ti + 1];
                                         } else {
-                                            spawnParams[row][col][param] = (int) (256 + data[ti + 1]);
+                                            animFrames[row][col][param] = (int) (256 + data[ti + 1]);
                                         }
 
                                         ti += 2;
@@ -413,7 +385,7 @@ public final class Harrier extends GameApp {
 
             case 12: {
                 openDataFile(12);
-                schedule = new int[7][16][4];
+                animTimings = new int[7][16][4];
                 skipRecords(13);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -429,13 +401,13 @@ public final class Harrier extends GameApp {
                                         d2 = (int) (256 + data[ti + 1]);
                                     }
 
-                                    schedule[row][col][_i] = (int) data[ti] << 8 | d2;
+                                    animTimings[row][col][_i] = (int) data[ti] << 8 | d2;
                                     ti += 2;
                                 }
                             } else {
 
                                 for (int _i = 0; _i < 4; _i++) {
-                                    schedule[row][col][_i] = -1;
+                                    animTimings[row][col][_i] = -1;
                                     ti += 2;
                                 }
 

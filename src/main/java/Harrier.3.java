@@ -1,25 +1,8 @@
 import javax.microedition.lcdui.Image;
 
 public final class Harrier extends GameApp {
-    public static Actor player;
-    public static Image[] images2;
-    public static Image[][] frameImages;
-    public static int[] events;
-    public static int[][] curveTable;
-    public static int[] pitchOffsets, counts, counts2;
-    public static AnimSequence[] animations;
-    public static Frame[][] spriteSets;
-    public static AnimSequence[] animations2;
-    public static int imageCount = 5;
     public static boolean canMove = false;
-    public static int phase, phase2, level, minDrop;
-    public static int[][] mapTiles;
-    public static byte[][] actorOrder, mapMeta;
-    public static int[][] mapHeights;
-    public static byte[][] levelMaps;
-    public static int[][][] animFrames;
-    public static int[] keyIndexMap = new int[]{0, 1, 5, 4, 4, 4};
-    private static boolean exitFlag = false;
+    public static int minDrop;
 
     /** Runs one step of the resource loading sequence; returns true once the sequence is complete. */
     public static final boolean advanceState(final int index) {
@@ -27,7 +10,7 @@ public final class Harrier extends GameApp {
         int state = GameApp.lastState;
         switch (state) {
             case 0:
-                for (int i = 0; i < imageCount; ++i) {
+                for (int i = 0; i < difficulty2; ++i) {
                     images2[i] = null;
                 }
                 for (int k = 26; k <= 77; ++k) {
@@ -133,14 +116,14 @@ public final class Harrier extends GameApp {
                 skipRecords((index - 1) * 5);
                 return false;
             case 11:
-                for (int k = 0; k < imageCount; ++k) {
+                for (int k = 0; k < difficulty2; ++k) {
                     images2[k] = readImage();
                     GameApp.scrollOffset = images2[k].getWidth() * 5;
                 }
                 return false;
             case 12:
                 if (!closeDataFile()) {
-                    for (int k = 0; k < imageCount; ++k) {
+                    for (int k = 0; k < difficulty2; ++k) {
                         images2[k] = null;
                         System.gc();
                         sleep(10L);
@@ -305,7 +288,7 @@ public final class Harrier extends GameApp {
                     spriteSets[set] = new Frame[length / 6];
                     for (int pos = 0; pos < length - 3; pos += 6) {
                         spriteSets[set][pos / 6] = new Frame();
-                        spriteSets[set][pos / 6].init(mapMeta[index][k] + 36, set, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
+                        spriteSets[set][pos / 6].set(mapMeta[index][k] + 36, set, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
                     }
                     skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
                     ++k;
@@ -355,7 +338,7 @@ public final class Harrier extends GameApp {
                 int k = 0;
                 for (set = 3; actorOrder[index][k] != -1; ++k, ++set) {
                     spriteSets[set] = new Frame[1];
-                    (spriteSets[set][0] = new Frame()).init(26 + k, set, 0, 0, mapTiles[actorOrder[index][k]][0] / 2, mapTiles[actorOrder[index][k]][1] / 2);
+                    (spriteSets[set][0] = new Frame()).set(26 + k, set, 0, 0, mapTiles[actorOrder[index][k]][0] / 2, mapTiles[actorOrder[index][k]][1] / 2);
                 }
                 openDataFile(14);
                 int m = 0;
@@ -659,7 +642,7 @@ public final class Harrier extends GameApp {
                 int set = 43;
                 while (levelMaps[index - 1][k] != -1) {
                     spriteSets[set] = new Frame[1];
-                    (spriteSets[set][0] = new Frame()).init(53 + k, set, 0, 0, animFrames[index - 1][k][0] / 2, animFrames[index - 1][k][1] / 2);
+                    (spriteSets[set][0] = new Frame()).set(53 + k, set, 0, 0, animFrames[index - 1][k][0] / 2, animFrames[index - 1][k][1] / 2);
                     ++k;
                     ++set;
                 }
@@ -679,7 +662,7 @@ public final class Harrier extends GameApp {
                     spriteSets[44] = new Frame[length / 6];
                     for (int pos = 0; pos < length - 3; pos += 6) {
                         spriteSets[44][pos / 6] = new Frame();
-                        spriteSets[44][pos / 6].init(54, frameId, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
+                        spriteSets[44][pos / 6].set(54, frameId, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
                         ++frameId;
                     }
                     if (closeDataFile()) {
@@ -730,7 +713,7 @@ public final class Harrier extends GameApp {
                 while (mapMeta[index][k] != -1) {
                     if (mapMeta[index][k] >= 9) {
                         spriteSets[set] = new Frame[2];
-                        (spriteSets[set][0] = new Frame()).init(36 + mapMeta[index][k], set, 0, 0, mapHeights[mapMeta[index][k] - 9][0] / 2, mapHeights[mapMeta[index][k] - 9][1] / 2);
+                        (spriteSets[set][0] = new Frame()).set(36 + mapMeta[index][k], set, 0, 0, mapHeights[mapMeta[index][k] - 9][0] / 2, mapHeights[mapMeta[index][k] - 9][1] / 2);
                     }
                     ++k;
                     ++set;

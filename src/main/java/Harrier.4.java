@@ -3,43 +3,9 @@ import javax.microedition.lcdui.Image;
 
 public final class Harrier extends GameApp
 {
-	public static Actor actor;
-	public static Actor[] units;
-	public static Image[][] frameImages;
-	public static int[] counts;
-	public static int[] counts2;
-	public static Frame[] bodies;
-	public static AnimSequence[] animations;
-	public static Frame[][] spriteSets;
-	public static AnimSequence[] animations2;
-	public static Bone[] parts;
-	public static boolean active2;
-	public static boolean flag;
 	public static int cameraMode;
-	public static int phase;
-	public static int phase2;
-	public static int level;
-	public static int difficulty;
-	public static int cursor;
-	public static int bombs;
-	public static boolean alternate;
-	public static int altitude;
-	public static boolean debugMode = false;
-	public static byte[][] levelMaps;
-	public static int[][][] spawnParams;
-	public static int[] keyIndexMap =
-	{
-		0, 1, 5, 4, 4, 4
-	};
-	public static int[] comboTable =
-	{
-		3, 4, 1, 5, 2, 8, -1
-	};
-	private static byte[] cheatSequence;
-	private static byte cheatIndex;
-	private static boolean exitFlag;
 	private static int lastKey;
-	public static final boolean loadAssets(int option2)
+	public static final boolean loadBossRush(int option2)
 	{
 		int off = 0;
 		int slot2 = 0;
@@ -241,7 +207,7 @@ public final class Harrier extends GameApp
 
 			break;
 		case 18:
-			loadMidi(0, keyIndexMap[comboTable[bombs] - 1]);
+			loadMidi(0, keyIndexMap[comboTable[targetTimer] - 1]);
 			break;
 		case 19:
 			int off4 = 0;
@@ -251,7 +217,7 @@ public final class Harrier extends GameApp
 			{
 				spriteSets[slot4] = new Frame[2];
 				spriteSets[slot4][0] = new Frame();
-				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, spawnParams[level - 1][off4][0] / 2 * listHeight / 100, spawnParams[level - 1][off4][1] / 2 * listHeight / 100);
+				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, animFrames[level - 1][off4][0] / 2 * listHeight / 100, animFrames[level - 1][off4][1] / 2 * listHeight / 100);
 				++off4;
 				++slot4;
 			}
@@ -378,13 +344,13 @@ public final class Harrier extends GameApp
 		switch (subState)
 		{
 		case 0:
-			cursor = 0;
-			altitude = 0;
+			targetIndex = 0;
+			score = 0;
 			level = 1;
 
-			if (flag)
+			if (continueAvailable)
 			{
-				level = difficulty;
+				level = currentStage;
 			}
 
 			xPositions = new int[]
@@ -400,7 +366,7 @@ public final class Harrier extends GameApp
 			units[1].init(0, 0, 1, 80 + xPositions[1], -101 + yPositions[1], 1, spriteSets[0][animations2[1].frames[1]].width, spriteSets[0][animations2[1].frames[1]].height, 0, 0, 0);
 			units[2].init(0, 0, 2, -71 + xPositions[2], -78 + yPositions[2], 1, spriteSets[0][animations2[2].frames[2]].width, spriteSets[0][animations2[2].frames[2]].height, 0, 0, 0);
 
-			active2 = true;
+			drawWorld = true;
 			resumeSub = 1;
 			break;
 		case 1:
@@ -415,33 +381,33 @@ public final class Harrier extends GameApp
 
 			if ((keysPressed & 0x1004) != 0)
 			{
-				--cursor;
+				--targetIndex;
 
-				if (cursor < 0)
+				if (targetIndex < 0)
 				{
-					cursor = 6;
+					targetIndex = 6;
 				}
 
-				if (!flag && cursor == 1)
+				if (!continueAvailable && targetIndex == 1)
 				{
-					--cursor;
+					--targetIndex;
 				}
 			}
 
 			if ((keysPressed & 0x8100) != 0)
 			{
-				++cursor;
-				cursor %= 7;
+				++targetIndex;
+				targetIndex %= 7;
 
-				if (!flag && cursor == 1)
+				if (!continueAvailable && targetIndex == 1)
 				{
-					++cursor;
+					++targetIndex;
 				}
 			}
 
 			if (debugOverlay)
 			{
-				if ((keysPressed & 0x2010) != 0 && cursor == 0)
+				if ((keysPressed & 0x2010) != 0 && targetIndex == 0)
 				{
 					--level;
 
@@ -451,7 +417,7 @@ public final class Harrier extends GameApp
 					}
 				}
 
-				if ((keysPressed & 0x4040) != 0 && cursor == 0)
+				if ((keysPressed & 0x4040) != 0 && targetIndex == 0)
 				{
 					++level;
 
@@ -464,29 +430,29 @@ public final class Harrier extends GameApp
 
 			if ((keysPressed & 0x10020) != 0)
 			{
-				switch (cursor)
+				switch (targetIndex)
 				{
 				case 0:
 				case 1:
 					if (debugOverlay)
 					{
-						difficulty = level;
+						currentStage = level;
 					}
-					else if (cursor == 0)
+					else if (targetIndex == 0)
 					{
-						flag = false;
-						difficulty = 1;
+						continueAvailable = false;
+						currentStage = 1;
 						level = 1;
 					}
 
-					if (cursor == 1)
+					if (targetIndex == 1)
 					{
-						if (difficulty >= 7)
+						if (currentStage >= 7)
 						{
-							difficulty = 6;
+							currentStage = 6;
 						}
 
-						level = difficulty;
+						level = currentStage;
 					}
 
 					paused = false;
@@ -497,7 +463,7 @@ public final class Harrier extends GameApp
 					}
 
 					resetPlanes();
-					active2 = false;
+					drawWorld = false;
 					resumeState = 5;
 					resumeSub = resumeSubAlt = 0;
 					break;
@@ -566,7 +532,7 @@ public final class Harrier extends GameApp
 				{
 					if (lastKey != 0)
 					{
-						if (cheatSequence[cheatIndex] == lastKey)
+						if (CHEAT_ALLKEYS[cheatIndex] == lastKey)
 						{
 							++cheatIndex;
 						}
@@ -582,7 +548,7 @@ public final class Harrier extends GameApp
 				{
 					debugOverlay = !debugOverlay;
 					debugMode = false;
-					overlayChanged = true;
+					flagB = true;
 					cheatIndex = 0;
 				}
 			}
@@ -608,7 +574,7 @@ public final class Harrier extends GameApp
 						soundOn = !soundOn;
 						break;
 					case 1:
-						alternate = !alternate;
+						vibrationOn = !vibrationOn;
 						break;
 					}
 				}
@@ -640,27 +606,27 @@ public final class Harrier extends GameApp
 			}
 			break;
 		}
-		if (units[0].position.z > 100) {
-			(units[0]).position.z -= 10;
+		if (units[0].frame.z > 100) {
+			(units[0]).frame.z -= 10;
 		} else {
-			(units[0]).position.z = 100;
+			(units[0]).frame.z = 100;
 		}
 
 		for (int i = 0; i < 3; ++i) {
 			if (!units[i].animDone) {
-				++units[i].animTick;
-				if ((newFrame = animations2[i].nextFrame(units[i].animFrame, units[i].animTick, units[i].animLoops)) != units[i].animFrame && newFrame == 0) {
+				++units[i].frameTime;
+				if ((newFrame = animations2[i].nextFrame(units[i].animFrame, units[i].frameTime, units[i].loops)) != units[i].animFrame && newFrame == 0) {
 					units[i].animFrame = newFrame;
-					units[i].animTick = 0;
-					++units[i].animLoops;
+					units[i].frameTime = 0;
+					++units[i].loops;
 				} else if (newFrame != units[i].animFrame) {
 					units[i].animFrame = newFrame;
-					units[i].animTick = 0;
+					units[i].frameTime = 0;
 				}
 
 				if (units[i].animFrame == -1) {
 					units[i].animFrame = 0;
-					units[i].animTick = 0;
+					units[i].frameTime = 0;
 					units[i].animDone = true;
 				}
 			}
@@ -674,7 +640,7 @@ public final class Harrier extends GameApp
 		GameApp.graphics.fillRect(x + border, y + border, w - border * 2, h - border * 2);
 	}
 
-	public static final void drawBackground() {
+	public static final void drawSplash() {
 		graphics.setColor(16777215);
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
 		graphics.drawImage(images[lastState], centerX, centerY, 3);
@@ -682,6 +648,6 @@ public final class Harrier extends GameApp
 
 	public static final void drawFrame(int x, int y, int index, int flag) {
 		Frame frame = spriteSets[2][88 + index];
-		Input.drawRegion(graphics, frameImages[25][0], frame.x, frame.y, frame.width, frame.height, Input.drawMode, x, y, flag, false);
+		Input.drawRegion(graphics, frameImages[25][0], frame.srcX, frame.srcY, frame.width, frame.height, Input.TRANS_NONE, x, y, flag, false);
 	}
 }

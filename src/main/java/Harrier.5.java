@@ -2,156 +2,29 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public final class Harrier extends BaseCanvas {
-
-	/** Player unit (the harrier). */
-	public static Unit player;
-
-	/** All game units, indexed by slot. */
-	public static Unit[] units;
-
-	public static Image[] hudImages;
-
-	public static Image[][] frameImages;
-
-	public static int[][] curveTable;
-
-	public static int[] pitchOffsets;
-
-	public static int[] counts;
-
-	public static int[] counts2;
-
-	public static Frame[] bodies;
-
-	/** Sprite frame sets, one per batch. */
-	public static Frame[][] spriteSets;
-
-	/** Animation definitions. */
-	public static AnimSequence[] animations;
-
-	/** Current colour levels. */
-	public static int[][] colorTable;
-
-	public static Bone[] bones;
-
-	public static int difficulty2 = 5;
+public final class Harrier extends GameApp {
 
 	public static int bonus;
 
 	/** Step of the stage clear sequence. */
 	public static int clearStep;
 
-	public static boolean eventsRunning;
-
-	public static boolean active;
-
 	/** Background scroll and parallax updates are stopped. */
-	public static boolean scrollFrozen;
-
-	/** Planes are drawn behind the menu. */
-	public static boolean planesVisible;
+	public static boolean paused2;
 
 	public static boolean alertActive;
-
-	/** A stage has been cleared, so "continue" is available. */
-	public static boolean cleared;
-
-	public static boolean canMove;
-
-	/** Main scroll camera. */
-	public static Camera camera;
-
-	public static Camera[] effects;
-
-	/** Selected option of the current list or yes/no choice. */
-	public static int selection;
-
-	/** General phase timer. */
-	public static int timer;
-
-	public static int phase;
-
-	public static int phase2;
-
-	/** Current stage number. */
-	public static int level;
-
-	/** Highest stage reached. */
-	public static int highestLevel;
-
-	public static int difficulty;
-
-	public static int baseOffsetY;
-
-	public static int rightOffsetY;
 
 	public static int bgOffsetX;
 
 	public static int bgOffsetY;
 
-	public static int kills;
-
 	public static int bonusScore;
 
-	public static int minDrop;
-
 	public static int combo;
-
-	public static int[] digitOffsets;
-
-	public static int[] digitValues;
-
-	public static Camera cameraTarget;
-
-	public static Camera scrollCamera;
-
-	public static int eventIndex;
-
-	public static int counter;
 
 	public static int countdown;
 
 	public static int gateTimer;
-
-	public static int[] hitFlags;
-
-	/** Main menu cursor. */
-	public static int cursor;
-
-	/** Index into {@link #comboTable}. */
-	public static int bombs;
-
-	public static int pauseTimer;
-
-	/** Size step of the plane images drawn in the menu. */
-	public static int scaleLevel;
-
-	/** Shooting mode: automatic or manual. */
-	public static boolean autoFire;
-
-	public static int altitude;
-
-	/** High score table. */
-	public static int[] finalScores;
-
-	/** Stage reached per high score entry. */
-	public static byte[] clears;
-
-	public static int delayTicks;
-
-	/** Colour table per stage. */
-	public static int[][][] animLinks;
-
-	public static int[] comboTable = { 3, 4, 1, 5, 2, 8, -1 };
-
-	public static boolean skipSave = false;
-
-	private static short aboutTimer;
-
-	private static boolean exitFlag;
-
-	public static int activeSlots;
 
 	public static final void drawMenu() {
 		graphics.setFont(font);
@@ -186,46 +59,46 @@ public final class Harrier extends BaseCanvas {
 			graphics.drawString(startText, centerX, screenHeight - topBarHeight / 2 - fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
 		}
 
-		graphics.drawImage(hudImages[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
+		graphics.drawImage(images2[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
 
-		if (planesVisible) {
+		if (drawWorld) {
 
 			for (int i = 0; i < 3; i++) {
-				if (!units[i].hidden) {
-					int posX = centerX + units[i].position.x / units[i].position.z;
-					int posY = units[i].position.y / units[i].position.z;
+				if (!units[i].detached) {
+					int posX = centerX + units[i].frame.x / units[i].frame.z;
+					int posY = units[i].frame.y / units[i].frame.z;
 
-					scaleLevel = 0;
+					alertTimer = 0;
 					if (i == 0) {
-						if (units[i].position.z > 100
-								&& units[i].position.z <= 250)
-							scaleLevel = 0;
-						else if (units[i].position.z <= 570
-								&& units[i].position.z > 250)
-							scaleLevel = 1;
-						else if (units[i].position.z > 570)
-							scaleLevel = 2;
+						if (units[i].frame.z > 100
+								&& units[i].frame.z <= 250)
+							alertTimer = 0;
+						else if (units[i].frame.z <= 570
+								&& units[i].frame.z > 250)
+							alertTimer = 1;
+						else if (units[i].frame.z > 570)
+							alertTimer = 2;
 					}
 
 					int scale = (i == 1) ? 10 : ((i == 2) ? 6 : 3);
-					int texId = animations[units[i].animId].frames[units[i].frame];
+					int texId = animations2[units[i].animation].frames[units[i].animFrame];
 
 					Frame fi = spriteSets[units[i].spriteSet][texId];
 
-					if (fi.image == 2) {
-						Renderer.drawScaled(graphics, frameImages[fi.image][0],
-								fi.x, fi.y, fi.width, fi.height, units[i].transform,
+					if (fi.imageIndex == 2) {
+						Input.drawRegion(graphics, frameImages[fi.imageIndex][0],
+								fi.srcX, fi.srcY, fi.width, fi.height, units[i].transform,
 								posX, screenHeight + posY - topBarHeight, scale, false);
-					} else if (fi.image == 0 || fi.image == 1) {
+					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
 						int trans = 0;
 
 						// Source rectangle scaled to the image of the chosen size
-						Renderer.drawScaled(graphics,
-								frameImages[fi.image][scaleLevel],
-								fi.x * (4 - scaleLevel) * 135 / 552,
-								fi.y * (4 - scaleLevel) * 176 / 696,
-								fi.width * (4 - scaleLevel) * 135 / 552,
-								fi.height * (4 - scaleLevel) * 176 / 696,
+						Input.drawRegion(graphics,
+								frameImages[fi.imageIndex][alertTimer],
+								fi.srcX * (4 - alertTimer) * 135 / 552,
+								fi.srcY * (4 - alertTimer) * 176 / 696,
+								fi.width * (4 - alertTimer) * 135 / 552,
+								fi.height * (4 - alertTimer) * 176 / 696,
 								units[i].transform, posX, posY,
 								scale, false);
 
@@ -241,7 +114,7 @@ public final class Harrier extends BaseCanvas {
 					"帮助", "关于" };
 			drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
 					menuBoxH, 1);
-			drawText(0xcecbff, tit[subState],
+			drawOutlined(0xcecbff, tit[subState],
 					centerX, menuBoxY + padding, Graphics.HCENTER
 							| Graphics.TOP);
 		}
@@ -250,8 +123,8 @@ public final class Harrier extends BaseCanvas {
 			// ===========================================================================================
 			// Tela de mostrar logo press ok
 			case 1:
-				if ((subStep % 10) < 5) {
-					drawText(0xffffff, "按任意键继续",
+				if ((lastState % 10) < 5) {
+					drawOutlined(0xffffff, "按任意键继续",
 							centerX, centerY
 									- graphics
 											.getFont()
@@ -271,41 +144,41 @@ public final class Harrier extends BaseCanvas {
 						"继续游戏", "设置", "最高得分", "帮助",
 						"关于", "退出" };
 				for (int i = 0; i < option.length; i++) {
-					drawText(i == 1 ? (cleared ? 0xffffff : 0x808080)
+					drawOutlined(i == 1 ? (continueAvailable ? 0xffffff : 0x808080)
 							: 0xffffff, option[i], centerX,
 							menuBoxY + padding + (i + 1) * fontHeight,
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				drawFrame(menuBoxX + 8 * baseWidth / 100, menuBoxY
-						+ padding + fontHeight * (cursor + 1)
+				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY
+						+ padding + fontHeight * (targetIndex + 1)
 						+ fontHeight / 2, 3, 6);
 				return;
 
 			// ===========================================================================================
 			// Tela de config
 			case 3:
-				int lw = 26 * baseWidth / 100;
+				int lw = 26 * listHeight / 100;
 				int ly = menuBoxY + padding + fontHeight * 2 + offsetY;
 
-				drawText(0xffffff, "声音", menuBoxX + lw,
+				drawOutlined(0xffffff, "声音", menuBoxX + lw,
 						ly, Graphics.LEFT | Graphics.TOP);
-				drawText(0xffffff, soundOn ? "开" : "关",
+				drawOutlined(0xffffff, soundOn ? "开" : "关",
 						menuBoxX + menuBoxW - lw, ly, Graphics.RIGHT
 								| Graphics.TOP);
 
 				ly += fontHeight;
-				drawText(0xffffff, "射击", menuBoxX + lw,
+				drawOutlined(0xffffff, "射击", menuBoxX + lw,
 						ly, Graphics.LEFT | Graphics.TOP);
-				drawText(0xffffff, autoFire ? "自动" : "手动",
+				drawOutlined(0xffffff, vibrationOn ? "自动" : "手动",
 						menuBoxX + menuBoxW - lw, ly, Graphics.RIGHT
 								| Graphics.TOP);
 
-				drawText(0xffffff, "返回", menuBoxX + lw,
+				drawOutlined(0xffffff, "返回", menuBoxX + lw,
 						ly + fontHeight, Graphics.LEFT | Graphics.TOP);
 
-				drawFrame(menuBoxX + 8 * baseWidth / 100, menuBoxY + padding
-						+ fontHeight * (selection + 2) + fontHeight / 2 + offsetY, 3, 6);
+				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY + padding
+						+ fontHeight * (cameraMode + 2) + fontHeight / 2 + offsetY, 3, 6);
 				return;
 
 			// ===========================================================================================
@@ -313,33 +186,33 @@ public final class Harrier extends BaseCanvas {
 			case 4:
 				offsetY = -fontHeight / 2;
 
-				int[] mx = { menuBoxX + 24 * baseWidth / 100,
+				int[] mx = { menuBoxX + 24 * listHeight / 100,
 						centerX * 80 / 100, menuBoxX + menuBoxW
-								- 10 * baseWidth / 100 };
+								- 10 * listHeight / 100 };
 
-				drawText(0xffff, "排名", mx[0], menuBoxY
+				drawOutlined(0xffff, "排名", mx[0], menuBoxY
 						+ padding + fontHeight * 2 + offsetY,
 						Graphics.HCENTER | Graphics.TOP);
-				drawText(0xffff, "过关", mx[1], menuBoxY
+				drawOutlined(0xffff, "过关", mx[1], menuBoxY
 						+ padding + fontHeight * 2 + offsetY,
 						Graphics.HCENTER | Graphics.TOP);
-				drawText(0xffff, "得分", mx[2], menuBoxY
+				drawOutlined(0xffff, "得分", mx[2], menuBoxY
 						+ padding + fontHeight * 2 + offsetY,
 						Graphics.RIGHT | Graphics.TOP);
 
 				for (int i = 0; i < 5; i++) {
-					drawText(0xffffff, "" + (i + 1)
+					drawOutlined(0xffffff, "" + (i + 1)
 							+ (i == 0 ? "st" : (i == 1 ? "nd" : (i == 2 ? "rd" : "th"))),
-							mx[0] + 8 * baseWidth / 100, menuBoxY
+							mx[0] + 8 * listHeight / 100, menuBoxY
 									+ padding + (i + 3)
 									* fontHeight
 									+ offsetY,
 							Graphics.RIGHT | Graphics.TOP);
-					drawText(0xe0ffe0, clears[i] == 8 ? "CL" : ""
-							+ clears[i], mx[1], menuBoxY + padding
+					drawOutlined(0xe0ffe0, highScoreStages[i] == 8 ? "CL" : ""
+							+ highScoreStages[i], mx[1], menuBoxY + padding
 							+ (i + 3) * fontHeight
 							+ offsetY, Graphics.HCENTER | Graphics.TOP);
-					drawText(0xe0ffe0, "" + finalScores[i],
+					drawOutlined(0xe0ffe0, "" + highScores[i],
 							mx[2], menuBoxY + padding
 									+ (i + 3) * fontHeight
 									+ offsetY, Graphics.RIGHT
@@ -351,19 +224,19 @@ public final class Harrier extends BaseCanvas {
 			// Game Help
 			case 5:
 				for (int i = 0; i < menuRows; i++) {
-					drawText(0xffffff, labels[i
-							+ selection], centerX,
+					drawOutlined(0xffffff, labels[i
+							+ cameraMode], centerX,
 							menuBoxY + (i + 2) * fontHeight,
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				if (selection != 0) { // Seta acima
+				if (cameraMode != 0) { // Seta acima
 					drawFrame(centerX,
 							menuBoxY + padding + fontHeight * 3 / 2,
 							0, 3);
 				}
 
-				if (selection != (labels.length - menuRows)) { // Seta baixo
+				if (cameraMode != (labels.length - menuRows)) { // Seta baixo
 					drawFrame(centerX,
 							menuBoxY + padding + fontHeight
 									* (menuRows + 2), 1, 3);
@@ -384,19 +257,19 @@ public final class Harrier extends BaseCanvas {
 						"更多精彩内容，", "敬请访问：", "bbs.riverbend.example" };
 
 				for (int i = 0; i < about.length; i++) {
-					drawText(0xffffff, about[i], centerX,
+					drawOutlined(0xffffff, about[i], centerX,
 							menuBoxY + padding
 									+ (i + 1) * fontHeight,
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				if (showCheatStatus) {
+				if (flagB) {
 					drawBorderedRect(graphics, menuBoxX - 4, centerY
 							- graphics.getFont().getHeight(), menuBoxW + 9,
 							2 * graphics.getFont().getHeight(),
 							1);
 					graphics.setColor(0xffffff);
-					drawText(0xffffff,
+					drawOutlined(0xffffff,
 							"Cheats: " + (debugOverlay ? "开" : "关"),
 							centerX, centerY
 									- graphics.getFont().getHeight()
@@ -405,12 +278,12 @@ public final class Harrier extends BaseCanvas {
 				}
 
 				// The cheat notice stays for 25 frames
-				if (aboutTimer < 25) {
-					aboutTimer++;
+				if (savedShort < 25) {
+					savedShort++;
 					return;
 				}
-				showCheatStatus = false;
-				aboutTimer = 0;
+				flagB = false;
+				savedShort = 0;
 				return;
 
 			// ===========================================================================================
@@ -425,18 +298,18 @@ public final class Harrier extends BaseCanvas {
 	}
 
 	// ===========================================================================================
-	public static final void update() {
+	public static final void updateGame() {
 		// Retorno do onResume
-		if (BaseCanvas.midiSuspended) {
-			if ((BaseCanvas.keysPressed) == 0) {
+		if (GameApp.midiSuspended) {
+			if ((GameApp.keysPressed) == 0) {
 				return;
 			}
 			// Reset
-			BaseCanvas.midiSuspended = false;
-			BaseCanvas.keysPressed = 0;
-			BaseCanvas.keyBits = 0;
+			GameApp.midiSuspended = false;
+			GameApp.keysPressed = 0;
+			GameApp.keyBits = 0;
 
-			if (BaseCanvas.gameState == 5 && BaseCanvas.subState == 16) {
+			if (GameApp.gameState == 5 && GameApp.subState == 16) {
 				resumeMusic();
 			}
 		}
@@ -445,7 +318,7 @@ public final class Harrier extends BaseCanvas {
 			&& subState != 8 && subState != 14
 			&& subState != 15 && subState != 16) {
 			handlePauseKeys();
-			if (BaseCanvas.paused) {
+			if (GameApp.paused) {
 				return;
 			}
 		}
@@ -461,9 +334,9 @@ public final class Harrier extends BaseCanvas {
 				if (advanceState(level)) {
 					phase2 = 1;
 
-					BaseCanvas.playMusic(0);
+					GameApp.playMusic(0);
 
-					planesVisible = true;
+					drawWorld = true;
 					timer = 30;
 
 					if (level != 4) {
@@ -482,7 +355,7 @@ public final class Harrier extends BaseCanvas {
 					if (level == 4) {
 						bonus = 1;
 					}
-					units[99].hidden = true;
+					units[99].detached = true;
 
 					eventIndex = 0;
 					counter = 0;
@@ -498,7 +371,7 @@ public final class Harrier extends BaseCanvas {
 				updateCameraPhase();
 				updateScrollSpeed();
 
-				if (!scrollFrozen) {
+				if (!paused2) {
 					updateBackgroundScroll();
 					updateParallax();
 				}
@@ -527,9 +400,9 @@ public final class Harrier extends BaseCanvas {
 						bonus = 3;
 					}
 
-					planesVisible = false;
+					drawWorld = false;
 
-					for (int i = 0; i < activeSlots; i++) {
+					for (int i = 0; i < lastAlly; i++) {
 						units[i].reset();
 					}
 				}
@@ -542,13 +415,13 @@ public final class Harrier extends BaseCanvas {
 				phase = 0;
 				combo = 0;
 
-				BaseCanvas.playMusic(1);
+				GameApp.playMusic(1);
 				resumeSub = 5;
 				break;
 
 			case 5:
 				if (debugOverlay) {
-					planesVisible = true;
+					drawWorld = true;
 				}
 				updatePlaying();
 				break;
@@ -572,7 +445,7 @@ public final class Harrier extends BaseCanvas {
 				break;
 
 			case 10:
-				if (player.state != 0 && player.state != 1 && player.state != 9) {
+				if (player.step != 0 && player.step != 1 && player.step != 9) {
 					updatePlaying();
 				} else {
 					advanceStage();
@@ -591,8 +464,8 @@ public final class Harrier extends BaseCanvas {
 				stopCurrent();
 
 				if (timer == 0) {
-					planesVisible = false;
-					selection = 0;
+					drawWorld = false;
+					cameraMode = 0;
 					resumeSub = 15;
 				} else {
 					timer--;
@@ -609,14 +482,14 @@ public final class Harrier extends BaseCanvas {
 				switch (pollChoice()) {
 				case 0: // "Sim"
 					saveConfig();
-					player.state = 10;
-					player.animId = 0;
+					player.step = 10;
+					player.animation = 0;
 					player.timer = 16;
-					player.position.x = 0;
+					player.frame.x = 0;
 
 					phase2 = 1;
 
-					altitude = 0;
+					score = 0;
 					delayTicks = 5;
 					resetPlanes();
 					timer = 0;
@@ -624,13 +497,13 @@ public final class Harrier extends BaseCanvas {
 					clearStep = 0;
 					eventIndex = 0;
 					counter = 0;
-					scrollFrozen = false;
+					paused2 = false;
 					countdown = -1;
 					gateTimer = 0;
 					alertActive = false;
 					pauseTimer = 0;
 
-					if (level == stageCount) {
+					if (level == lineSpacing) {
 						level--;
 					}
 
@@ -662,10 +535,10 @@ public final class Harrier extends BaseCanvas {
 	// ===========================================================================================
 	public static final int pollChoice() {
 		if ((keysPressed & 0x9104) != 0) {
-			selection = 1 - selection;
+			cameraMode = 1 - cameraMode;
 		}
 		if ((keysPressed & 0x10020) != 0) {
-			return selection;
+			return cameraMode;
 		}
 		return -1;
 	}
@@ -678,37 +551,37 @@ public final class Harrier extends BaseCanvas {
 
 		drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
 				menuBoxH, 1);
-		drawText(0xcecbff, title, centerX, menuBoxY == 0 ? (centerY
+		drawOutlined(0xcecbff, title, centerX, menuBoxY == 0 ? (centerY
 				- fontHeight * 2)
 				: (menuBoxY + fontHeight / 3), Graphics.HCENTER | Graphics.TOP);
 
 		for (int i = 0; i < 2; i++) {
-			drawText(0xffffff, i == 0 ? "是" : "否", centerX,
+			drawOutlined(0xffffff, i == 0 ? "是" : "否", centerX,
 					y2 + i * fontHeight, Graphics.HCENTER | Graphics.TOP);
 		}
 
 		drawFrame(menuBoxX + (menuBoxX == 0 ? 12 : 8)
-				* baseWidth / 100, y2 + fontHeight / 2
-				+ selection * fontHeight, 3, 6);
+				* listHeight / 100, y2 + fontHeight / 2
+				+ cameraMode * fontHeight, 3, 6);
 	}
 
 	// ===========================================================================================
 	public static final void handlePauseKeys() {
 		if (paused) {
-			if (confirmQuit) {
+			if (showDebug) {
 				switch (pollChoice()) {
 				case 0: // "Sim"
-					planesVisible = false;
+					drawWorld = false;
 					resumeState = 6;
 					resumeSub = resumeSubAlt = 0;
 
 					stopCurrent();
-					confirmQuit = false;
+					showDebug = false;
 					break;
 
 				case 1:
-					confirmQuit = false;
-					selection = 0;
+					showDebug = false;
+					cameraMode = 0;
 					break;
 				}
 				return;
@@ -720,8 +593,8 @@ public final class Harrier extends BaseCanvas {
 			}
 
 			if ((keysPressed & 0x800000) != 0) {
-				confirmQuit = true;
-				selection = 1;
+				showDebug = true;
+				cameraMode = 1;
 				return;
 			}
 		} else if ((keysPressed & 0x400000) != 0) {
@@ -740,7 +613,7 @@ public final class Harrier extends BaseCanvas {
 
 		int scaleBase = 0;
 
-		if (isPlaying()) {
+		if (runLoadStep()) {
 			exitFlag = false;
 			eventsRunning = false;
 			active = false;
@@ -757,8 +630,8 @@ public final class Harrier extends BaseCanvas {
 				colorTable[i][2] = animLinks[(level - 1)][i][2];
 			}
 
-			player.state = 10;
-			player.animId = 0;
+			player.step = 10;
+			player.animation = 0;
 			player.timer = 16;
 
 			layoutStageUi();
@@ -768,11 +641,11 @@ public final class Harrier extends BaseCanvas {
 	// ===========================================================================================
 	private static final void layoutStageUi() {
 		int m = cellWidth / 4;
-		int baseY = spriteSets[2][animations[18].frames[0]].height
-				- spriteSets[2][animations[16].frames[0]].height;
+		int baseY = spriteSets[2][animations2[18].frames[0]].height
+				- spriteSets[2][animations2[16].frames[0]].height;
 
 		for (int i = 0; i < 5; i++) {
-			Frame frameInfo = spriteSets[2][animations[42].frames[0]];
+			Frame frameInfo = spriteSets[2][animations2[42].frames[0]];
 			units[72 + i].init(0, 2, 42, baseY + i * (frameInfo.width + 4), m + baseY, 0,
 					frameInfo.width, frameInfo.height, 0, 0, 0);
 		}
@@ -780,11 +653,11 @@ public final class Harrier extends BaseCanvas {
 		updateCountdownDisplay();
 
 		units[77].init(0, 2, 18, centerX
-				- spriteSets[2][animations[18].frames[0]].width * 7 / 5 / 2, m, 0,
-				spriteSets[2][animations[18].frames[0]].width, spriteSets[2][animations[18].frames[0]].height, 0, 0, 0);
+				- spriteSets[2][animations2[18].frames[0]].width * 7 / 5 / 2, m, 0,
+				spriteSets[2][animations2[18].frames[0]].width, spriteSets[2][animations2[18].frames[0]].height, 0, 0, 0);
 
 		for (int i = 0; i <= 7; i++) {
-			Frame frameInfo = spriteSets[2][animations[16].frames[0] + 1];
+			Frame frameInfo = spriteSets[2][animations2[16].frames[0] + 1];
 			units[78 + i].init(0, 2, 16, screenWidth - 8 * frameInfo.width - baseY + i
 					* frameInfo.width, m + baseY, 0, frameInfo.width,
 					frameInfo.height, 0, 0, 0);
@@ -796,25 +669,25 @@ public final class Harrier extends BaseCanvas {
 		showBanner(level);
 
 		units[100].init(0, 2, 43, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations[43].frames[0]].width,
-				spriteSets[2][animations[43].frames[0]].height, 0, 0, 0);
-		units[100].hidden = true;
+				spriteSets[2][animations2[43].frames[0]].width,
+				spriteSets[2][animations2[43].frames[0]].height, 0, 0, 0);
+		units[100].detached = true;
 
 		units[101].init(0, 2, 36, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations[36].frames[0]].width,
-				spriteSets[2][animations[36].frames[0]].height, 0, 0, 0);
-		units[101].hidden = true;
-		units[101].enabled = false;
+				spriteSets[2][animations2[36].frames[0]].width,
+				spriteSets[2][animations2[36].frames[0]].height, 0, 0, 0);
+		units[101].detached = true;
+		units[101].inUse = false;
 
 		units[104].init(0, 2, 46, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations[46].frames[0]].width,
-				spriteSets[2][animations[46].frames[0]].height, 0, 0, 0);
-		units[104].hidden = true;
+				spriteSets[2][animations2[46].frames[0]].width,
+				spriteSets[2][animations2[46].frames[0]].height, 0, 0, 0);
+		units[104].detached = true;
 
 		units[106].init(0, 2, 55, centerX, areaHeight / 2 - 20, 0,
-				spriteSets[2][animations[55].frames[0]].width,
-				spriteSets[2][animations[55].frames[0]].height, 0, 0, 0);
-		units[106].hidden = true;
+				spriteSets[2][animations2[55].frames[0]].width,
+				spriteSets[2][animations2[55].frames[0]].height, 0, 0, 0);
+		units[106].detached = true;
 	}
 
 	// ########################################################################################################################
@@ -827,7 +700,7 @@ public final class Harrier extends BaseCanvas {
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!scrollFrozen) {
+		if (!paused2) {
 			updateBackgroundScroll();
 			updateParallax();
 			spawnTimelineEvents();
@@ -848,7 +721,7 @@ public final class Harrier extends BaseCanvas {
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!scrollFrozen) {
+		if (!paused2) {
 			updateBackgroundScroll();
 			updateParallax();
 			spawnLevelEvents(level);
@@ -871,8 +744,8 @@ public final class Harrier extends BaseCanvas {
 	// ===========================================================================================
 	private static final void updateBonus() {
 		if (units[105].timer == 0) {
-			units[105].hidden = true;
-			units[99].hidden = true;
+			units[105].detached = true;
+			units[99].detached = true;
 		} else {
 			units[105].timer--;
 		}
@@ -882,16 +755,16 @@ public final class Harrier extends BaseCanvas {
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!scrollFrozen) {
+		if (!paused2) {
 			updateBackgroundScroll();
 			updateParallax();
-			spawnLevelEvents(comboTable[bombs]);
+			spawnLevelEvents(comboTable[targetTimer]);
 		}
 
 		drawActors();
 
 		if (canMove) {
-			updatePhase(comboTable[bombs]);
+			updatePhase(comboTable[targetTimer]);
 		}
 
 		updateProjectiles();
@@ -901,7 +774,7 @@ public final class Harrier extends BaseCanvas {
 
 		if (resumeSub == 10) {
 			resumeSub = 8;
-			bombs++;
+			targetTimer++;
 		}
 	}
 
@@ -915,16 +788,16 @@ public final class Harrier extends BaseCanvas {
 			break;
 		case 1:
 			if (timer == 0) {
-				camera.offset = 0;
+				camera.y = 0;
 
-				planesVisible = true;
+				drawWorld = true;
 
-				if (level != stageCount) {
+				if (level != lineSpacing) {
 					// Banner Level
 					showBanner(level);
 					updateLevelNumber();
 
-					BaseCanvas.playMusic(0);
+					GameApp.playMusic(0);
 				}
 
 				timer = 30;
@@ -934,16 +807,16 @@ public final class Harrier extends BaseCanvas {
 					minDrop = 40;
 				}
 
-				if (level != stageCount) {
+				if (level != lineSpacing) {
 					resumeSub = 2;
 				} else {
-					bombs = 0;
+					targetTimer = 0;
 					resumeSub = 8;
 				}
-				units[106].hidden = true;
+				units[106].detached = true;
 				resumeSubAlt = 0;
 			} else {
-				camera.offset += (0 - cameraTarget.offset) / 10;
+				camera.y += (0 - cameraTarget.y) / 10;
 				timer--;
 			}
 			break;
@@ -954,7 +827,7 @@ public final class Harrier extends BaseCanvas {
 	// Proximo estagio
 	// ===========================================================================================
 	private static final void updateTransition() {
-		if (comboTable[bombs] == 8) {
+		if (comboTable[targetTimer] == 8) {
 			stopCurrent();
 
 			for (int i = 26; i <= 77; i++) {
@@ -962,17 +835,17 @@ public final class Harrier extends BaseCanvas {
 			}
 			System.gc();
 
-			BaseCanvas.sleep(10L);
+			GameApp.sleep(10L);
 
 			resetPlanes();
-			player.enabled = false;
+			player.inUse = false;
 			resumeSub = 16;
 			resumeSubAlt = 0;
 			level++;
 
-			BaseCanvas.loadMidi(0, 3);
+			GameApp.loadMidi(0, 3);
 
-			showCountdownIcon(bombs);
+			showCountdownIcon(targetTimer);
 
 			// Reset
 			eventIndex = 0;
@@ -980,22 +853,22 @@ public final class Harrier extends BaseCanvas {
 			combo = 0;
 			active = true;
 			eventsRunning = true;
-			BaseCanvas.playMusic(0);
+			GameApp.playMusic(0);
 
 			return;
 		}
-		if (loadAssets(comboTable[bombs])) {
+		if (loadBossRush(comboTable[targetTimer])) {
 			resumeSub = 6;
 			resumeSubAlt = 0;
 
-			if (bombs == 0) {
+			if (targetTimer == 0) {
 				// Banner Level
 				showBanner(level);
 				updateLevelNumber();
 			}
 
-			showCountdownIcon(bombs);
-			BaseCanvas.playMusic(0);
+			showCountdownIcon(targetTimer);
+			GameApp.playMusic(0);
 
 			// Reset
 			eventIndex = 0;
@@ -1026,27 +899,27 @@ public final class Harrier extends BaseCanvas {
 	// ===========================================================================================
 	private static final void advanceStage() {
 		if (runPhase(level, 5)) {
-			units[101].hidden = true;
+			units[101].detached = true;
 			stopCurrent();
 
 			level++;
-			difficulty = level;
+			currentStage = level;
 
-			if (difficulty >= stageCount) {
-				difficulty = stageCount - 1;
+			if (currentStage >= lineSpacing) {
+				currentStage = lineSpacing - 1;
 			}
 
 			skipSave = true;
 			saveConfig();
 
-			cleared = true;
+			continueAvailable = true;
 
-			if (level > highestLevel) {
-				highestLevel = level;
+			if (level > maxStage) {
+				maxStage = level;
 			}
 
-			if (highestLevel > stageCount - 1) {
-				highestLevel = stageCount - 1;
+			if (maxStage > lineSpacing - 1) {
+				maxStage = lineSpacing - 1;
 			}
 
 			// Reset
@@ -1057,7 +930,7 @@ public final class Harrier extends BaseCanvas {
 			active = false;
 			clearStep = 0;
 			resumeSub = 7;
-			units[106].hidden = false;
+			units[106].detached = false;
 			pauseTimer = 0;
 		}
 	}
@@ -1066,10 +939,10 @@ public final class Harrier extends BaseCanvas {
 	public static final boolean runPhase(int level, int frames) {
 		int timestep = 0;
 
-		switch (subStep) {
+		switch (lastState) {
 		case 0:
 			timer = frames;
-			scrollCamera.offset = 720000;
+			camera2.y = 720000;
 			resumeSubAlt++;
 			break;
 
@@ -1103,7 +976,7 @@ public final class Harrier extends BaseCanvas {
 					counts[i] += (counts2[i] - pitchOffsets[i]) / frames;
 				}
 
-				camera.offset += scrollCamera.offset / frames;
+				camera.y += camera2.y / frames;
 				timer--;
 			}
 			break;
@@ -1137,7 +1010,7 @@ public final class Harrier extends BaseCanvas {
 			break;
 
 		case 4:
-			subStep = 0;
+			lastState = 0;
 			resumeSubAlt = 0;
 			return true;
 		}

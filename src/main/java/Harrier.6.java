@@ -3,72 +3,15 @@ import javax.microedition.lcdui.Image;
 public final class Harrier extends GameApp {
 
 
-	public static Actor player;
-	public static Actor[] units;
-	public static Image[][] frameImages;
-	public static int[] events;
-	public static int[][] curveTable;
-	public static int[] counts;
-	public static int[] counts2;
-	public static AnimSequence[] animations;
-	public static Frame[][] spriteSets;
-	public static AnimSequence[] animations2;
-	public static int[][] colorTable;
-	public static Bone[] effects2;
-	public static int difficulty2 = 5;
-	public static int bonus;
-	public static boolean eventsRunning;
-	public static boolean active;
-	public static boolean paused2;
-	public static boolean alertActive;
-	public static boolean cleared;
-	public static Camera[] effects;
-	public static int cameraMode;
-	public static int timer;
-	public static int phase;
-	public static int level;
-	public static int baseOffsetY;
-	public static int rightOffsetY;
-	public static int bgOffsetX;
-	public static int bgOffsetY;
-	public static int kills;
 	public static int parallaxOffset;
-	public static int minDrop;
-	public static int combo;
-	public static int[] digitOffsets;
-	public static int[] digitValues;
-	public static Camera cameraTarget;
-	public static Camera camera2;
-	public static int eventIndex;
-	public static int counter;
-	public static int countdown;
-	public static int gateTimer;
-	public static int[] hitFlags;
-	public static int cursor;
-	public static int bombs;
-	public static int pauseTimer;
-	public static int combatTimer;
-	public static int altitude;
-	public static int bestScore;
-	public static int delayTicks;
-	public static boolean debugMode = false;
-	public static int[][] mapTiles;
-	public static byte[][] actorOrder;
-	public static byte[][] mapMeta;
-	public static byte[][] scripts;
-	public static int firstPlayerSlot;
-	public static int lastPlayerSlot;
-	public static int cellSize;
-	public static int lastEnemySlot;
-	public static int activeSlots;
 
-	private static final void updateTimers() {
-		if (units[105].ticks == 0) {
+	private static final void updateScreenAdjust() {
+		if (units[105].timer == 0) {
 			units[105].detached = true;
 		} else {
-			units[105].ticks--;
+			units[105].timer--;
 		}
-		updateStage();
+		adjustVerticalOffset();
 		updateScrollSpeed();
 		if (!paused2) {
 			updateBackgroundScroll();
@@ -78,7 +21,7 @@ public final class Harrier extends GameApp {
 	}
 
 	private static final void runLoadingStep() {
-		switch (loadStep) {
+		switch (lastState) {
 			case 0:
 				// free some assets
 				for (int i = 26; i <= 77; i++) {
@@ -116,7 +59,7 @@ public final class Harrier extends GameApp {
 			case 5:
 				for (int i = 0; i < 128; i++) {
 					if (!units[i].inUse) {
-						units[i].spawn(0, 43, 96, 0, 0, 1000, 120, 76, 0, 0, 0);
+						units[i].init(0, 43, 96, 0, 0, 1000, 120, 76, 0, 0, 0);
 						break;
 					}
 				}
@@ -146,28 +89,28 @@ public final class Harrier extends GameApp {
 	}
 
 	private static final boolean runSequenceStep(int i, Actor actor) {
-		if (units[105].ticks == 0) {
+		if (units[105].timer == 0) {
 			units[105].detached = true;
 			units[99].detached = true;
 		} else {
-			units[105].ticks--;
+			units[105].timer--;
 		}
-		switch (actor.state) {
+		switch (actor.step) {
 			case 0: {
-				effects2[i].pos.set(actor.pos.x, actor.pos.y, actor.pos.z);
-				effects2[i].velocity.set(0, -12000, 100);
+				effects2[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[i].tilt.set(0, -12000, 100);
 				Bone bone = effects2[i];
-				bone.ticks = actor.ticks = 30;
-				actor.state += 1;
+				bone.duration = actor.timer = 30;
+				actor.step += 1;
 				break;
 			}
 			case 1:
-				if (actor.ticks == 0) {
-					actor.state += 1;
+				if (actor.timer == 0) {
+					actor.step += 1;
 					break;
 				}
-				actor.ticks -= 1;
-				effects2[i].follow(actor.pos);
+				actor.timer -= 1;
+				effects2[i].update(actor.frame);
 				break;
 			case 2:
 				if ((keysPressed & 0x810020) != 0) {
@@ -179,12 +122,12 @@ public final class Harrier extends GameApp {
 	}
 
 	private static final void updateLevelNumber() {
-		units[96].frame = level % 10 - 1;
-		if (units[96].frame < 0) {
-			units[96].frame = 9;
+		units[96].animFrame = level % 10 - 1;
+		if (units[96].animFrame < 0) {
+			units[96].animFrame = 9;
 		}
-		units[97].frame = level / 10 - 1;
-		if (units[97].frame < 0) {
+		units[97].animFrame = level / 10 - 1;
+		if (units[97].animFrame < 0) {
 			units[97].detached = true;
 		} else {
 			units[97].detached = false;
@@ -192,9 +135,9 @@ public final class Harrier extends GameApp {
 	}
 
 	private static final void addScore(int amount) {
-		altitude += amount;
-		if (altitude > 99999999) {
-			altitude = 99999999;
+		score += amount;
+		if (score > 99999999) {
+			score = 99999999;
 		}
 	}
 
@@ -204,20 +147,20 @@ public final class Harrier extends GameApp {
 			for (int k = 0; k < i; k++) {
 				j *= 10;
 			}
-			if (j / 10 > altitude) {
+			if (j / 10 > score) {
 				units[85 - i].detached = true;
 				continue;
 			}
 			units[85 - i].detached = false;
-			final int l = altitude % j;
-			units[85 - i].frame = l / (j / 10) - 1;
-			if (units[85 - i].frame < 0) {
-				units[85 - i].frame = 9;
+			final int l = score % j;
+			units[85 - i].animFrame = l / (j / 10) - 1;
+			if (units[85 - i].animFrame < 0) {
+				units[85 - i].animFrame = 9;
 			}
-			units[85 - i].frame += 20;
+			units[85 - i].animFrame += 20;
 		}
-		if (altitude > bestScore) {
-			bestScore = altitude;
+		if (score > bestScore) {
+			bestScore = score;
 		}
 	}
 
@@ -239,20 +182,20 @@ public final class Harrier extends GameApp {
 
 	private static final void showBanner(int i) {
 		int sequenceIndex = 19 + i;
-		units[99].spawn(0, 2, sequenceIndex, centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequenceIndex].sourceY[0]].width, spriteSets[2][animations2[sequenceIndex].sourceY[0]].height, 0, 0, 0);
+		units[99].init(0, 2, sequenceIndex, centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequenceIndex].frames[0]].width, spriteSets[2][animations2[sequenceIndex].frames[0]].height, 0, 0, 0);
 		units[99].detached = false;
-		units[99].ticks = 64;
+		units[99].timer = 64;
 	}
 
 	private static final void showCountdownIcon(int i) {
 		byte[] sequences = {49, 50, 47, 51, 48, 52 };
-		units[105].spawn(0, 2, sequences[i], centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequences[i]].sourceY[0]].width, spriteSets[2][animations2[sequences[i]].sourceY[0]].height, 0, 0, 0);
+		units[105].init(0, 2, sequences[i], centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequences[i]].frames[0]].width, spriteSets[2][animations2[sequences[i]].frames[0]].height, 0, 0, 0);
 		units[105].detached = false;
-		units[105].ticks = 64;
+		units[105].timer = 64;
 	}
 
 	private static final void updateScrollTarget() {
-		int target = player.pos.y / player.pos.z / 7 * 5;
+		int target = player.frame.y / player.frame.z / 7 * 5;
 		if (baseOffsetY > target) {
 			baseOffsetY -= 4;
 		}
@@ -261,14 +204,14 @@ public final class Harrier extends GameApp {
 		}
 	}
 	private static final void updateScrollSpeed() {
-		kills = player.pos.x / player.pos.z / 3;
+		kills = player.frame.x / player.frame.z / 3;
 	}
 	private static final void updateBackgroundScroll() {
-		if (player.pos.x < 0) {
+		if (player.frame.x < 0) {
 			bgOffsetX -= kills;
 			bgOffsetX %= scrollOffset;
 		}
-		if (player.pos.x > 0) {
+		if (player.frame.x > 0) {
 			bgOffsetX -= kills;
 			if (bgOffsetX <= 0) {
 				bgOffsetX = scrollOffset - 1 + bgOffsetX;
@@ -309,7 +252,7 @@ public final class Harrier extends GameApp {
 						if (!units[slot].inUse) {
 							eventType -= 16;
 							byte enemyType = actorOrder[level][eventType];
-							units[slot].spawn(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.pos.x / 100 * 1000 / 2, mapTiles[enemyType][4] * -100, 1000, mapTiles[enemyType][0] / 2, mapTiles[enemyType][1] / 2, mapTiles[enemyType][2], mapTiles[enemyType][3], mapTiles[enemyType][5]);
+							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.frame.x / 100 * 1000 / 2, mapTiles[enemyType][4] * -100, 1000, mapTiles[enemyType][0] / 2, mapTiles[enemyType][1] / 2, mapTiles[enemyType][2], mapTiles[enemyType][3], mapTiles[enemyType][5]);
 							break;
 						}
 					}
@@ -334,7 +277,7 @@ public final class Harrier extends GameApp {
 							}
 
 							byte kind = scripts[level][curveTable[counter][1] - 1];
-							units[slot].spawn(curveTable[counter][1] - 1, kind + 13, kind + 66, curveTable[counter][2] * 6000 - 90000, curveTable[counter][3] * -100, 2000, spriteSets[kind + 13][animations2[kind + 66].sourceY[0]].width, spriteSets[kind + 13][animations2[kind + 66].sourceY[0]].height, 1, variant, 1);
+							units[slot].init(curveTable[counter][1] - 1, kind + 13, kind + 66, curveTable[counter][2] * 6000 - 90000, curveTable[counter][3] * -100, 2000, spriteSets[kind + 13][animations2[kind + 66].frames[0]].width, spriteSets[kind + 13][animations2[kind + 66].frames[0]].height, 1, variant, 1);
 							break;
 						}
 					}
@@ -370,7 +313,7 @@ public final class Harrier extends GameApp {
 	}
 
 	public static final void drawActors() {
-		for (int i = 0; i < activeSlots; i++) {
+		for (int i = 0; i < lastAlly; i++) {
 			if (units[i].inUse) {
 				if(paused2){
 					if(units[i].detached){
@@ -386,7 +329,7 @@ public final class Harrier extends GameApp {
 		switch (phase) {
 			case 1:
 				for (int i = 0; i <= 15; i++) {
-					if (units[i].state >= 1 && units[9].state != 0 && checkHit( units[i])) {
+					if (units[i].step >= 1 && units[9].step != 0 && checkHit( units[i])) {
 						units[i].hits--;
 						if ( units[i].hits == 0) {
 							alertActive = true;
@@ -394,16 +337,16 @@ public final class Harrier extends GameApp {
 							for (int other = 0; other <= 15; other++) {
 								if ( units[other].inUse) {
 									units[other].spriteSet++;
-									units[other].sequence++;
-									units[other].state = 3;
-									units[other].ticks = other;
+									units[other].animation++;
+									units[other].step = 3;
+									units[other].timer = other;
 								}
 							}
 						} else {
 							for (int other = 0; other <= 15; other++) {
-								if ( units[other].inUse && units[other].state != 0) {
+								if ( units[other].inUse && units[other].step != 0) {
 									units[other].spriteSet++;
-									units[other].sequence++;
+									units[other].animation++;
 								}
 							}
 						}
@@ -432,7 +375,7 @@ public final class Harrier extends GameApp {
 							alertActive = true;
 							for (int other = 1; other <= 15; other++) {
 								if ( units[other].inUse && units[other].detached != true) {
-									units[other].state = 5;
+									units[other].step = 5;
 								}
 							}
 						} else {
@@ -440,7 +383,7 @@ public final class Harrier extends GameApp {
 							resetActor( units[i],true);
 							for (int other = 1; other <= 15; other++) {
 								if ( units[other].inUse && units[other].detached != true && !alertActive) {
-									units[other].state = 3;
+									units[other].step = 3;
 								}
 							}
 						}
@@ -470,20 +413,20 @@ public final class Harrier extends GameApp {
 							resetActor( units[i],true);
 							for (int other = i + 2; other <= 15; other += 2) {
 								if ( units[other].inUse) {
-									units[other].state = 2;
-									units[other].ticks = other;
+									units[other].step = 2;
+									units[other].timer = other;
 								}
 							}
 							if (alertActive) {
-								units[0].state = 5;
-								units[0].ticks = 14;
+								units[0].step = 5;
+								units[0].timer = 14;
 							}
 							alertActive = true;
 						} else {
 							for (int other = i; other <= 15; other += 2) {
 								if ( units[other].inUse) {
 									units[other].spriteSet++;
-									units[other].sequence++;
+									units[other].animation++;
 								}
 							}
 						}
@@ -578,24 +521,24 @@ public final class Harrier extends GameApp {
 							if (previousHits != units[i].hits) {
 								if (units[i].hits == 22) {
 									units[i].spriteSet++;
-									units[i].sequence++;
+									units[i].animation++;
 								}
 								if (units[i].hits == 9) {
 									units[i].spriteSet++;
-									units[i].sequence++;
+									units[i].animation++;
 								}
 								if (units[i].hits == 6) {
 									units[i].spriteSet = 46;
-									units[i].sequence = 99;
+									units[i].animation = 99;
 									units[1].remove();
 								}
 								if (units[i].hits == 3) {
 									units[i].spriteSet = 47;
-									units[i].sequence = 100;
+									units[i].animation = 100;
 								}
 								if (units[i].hits == 1) {
 									units[i].spriteSet = 48;
-									units[i].sequence = 101;
+									units[i].animation = 101;
 								}
 							}
 						}
@@ -730,20 +673,20 @@ public final class Harrier extends GameApp {
 		}
 	}
 	private static final void resetActor(final Actor actor,final boolean is) {
-		actor.input = Input.none;
+		actor.transform = Input.TRANS_NONE;
 		if (is) {
 			actor.spriteSet = 0;
-			actor.sequence = 2;
-			actor.frame = 0;
-			actor.animStep = 0;
-			actor.animTimer = 0;
-			actor.mirrored = false;
+			actor.animation = 2;
+			actor.animFrame = 0;
+			actor.loops = 0;
+			actor.frameTime = 0;
+			actor.animDone = false;
 
 			actor.moveStep = 0;
 			actor.moveTimer = 0;
 
-			actor.width = spriteSets[0][animations2[2].sourceY[0]].width;
-			actor.height = spriteSets[0][animations2[2].sourceY[0]].height;
+			actor.width = spriteSets[0][animations2[2].frames[0]].width;
+			actor.height = spriteSets[0][animations2[2].frames[0]].height;
 
 			actor.detached = true;
 
@@ -752,62 +695,62 @@ public final class Harrier extends GameApp {
 			if (randomInt(50) != 0) {
 
 				actor.spriteSet = 0;
-				actor.sequence = 0;
-				actor.frame = 0;
-				actor.animTimer = 0;
-				actor.mirrored = false;
-				actor.animStep = 0;
+				actor.animation = 0;
+				actor.animFrame = 0;
+				actor.frameTime = 0;
+				actor.animDone = false;
+				actor.loops = 0;
 				actor.moveStep = 0;
 
 				actor.moveTimer = 0;
 
-				actor.width = spriteSets[0][animations2[0].sourceY[0]].width;
-				actor.height = spriteSets[0][animations2[0].sourceY[0]].height;
+				actor.width = spriteSets[0][animations2[0].frames[0]].width;
+				actor.height = spriteSets[0][animations2[0].frames[0]].height;
 
 				actor.detached = true;
 
 			} else {
 
 				actor.spriteSet = 0;
-				actor.sequence = 1;
-				actor.frame = 0;
-				actor.mirrored = false;
-				actor.animTimer = 0;
-				actor.animStep = 0;
-				actor.ticks = 4;
+				actor.animation = 1;
+				actor.animFrame = 0;
+				actor.animDone = false;
+				actor.frameTime = 0;
+				actor.loops = 0;
+				actor.timer = 4;
 				actor.detached = true;
 				actor.moveStep = 0;
 
-				actor.width = spriteSets[0][animations2[1].sourceY[0]].width;
+				actor.width = spriteSets[0][animations2[1].frames[0]].width;
 
 				actor.moveTimer = 0;
-				actor.height = spriteSets[0][animations2[1].sourceY[0]].height;
-				actor.pos.y = 0;
+				actor.height = spriteSets[0][animations2[1].frames[0]].height;
+				actor.frame.y = 0;
 			}
 		}
 	}
 	private static final void updateDying(final Actor actor) {
-		int step = actor.pos.z / 20;
+		int step = actor.frame.z / 20;
 		if (!paused2 || subState == 5 || subState == 6) {
 			if (step < minDrop) {
 				step = minDrop;
 			}
-			actor.pos.z -= step;
-			if (actor.pos.z <= 100) {
+			actor.frame.z -= step;
+			if (actor.frame.z <= 100) {
 				actor.remove();
 			}
-			actor.pos.x -= kills * 100;
+			actor.frame.x -= kills * 100;
 		}
 		// drift toward y = 0 without passing it
-		actor.pos.y += 8000;
-		if (actor.pos.y > 0) {
-			actor.pos.y = 0;
+		actor.frame.y += 8000;
+		if (actor.frame.y > 0) {
+			actor.frame.y = 0;
 		}
-		if (actor.sequence == 1) {
-			if (actor.ticks == 0) {
+		if (actor.animation == 1) {
+			if (actor.timer == 0) {
 				actor.remove();
 			} else {
-				actor.ticks--;
+				actor.timer--;
 			}
 		}
 	}
@@ -817,15 +760,15 @@ public final class Harrier extends GameApp {
 				if (!paused2) {
 					final int scale = 10;
 					int step;
-					step = ( units[i].pos.z - 100) / (100 - minDrop) * scale;
+					step = ( units[i].frame.z - 100) / (100 - minDrop) * scale;
 					if (step < minDrop) {
 						step = minDrop;
 					}
-					units[i].pos.z -= step;
-					if ( units[i].pos.z <= 100) {
+					units[i].frame.z -= step;
+					if ( units[i].frame.z <= 100) {
 						units[i].remove();
 					}
-					units[i].pos.x -= kills * 100;
+					units[i].frame.x -= kills * 100;
 				} else if (checkHit( units[i])) {
 					addScore(5000);
 					resetActor( units[i],false);

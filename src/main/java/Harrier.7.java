@@ -2,80 +2,34 @@ import javax.microedition.lcdui.Image;
 
 public final class Harrier extends GameApp
 {
-	public static Actor player;
-	public static Actor[] units;
-	public static Image[][] images;
-	public static int[][] levelTable;
-	public static int[] waveTimes;
-	public static int[] waveKinds;
-	public static int[] waveCounts;
-	public static Frame[] playerFrames;
-	public static Animation[] playerAnimations;
-	public static Frame[][] frames;
-	public static Animation[] animations2;
-	public static int[][] paths;
-	public static Effect[] effects;
-	public static int lives = 5;
-	public static int score;
-	public static int hiScore;
-	public static boolean soundOn;
-	public static boolean vibrationOn;
 	public static boolean knockedDown;
-	public static boolean bossAlive;
-	public static boolean levelDone;
-	public static boolean gameOver;
-	public static boolean pauseRequested;
-	public static Point3 origin;
-	public static Point3[] pathPoints;
-	public static int timer2;
 	public static int fireCooldown;
-	public static int level;
-	public static int horizonY;
-	public static int scrollX;
-	public static int[] digitCoord;
-	public static int[] digitY;
-	public static Point3 camera2;
-	public static int frameCount;
 	public static int ATA;
 	public static int watch;
-	public static int[] gate;
-	public static int scaleEffect;
-	public static boolean[] levelUnlocked;
-	public static boolean alternate;
-	public static int enemyCount;
-	public static int killCount;
-	public static int[] highScores;
-	public static byte[] recordData;
-	public static int menuIndex;
-	public static boolean ideas = false;
-	public static int panelUnitIndex;
-	public static int lemmingIndex;
-	public static int curY2;
-	public static int shotSpeed;
 
 	// Returns the kind of the first unit that overlaps the area around the player, or 0.
 	private static final int findTarget()
 	{
-		int pX = player.position.x - (((player.width * 100) / 2) >> 1);
+		int pX = player.frame.x - (((player.width * 100) / 2) >> 1);
 		pX -= 200;
-		int pX2 = player.position.x + (((player.width * 100) / 2) >> 1);
+		int pX2 = player.frame.x + (((player.width * 100) / 2) >> 1);
 		pX2 += 200;
-		int pY = player.position.y - (player.height * 100) / 2;
+		int pY = player.frame.y - (player.height * 100) / 2;
 		pY -= (((player.height * 100) / 2) >> 1) + 200;
-		int tY2 = player.position.y - (player.height * 100) / 2;
+		int tY2 = player.frame.y - (player.height * 100) / 2;
 		tY2 += (((player.height * 100) / 2) >> 1) + 200;
-		int tZ1 = player.position.z - 40;
-		int tZ2 = player.position.z + 40;
+		int tZ1 = player.frame.z - 40;
+		int tZ2 = player.frame.z + 40;
 		
 		for (int i = 1; i < 55; i++)
 		{
-			if ((!units[i].active) || (units[i].position.z > 300) || (units[i].hidden) ||
-			(units[i].position.x + (((units[i].width * 100) / 2) >> 1) <= pX) ||
-			(units[i].position.x - (((units[i].width * 100) / 2) >> 1) >= pX2) ||
-			(units[i].position.y <= pY) ||
-			(units[i].position.y - (units[i].height * 100) >= tY2) ||
-			(units[i].position.z + 40 <= tZ1) ||
-			(units[i].position.z - 40 >= tZ2))
+			if ((!units[i].inUse) || (units[i].frame.z > 300) || (units[i].detached) ||
+			(units[i].frame.x + (((units[i].width * 100) / 2) >> 1) <= pX) ||
+			(units[i].frame.x - (((units[i].width * 100) / 2) >> 1) >= pX2) ||
+			(units[i].frame.y <= pY) ||
+			(units[i].frame.y - (units[i].height * 100) >= tY2) ||
+			(units[i].frame.z + 40 <= tZ1) ||
+			(units[i].frame.z - 40 >= tZ2))
 				continue;
 				
 			return (units[i].kind);
@@ -87,33 +41,33 @@ public final class Harrier extends GameApp
 	
 	private static final boolean checkHit(Actor actor)
 	{
-		int left = actor.position.x - (((actor.width / 3 * 2) * 100) >> 1);
-		int right = actor.position.x + (((actor.width / 3 * 2) * 100) >> 1);
-		int top = actor.position.y - (((actor.height / 3 * 2) * 100) >> 1);
-		int bottom = actor.position.y + (((actor.height / 3 * 2) * 100) >> 1);
-		int z1 = actor.position.z - 50;
-		int z2 = actor.position.z + 50;
+		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.frame.z - 50;
+		int z2 = actor.frame.z + 50;
 		
-		for (int i = panelUnitIndex; i < curY2; i++)
+		for (int i = firstUnit; i < lastAlly; i++)
 		{
-			if (	(!units[i].active) ||
-					(actor.hidden) ||
-					(units[i].position.x + ((units[i].width * 100) >> 1) <= left) ||
-					(units[i].position.x - ((units[i].width * 100) >> 1) >= right) ||
-					(units[i].position.y + ((units[i].height * 100) >> 1) <= top) ||
-					(units[i].position.y - ((units[i].height * 100) >> 1) >= bottom) ||
-					(units[i].position.z + 50 <= z1) ||
-					(units[i].position.z - 50 >= z2)
+			if (	(!units[i].inUse) ||
+					(actor.detached) ||
+					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].frame.z + 50 <= z1) ||
+					(units[i].frame.z - 50 >= z2)
 			) continue;
 
 			// In mode 1 the shot is deflected instead of destroying the actor
 			if (actor.mode == 1)
 			{
-				units[i].hidden = true;
+				units[i].detached = true;
 				return false;
 			}
 			
-			units[i].active = false;
+			units[i].inUse = false;
 			return true;
 		}
 		
@@ -123,41 +77,41 @@ public final class Harrier extends GameApp
 	
 	private static final boolean checkHitCounted(Actor actor)
 	{		
-		int left = actor.position.x - (((actor.width / 3 * 2) * 100) >> 1);
-		int right = actor.position.x + (((actor.width / 3 * 2) * 100) >> 1);
-		int top = actor.position.y - (((actor.height / 3 * 2) * 100) >> 1);
-		int bottom = actor.position.y + (((actor.height / 3 * 2) * 100) >> 1);
-		int z1 = actor.position.z - 50;
-		int z2 = actor.position.z + 50;
+		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.frame.z - 50;
+		int z2 = actor.frame.z + 50;
 		
-		for (int i = panelUnitIndex; i < curY2; i++)
+		for (int i = firstUnit; i < lastAlly; i++)
 		{
-			if (	(!units[i].active) ||
-					(actor.hidden) ||
-					(units[i].position.x + ((units[i].width * 100) >> 1) <= left) ||
-					(units[i].position.x - ((units[i].width * 100) >> 1) >= right) ||
-					(units[i].position.y + ((units[i].height * 100) >> 1) <= top) ||
-					(units[i].position.y - ((units[i].height * 100) >> 1) >= bottom) ||
-					(units[i].position.z + 50 <= z1) ||
-					(units[i].position.z - 50 >= z2)
+			if (	(!units[i].inUse) ||
+					(actor.detached) ||
+					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].frame.z + 50 <= z1) ||
+					(units[i].frame.z - 50 >= z2)
 			) continue;
 
 			// Each deflected shot uses up a charge; mode 1 ends when one is left
 			if (actor.mode == 1)
 			{
-				if (actor.charges != 0)
+				if (actor.hits != 0)
 				{
-					actor.charges--;
+					actor.hits--;
 					
-					if (actor.charges == 1)
+					if (actor.hits == 1)
 						actor.mode = 0;
 				}
 				
-				units[i].hidden = true;
+				units[i].detached = true;
 				return false;
 			}
 			
-			units[i].active = false;
+			units[i].inUse = false;
 			return true;
 		}
 		
@@ -165,88 +119,88 @@ public final class Harrier extends GameApp
 	}
 	
 	
-	// Moves the player's shots; shots with a target in gate home in on it
+	// Moves the player's shots; shots with a target in hitFlags home in on it
 	private static final void updateUnits()
 	{
-		for (int i = lemmingIndex; i <= curY2; i++)
+		for (int i = firstAlly; i <= lastAlly; i++)
 		{
-			if (!units[i].active)
+			if (!units[i].inUse)
 				continue;
 				
 			if (units[i].kind == -1)
 			{
-				digitCoord[i - lemmingIndex] += (scrollX * 4);
+				digitOffsets[i - firstAlly] += (kills * 4);
 			
-				if (units[i].hidden)
-					units[i].position.z -= (shotSpeed / 4);
+				if (units[i].detached)
+					units[i].frame.z -= (maxSlots / 4);
 				else
-					units[i].position.z += shotSpeed;
+					units[i].frame.z += maxSlots;
 					
-				units[i].position.x += digitCoord[i - lemmingIndex];
-				units[i].position.y += digitY[i - lemmingIndex];
+				units[i].frame.x += digitOffsets[i - firstAlly];
+				units[i].frame.y += digitValues[i - firstAlly];
 				
-				if ((units[i].position.z >= 2000) || (units[i].position.z <= 100))
-					units[i].active = false;
+				if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+					units[i].inUse = false;
 					
 				continue;
 			}
 			
 			// The target is gone, so this shot stops homing
-			if (units[gate[i - lemmingIndex]].hidden)
+			if (units[hitFlags[i - firstAlly]].detached)
 			{
 				units[i].kind = -1;
 				return;
 			}
 			
-			if (units[i].hidden)
-				units[i].position.z -= (shotSpeed / 4);
+			if (units[i].detached)
+				units[i].frame.z -= (maxSlots / 4);
 			else
 			{
-				int dist2 = (units[gate[i - lemmingIndex]].position.z - units[i].position.z) / shotSpeed;
-				units[i].position.z += shotSpeed;
+				int dist2 = (units[hitFlags[i - firstAlly]].frame.z - units[i].frame.z) / maxSlots;
+				units[i].frame.z += maxSlots;
 			
 				if (dist2 > 0)
 				{
-					units[i].velocity.x = (units[gate[i - lemmingIndex]].position.x / units[gate[i - lemmingIndex]].position.z - units[i].position.x / units[i].position.z) * units[i].position.z;
+					units[i].velocity.x = (units[hitFlags[i - firstAlly]].frame.x / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.x / units[i].frame.z) * units[i].frame.z;
 					units[i].velocity.x /= dist2;
-					units[i].velocity.y = (units[gate[i - lemmingIndex]].position.y / units[gate[i - lemmingIndex]].position.z - units[i].position.y / units[i].position.z) * units[i].position.z;
+					units[i].velocity.y = (units[hitFlags[i - firstAlly]].frame.y / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.y / units[i].frame.z) * units[i].frame.z;
 					units[i].velocity.y /= dist2;
-					units[i].position.x += units[i].velocity.x;
-					units[i].position.y += units[i].velocity.y;
+					units[i].frame.x += units[i].velocity.x;
+					units[i].frame.y += units[i].velocity.y;
 				}
 				else
 				{
-					units[i].position.x = units[gate[i - lemmingIndex]].position.x;
-					units[i].position.y = units[gate[i - lemmingIndex]].position.y;
-					units[i].position.z = units[gate[i - lemmingIndex]].position.z;
+					units[i].frame.x = units[hitFlags[i - firstAlly]].frame.x;
+					units[i].frame.y = units[hitFlags[i - firstAlly]].frame.y;
+					units[i].frame.z = units[hitFlags[i - firstAlly]].frame.z;
 				}
 			}
 			
-			if ((units[i].position.z >= 2000) || (units[i].position.z <= 100))
-				units[i].active = false;
+			if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+				units[i].inUse = false;
 		}
 	}
 	
 	
-	private static final void updatePlayer2()
+	private static final void finishUpdate()
 	{
 		boolean f = updatePlayer();
-		player.width = playerFrames[playerAnimations[player.animation].frames[player.frame]].width;
-		player.height = playerFrames[playerAnimations[player.animation].frames[player.frame]].height;
+		player.width = frames[animations[player.animation].frames[player.animFrame]].width;
+		player.height = frames[animations[player.animation].frames[player.animFrame]].height;
 		
 		if (GameApp.debugOverlay && ((GameApp.keysHeld & 0x40000) != 0))
-			ideas = !ideas;
+			debugMode = !debugMode;
 
- 		switch(player.state)
+ 		switch(player.step)
 		{
 			case 0:
 				applyInput();
-				addAltitude(10);
+				addScore(10);
 	
-				if (player.position.y < 0)
+				if (player.frame.y < 0)
 				{
-					player.frame = 0;
-					player.state = 1;
+					player.animFrame = 0;
+					player.step = 1;
 					player.animation = 1;
 				}
 
@@ -272,12 +226,12 @@ public final class Harrier extends GameApp
 			
 			case 1:
 				applyInput();
-				addAltitude(10);
+				addScore(10);
 				
-				if (player.position.y >= 0)
+				if (player.frame.y >= 0)
 				{
-					player.transform = Input.defaultTransform;
-					player.state = 0;
+					player.transform = Input.TRANS_NONE;
+					player.step = 0;
 					player.animation = 0;
 				}
 
@@ -303,7 +257,7 @@ public final class Harrier extends GameApp
 			case 2:
 				if (f)
 				{
-					player.state = player.frame = player.animation = 0;
+					player.step = player.animFrame = player.animation = 0;
 				}
 				break;
 				
@@ -311,7 +265,7 @@ public final class Harrier extends GameApp
 
 				if (f)
 				{
-					player.frame = player.state = player.animation = 0;
+					player.animFrame = player.step = player.animation = 0;
 				}
 
 				break;
@@ -319,14 +273,14 @@ public final class Harrier extends GameApp
 			// Falling after a hit
 			case 4:
 				player.velocity.y += 100;
-				player.position.y += player.velocity.y;
+				player.frame.y += player.velocity.y;
 				updateCamera();
 				
-				if (player.position.y >= 0)
+				if (player.frame.y >= 0)
 				{
 					player.timer = 10;
-					player.position.y = 0;
-					player.state = 5;
+					player.frame.y = 0;
+					player.step = 5;
 					player.animation = 4;
 				}
 				
@@ -337,15 +291,15 @@ public final class Harrier extends GameApp
 				{
  					if (tickDelay())
 					{
-						GameApp.nextState = 14;
-						units[100].hidden = false;
-						timer2 = 64;
+						GameApp.resumeSub = 14;
+						units[100].detached = false;
+						timer = 64;
 					}
 					else
 					{
-						player.frame = 0;
-						player.frameDelay = 0;
-						player.state = 6;
+						player.animFrame = 0;
+						player.frameTime = 0;
+						player.step = 6;
 						player.animation = 5;
 						updateCountdownDisplay();
 					}
@@ -361,8 +315,8 @@ public final class Harrier extends GameApp
 				if (f)
 				{
  					player.timer = 10;
-					player.state = 7;
-					player.frame = 0;
+					player.step = 7;
+					player.animFrame = 0;
 					player.animation = 1;
 				}
 				
@@ -370,25 +324,25 @@ public final class Harrier extends GameApp
 				
 			case 7:
 				// Blink while moving back to where the player was hit
-				if (player.position.x == camera2.x)
+				if (player.frame.x == camera2.x)
 				{
 					player.timer = 10;
-					player.state = 8;
+					player.step = 8;
 				}
  				else
 				{
 					player.timer--;
 					
 					if ((player.timer % 2) == 0)
-						player.hidden = false;
+						player.detached = false;
 					else
-						player.hidden = true;
+						player.detached = true;
  						
-					if (player.position.x < camera2.x)
-						player.position.x += GameApp.sixthHeight * 100;
+					if (player.frame.x < camera2.x)
+						player.frame.x += GameApp.sixthHeight * 100;
 					
-					if (player.position.x > camera2.x)
-						player.position.x -= GameApp.sixthHeight * 100;
+					if (player.frame.x > camera2.x)
+						player.frame.x -= GameApp.sixthHeight * 100;
 				}
 				
 				break;
@@ -398,23 +352,23 @@ public final class Harrier extends GameApp
 				{
  					knockedDown = false;
 					player.timer = 35;
-					player.state = 9;
- 					units[101].hidden = false;
+					player.step = 9;
+ 					units[101].detached = false;
 				}
  				else
 				{
 					player.timer--;
 					
 					if ((player.timer % 2) == 0)
-						player.hidden = false;
+						player.detached = false;
 					else
-						player.hidden = true;
+						player.detached = true;
 					
-					if (((GameApp.keysHeld & 0x2010) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
-						player.position.x -= GameApp.sixthHeight * 100;
+					if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+						player.frame.x -= GameApp.sixthHeight * 100;
 					
-					if (((GameApp.keysHeld & 0x4040) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
-						player.position.x += GameApp.sixthHeight * 100;
+					if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+						player.frame.x += GameApp.sixthHeight * 100;
 
 					fireBullet();
 				}
@@ -424,34 +378,34 @@ public final class Harrier extends GameApp
 			case 9:
 				// Blinking with full control until the timer runs out
 				applyInput();
-				addAltitude(10);
+				addScore(10);
 
 				if (player.timer == 0)
 				{
  					player.timer = 0;
-					player.state = player.animation = 0;
-					units[101].hidden = true;
+					player.step = player.animation = 0;
+					units[101].detached = true;
 				}
  				else
 				{
 					player.timer--;
 					
-					if (player.position.y < 0)
+					if (player.frame.y < 0)
 					{
-						player.frame = 0;
+						player.animFrame = 0;
 						player.animation = 1;
 					}
 					
-					if (player.position.y >= 0)
+					if (player.frame.y >= 0)
 					{
-						player.transform = Input.defaultTransform;
+						player.transform = Input.TRANS_NONE;
 						player.animation = 0;
 					}
 					
 					if ((player.timer % 2) == 0)
-						player.hidden = false;
+						player.detached = false;
 					else
-						player.hidden = true;
+						player.detached = true;
 				}
 				
 				break;
@@ -461,21 +415,21 @@ public final class Harrier extends GameApp
 				if (player.timer == 0)
 				{
 					player.animation = 1;
-					if (player.position.y > (-(GameApp.twoThirdsHeight / 2) * 100))
-						player.position.y -= GameApp.eighthHeight * 100;
+					if (player.frame.y > (-(GameApp.twoThirdsHeight / 2) * 100))
+						player.frame.y -= GameApp.eighthHeight * 100;
  					else
 					{
-						player.state = player.animation = 1;
+						player.step = player.animation = 1;
 					}
 				}
  				else
 					player.timer--;
 				
-				if (((GameApp.keysHeld & 0x2010) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
-					player.position.x -= GameApp.sixthHeight * 100;
+				if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+					player.frame.x -= GameApp.sixthHeight * 100;
 				
-				if (((GameApp.keysHeld & 0x4040) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
-					player.position.x += GameApp.sixthHeight * 100;
+				if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+					player.frame.x += GameApp.sixthHeight * 100;
 					
 				break;
 
@@ -484,7 +438,7 @@ public final class Harrier extends GameApp
 		}
 		
 		// Collisions with units only while walking or flying
-		if (((player.state == 0) || (player.state == 1)) && (GameApp.subState != 2))
+		if (((player.step == 0) || (player.step == 1)) && (GameApp.subState != 2))
 		{
 			switch (findTarget())
 			{
@@ -492,30 +446,30 @@ public final class Harrier extends GameApp
 					return;
 
 				case 1:
-					player.frame = 0;
-					player.state = 4;
+					player.animFrame = 0;
+					player.step = 4;
 					player.animation = 4;
-					player.stateTimer = 0;
+					player.loops = 0;
 					player.velocity.y = -800;
 					knockedDown = true;
-					camera2.x = player.position.x;
-					camera2.y = player.position.y;
+					camera2.x = player.frame.x;
+					camera2.y = player.frame.y;
 					return;
 
 				case 2:
-					player.frame = 0;
-					player.position.y = 0;
-					player.state = 2;
+					player.animFrame = 0;
+					player.frame.y = 0;
+					player.step = 2;
 					player.animation = 2;
-					player.stateTimer = 0;
+					player.loops = 0;
 					return;
 
 				case 3:
-					player.frame = 0;
-					player.position.y = 0;
-					player.state = 3;
+					player.animFrame = 0;
+					player.frame.y = 0;
+					player.step = 3;
 					player.animation = 3;
-					player.stateTimer = 0;
+					player.loops = 0;
 					break;
 
 				default:
@@ -528,8 +482,8 @@ public final class Harrier extends GameApp
 	// Returns the index of a visible unit on screen inside the player's box, or -1
 	private static final int findNearbyUnit()
 	{
-		int posX = GameApp.viewX + (player.position.x / player.position.z);
-		int posY = GameApp.viewY + horizonY + ((player.position.y - (horizonY * 100)) / player.position.z);
+		int posX = GameApp.areaTop + (player.frame.x / player.frame.z);
+		int posY = GameApp.viewOriginY + baseOffsetY + ((player.frame.y - (baseOffsetY * 100)) / player.frame.z);
 		int left = posX - (player.width >> 1);
 		int right = posX + (player.width >> 1);
 		int top = posY - player.height;
@@ -537,13 +491,13 @@ public final class Harrier extends GameApp
 		
 		for (int i = 16; i <= 27; i++)
 		{
-			if (!units[i].active || units[i].hidden)
+			if (!units[i].inUse || units[i].detached)
 				continue;
 
-			int x2 = GameApp.viewX + (units[i].position.x / units[i].position.z);
-			int y2 = GameApp.viewY + horizonY + ((units[i].position.y - (horizonY * 100)) / units[i].position.z);
+			int x2 = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
+			int y2 = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
 			
-			int b = frames[units[i].spriteSet][animations2[units[i].animation].frames[units[i].frame]].imageIndex;
+			int b = spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[units[i].animFrame]].imageIndex;
 
 			if ((b >= 42) && (b <= 46))
 				continue;
@@ -560,17 +514,17 @@ public final class Harrier extends GameApp
 	
 	private static final void applyInput()
 	{
-		if (((GameApp.keysHeld & 0x2092) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
-			 player.position.x -= GameApp.sixthHeight * 100;
+		if (((GameApp.keysHeld & 0x2092) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+			 player.frame.x -= GameApp.sixthHeight * 100;
 
-		if (((GameApp.keysHeld & 0x4248) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
-			player.position.x += GameApp.sixthHeight * 100;
+		if (((GameApp.keysHeld & 0x4248) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+			player.frame.x += GameApp.sixthHeight * 100;
 			
-		if (((GameApp.keysHeld & 0x100e) != 0) && (player.position.y > -(GameApp.twoThirdsHeight * 100)))
-			player.position.y -= GameApp.eighthHeight * 100;
+		if (((GameApp.keysHeld & 0x100e) != 0) && (player.frame.y > -(GameApp.twoThirdsHeight * 100)))
+			player.frame.y -= GameApp.eighthHeight * 100;
 			
-		if (((GameApp.keysHeld & 0x8380) != 0) && (player.position.y < 0))
-			player.position.y += GameApp.eighthHeight * 100;
+		if (((GameApp.keysHeld & 0x8380) != 0) && (player.frame.y < 0))
+			player.frame.y += GameApp.eighthHeight * 100;
 		
 		if (GameApp.subState != 2)
 			fireBullet();
@@ -583,36 +537,36 @@ public final class Harrier extends GameApp
 			fireCooldown = 0;
 						
 		if (fireCooldown == 0)
-			for (int i = panelUnitIndex; i <= curY2; i++)
-				if (!units[i].active)
+			for (int i = firstUnit; i <= lastAlly; i++)
+				if (!units[i].inUse)
 				{
 					if (ATA != -1)
 					{
 						// Homing shot towards the locked unit
-						units[i].spawn(0, 1, 3, player.position.x, player.position.y, 125, frames[1][animations2[3].frames[0]].width, frames[1][animations2[3].frames[0]].height, 0, 0, 1);
-						gate[i - panelUnitIndex] = ATA;
+						units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, 0, 0, 1);
+						hitFlags[i - firstUnit] = ATA;
 						int steps;
 
-						if ((steps = (units[ATA].position.z - units[i].position.z) / 190) != 0)
+						if ((steps = (units[ATA].frame.z - units[i].frame.z) / 190) != 0)
 						{
-							units[i].velocity.x = (units[ATA].position.x - units[i].position.x) / steps;
-							units[i].velocity.y = (units[ATA].position.y - units[i].position.y) / steps;
+							units[i].velocity.x = (units[ATA].frame.x - units[i].frame.x) / steps;
+							units[i].velocity.y = (units[ATA].frame.y - units[i].frame.y) / steps;
 						}
 						
-						units[i].frame = i % 3;
+						units[i].animFrame = i % 3;
 						ATA = -1;
 						watch = 0;
 						break;
 					}
 
-					units[i].spawn(0, 1, 3, player.position.x, player.position.y, 125, frames[1][animations2[3].frames[0]].width, frames[1][animations2[3].frames[0]].height, -1, 0, 1);
-					units[i].frame = i % 3;
-					digitCoord[i - panelUnitIndex] = scrollX * 500;
-					digitY[i - panelUnitIndex] = player.position.y / player.position.z * units[i].position.z;
+					units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, -1, 0, 1);
+					units[i].animFrame = i % 3;
+					digitOffsets[i - firstUnit] = kills * 500;
+					digitValues[i - firstUnit] = player.frame.y / player.frame.z * units[i].frame.z;
 					break;
 				}
 		
-		if (alternate)
+		if (vibrationOn)
 		{
 			fireCooldown++;
 			fireCooldown %= 2;
@@ -643,13 +597,13 @@ public final class Harrier extends GameApp
 		else if (((GameApp.keysHeld & 0x1004) != 0) && (camera2.y > -((GameApp.eighthHeight + 3) * 100)))
 		{
 			camera2.y -= GameApp.eighthHeight * 100;
-			camera2.x = player.position.x;
+			camera2.x = player.frame.x;
 		}
 
 		// down
 		else if (((GameApp.keysHeld & 0x8100) != 0) && (camera2.y < 0)) {
 			camera2.y += GameApp.eighthHeight * 100;
-			camera2.x = player.position.x;
+			camera2.x = player.frame.x;
 		}
 	}
 	
@@ -659,7 +613,7 @@ public final class Harrier extends GameApp
 		GameApp.graphics.setColor(0x000000);
 		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
 		GameApp.graphics.setFont(GameApp.font);
-		GameApp.drawText(0xFFFFFF, "\u8f7d\u5165\u4e2d\u2026\u2026", GameApp.centerX, GameApp.centerY - yy, 3);
+		GameApp.drawOutlined(0xFFFFFF, "\u8f7d\u5165\u4e2d\u2026\u2026", GameApp.centerX, GameApp.centerY - yy, 3);
 	}
 
 
@@ -668,54 +622,54 @@ public final class Harrier extends GameApp
 		Actor tmpp = new Actor();
 		Actor sorted[] = null;
 
-		sorted = new Actor[curY2];
+		sorted = new Actor[lastAlly];
 
-		for (int i = 0; i < curY2; i++) {
+		for (int i = 0; i < lastAlly; i++) {
 			sorted[i] = units[i];
 		}
 
-		for (int i = 0; i < (curY2 - 1); i++)
-			for (int j = i + 1; j < curY2; j++) {
-				if (sorted[i].position.z < sorted[j].position.z) {
+		for (int i = 0; i < (lastAlly - 1); i++)
+			for (int j = i + 1; j < lastAlly; j++) {
+				if (sorted[i].frame.z < sorted[j].frame.z) {
 					tmpp = sorted[i];
 					sorted[i] = sorted[j];
 					sorted[j] = tmpp;
 				}
 			}
 
-		for (int i = 0; i < curY2; i++) {
-			if (!sorted[i].active)
+		for (int i = 0; i < lastAlly; i++) {
+			if (!sorted[i].inUse)
 				continue;
 
-			int x = GameApp.viewX + (sorted[i].position.x / sorted[i].position.z) - 32;
-			int y = GameApp.viewY + horizonY + ((sorted[i].position.y - (horizonY * 100)) / sorted[i].position.z) - (GameApp.cellWidth - 2);
-			int b = animations2[sorted[i].animation].frames[sorted[i].frame];
-			scaleEffect = 0;
+			int x = GameApp.areaTop + (sorted[i].frame.x / sorted[i].frame.z) - 32;
+			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].frame.y - (baseOffsetY * 100)) / sorted[i].frame.z) - (GameApp.cellWidth - 2);
+			int b = animations2[sorted[i].animation].frames[sorted[i].animFrame];
+			alertTimer = 0;
 
-			if ((sorted[i].position.z >= 100) && (sorted[i].position.z <= 250))
-				scaleEffect = 0;
-			else if ((sorted[i].position.z > 250) && (sorted[i].position.z <= 450))
-				scaleEffect = 1;
+			if ((sorted[i].frame.z >= 100) && (sorted[i].frame.z <= 250))
+				alertTimer = 0;
+			else if ((sorted[i].frame.z > 250) && (sorted[i].frame.z <= 450))
+				alertTimer = 1;
 
-			else if (sorted[i].position.z > 450)
-				scaleEffect = 2;
+			else if (sorted[i].frame.z > 450)
+				alertTimer = 2;
 
-			if (images[frames[sorted[i].spriteSet][b].imageIndex][scaleEffect] == null)
-				scaleEffect = 0;
+			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer] == null)
+				alertTimer = 0;
 
-			Input.drawImage
+			Input.drawRegion
 			(
 				GameApp.graphics,
-				images[frames[sorted[i].spriteSet][b].imageIndex][scaleEffect], 0, 0,
-				images[frames[sorted[i].spriteSet][b].imageIndex][scaleEffect].getWidth(),
-				images[frames[sorted[i].spriteSet][b].imageIndex][scaleEffect].getHeight(),
-				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].position.z) + GameApp.cellWidth, 3, true
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer], 0, 0,
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getWidth(),
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getHeight(),
+				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].frame.z) + GameApp.cellWidth, 3, true
 			);
 		}
 	}
 	
 	
-	public static final void render()
+	public static final void renderGame()
 	{
 		GameApp.graphics.setColor(0x000000);
 		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
@@ -730,7 +684,7 @@ public final class Harrier extends GameApp
 		{
 			drawLemmings();
 
-			if (player.active)
+			if (player.inUse)
 				drawPlayer();
 		}
 		else
@@ -739,8 +693,8 @@ public final class Harrier extends GameApp
 		drawUnits();
 		
 		if (
-			!units[106].hidden &&
-			units[106].active
+			!units[106].detached &&
+			units[106].inUse
 		) fadeIn(5);
 
 		GameApp.graphics.setColor(0x000000);
@@ -784,20 +738,20 @@ public final class Harrier extends GameApp
 		
 		for (int i = 72; i <= 85; i++)
 		{
-			if (!units[i].active || units[i].hidden)
+			if (!units[i].inUse || units[i].detached)
 				continue;
 			
-			int l = animations2[units[i].animation].frames[units[i].frame];
+			int l = animations2[units[i].animation].frames[units[i].animFrame];
 
-			Input.drawImage
+			Input.drawRegion
 			(
 				GameApp.graphics,
-				images[frames[units[i].spriteSet][l].imageIndex][0],
-				frames[units[i].spriteSet][l].srcX,
-				frames[units[i].spriteSet][l].srcY, 
-				frames[units[i].spriteSet][l].width, 
-				frames[units[i].spriteSet][l].height, 
-				units[i].transform, units[i].position.x, units[i].position.y, 20, false
+				frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
+				spriteSets[units[i].spriteSet][l].srcX,
+				spriteSets[units[i].spriteSet][l].srcY, 
+				spriteSets[units[i].spriteSet][l].width, 
+				spriteSets[units[i].spriteSet][l].height, 
+				units[i].transform, units[i].frame.x, units[i].frame.y, 20, false
 			);
 		}
 	}
@@ -808,7 +762,7 @@ public final class Harrier extends GameApp
 	{
 		for (int i = 99; i <= 106; i++)
 		{
-			if (!units[i].active || units[i].hidden)
+			if (!units[i].inUse || units[i].detached)
 				continue;
 				
 			for (int j = 0; j < animations2[units[i].animation].frameCount; j++)
@@ -827,15 +781,15 @@ public final class Harrier extends GameApp
 				)
 					xxx = 7;
 
-				Input.drawImage
+				Input.drawRegion
 				(
 					GameApp.graphics,
-					images[frames[units[i].spriteSet][l].imageIndex][0],
-					frames[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcX,
-					frames[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcY, 
-					frames[units[i].spriteSet][animations2[units[i].animation].frames[j]].width, 
-					frames[units[i].spriteSet][animations2[units[i].animation].frames[j]].height, 
-					units[i].transform, units[i].position.x + xxx + ((animations2[units[i].animation].offsetX[j] * 105) / 100), units[i].position.y + yyy + animations2[units[i].animation].offsetY[j], 20, false
+					frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcX,
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcY, 
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].width, 
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].height, 
+					units[i].transform, units[i].frame.x + xxx + ((animations2[units[i].animation].width[j] * 105) / 100), units[i].frame.y + yyy + animations2[units[i].animation].height[j], 20, false
 				);
 			}
 		}

@@ -3,55 +3,17 @@ import javax.microedition.lcdui.Image;
 final public class Harrier extends GameApp
 {
 	//Actors
-	public static Actor player;
-	public static Actor units[];	  //40-55 projectiles
 
 	//Images
-	public static Image images2[];   //Navigator sprites
-	public static Image frameImages[][];
-	public static Image menuImages[];
 
 	//indexes
-	public static int keyTable[];
-	public static int curveTable[][];
-	public static int pitchOffsets[];
-	public static int skyColors[];
-	public static Frame bodies[];
-	public static AnimSequence animations[];
-	public static Frame spriteSets[][];
-	public static AnimSequence animations2[];
-	public static int colorTable[][];
-	public static Bone effects2[];
 
 	//Flags
-	public static int bonus;
-	public static boolean active2;
-	public static boolean alertActive;
-	public static boolean cleared;
-	public static boolean canMove;
 
 	//cameras
-	public static Camera camera;
-	public static Camera backLayers[];
-	public static Camera effects[];
-	public static Camera backLayersLow[];
-	public static Camera bridgePointsShifted[];
 
 	//Others
-	public static int level;
-	public static int baseOffsetY;
-	public static int rightOffsetY;
-	public static int bgOffsetX;		  //navigator pos x
-	public static int bgOffsetY;
-	public static int depthBias;
-	public static int pauseTimer;
-	public static int combatTimer; 	    	//0..2
-	public static int activeSlots;
-	public static int farLayerCount;
-	public static int nearLayerCount;
-	public static short playerMask;
 
-	private static int lastKey;
 
     public static final void drawLeftProfile()
     {
@@ -63,7 +25,7 @@ final public class Harrier extends GameApp
 
         for(i=0;i<nearLayerCount;i++)
         {
-            mark=backLayers[i].z+depthBias;
+            mark=backLayers[i].z+parallaxOffset;
             if(mark<100)
                 mark=100;
             _h=backLayers[i].x/backLayers[i].z;
@@ -148,7 +110,7 @@ final public class Harrier extends GameApp
         {
             for(i=0;i<nearLayerCount;i++)
             {
-                mark=backLayers[i].z + depthBias;
+                mark=backLayers[i].z + parallaxOffset;
                 if(mark<100) mark=100;
                 _h=backLayers[i].x/backLayersLow[i].z;
                 _v=rightOffsetY+(backLayersLow[i].y-100*rightOffsetY)/mark;
@@ -220,12 +182,12 @@ final public class Harrier extends GameApp
         int hSpace2=bgOffsetX%hSpace;
         int vSpace=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
 
-		graphics.setColor(skyColors[510],skyColors[509],skyColors[508]);
+		graphics.setColor(counts[510],counts[509],counts[508]);
         graphics.fillRect(0,0,screenWidth,GameApp.viewOriginY+baseOffsetY+cellWidth);
 
 		for(i=0;i<128;i++)
 		{
-			graphics.setColor(skyColors[i*4+2],skyColors[i*4+1],skyColors[i*4]);
+			graphics.setColor(counts[i*4+2],counts[i*4+1],counts[i*4]);
             graphics.fillRect(0,GameApp.viewOriginY+baseOffsetY-i*2+cellWidth,screenWidth,2);
         }
 
@@ -251,101 +213,101 @@ final public class Harrier extends GameApp
         try
         {
             new Actor();
-            Actor ordered[]=new Actor[activeSlots];
-            for(i=0;i<activeSlots;i++)
+            Actor ordered[]=new Actor[lastAlly];
+            for(i=0;i<lastAlly;i++)
                 ordered[i]=units[i];
-            sortByDepth(ordered,activeSlots);
-            for(i=0;i<activeSlots;i++)
+            sortByDepth(ordered,lastAlly);
+            for(i=0;i<lastAlly;i++)
             {
-                if(ordered[i].active)
+                if(ordered[i].inUse)
                 {
-                    _h=GameApp.areaTop+ordered[i].position.x/(ordered[i].position.z+playerMask);
-                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].position.y-100*baseOffsetY)/(ordered[i].position.z);
+                    _h=GameApp.areaTop+ordered[i].frame.x/(ordered[i].frame.z+selectedMode);
+                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].frame.y-100*baseOffsetY)/(ordered[i].frame.z);
                     int h=32;
                     int v=(cellWidth-2);
                     _h-=h;
                     _v-=v;
                     if(ordered[i].shadowType==1)    // draw shadow
                     {
-                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].position.z);
-                        mark=animations2[10].sourceY[0];
-                        combatTimer=0;
-                        if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
+                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].frame.z);
+                        mark=animations2[10].frames[0];
+                        alertTimer=0;
+                        if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
                         {
-                            combatTimer=0;
+                            alertTimer=0;
                         }
-                        else if(ordered[i].position.z>250 && ordered[i].position.z<=450)
+                        else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
                         {
-                            combatTimer=1;
+                            alertTimer=1;
                         }
-                        else if(ordered[i].position.z>450)
+                        else if(ordered[i].frame.z>450)
                         {
-                            combatTimer=2;
+                            alertTimer=2;
                         }
-                        if(frameImages[spriteSets[1][mark].player][combatTimer]==null)
+                        if(frameImages[spriteSets[1][mark].imageIndex][alertTimer]==null)
                         {
-                            combatTimer=0;
+                            alertTimer=0;
                         }
-                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].player][combatTimer],0,0,frameImages[spriteSets[1][mark].player][combatTimer].getWidth(),frameImages[spriteSets[1][mark].player][combatTimer].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
+                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[1][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[1][mark].imageIndex][alertTimer].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
                     }
 
                     // draw actor
-                    mark=animations2[ordered[i].animIndex].sourceY[ordered[i].frame];
-                    ix =spriteSets[ordered[i].spriteSet][mark].player;
-                    combatTimer=0;
-                    if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
+                    mark=animations2[ordered[i].animation].frames[ordered[i].animFrame];
+                    ix =spriteSets[ordered[i].spriteSet][mark].imageIndex;
+                    alertTimer=0;
+                    if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
                     {
-                        combatTimer=0;
+                        alertTimer=0;
                     }
-                    else if(ordered[i].position.z>250 && ordered[i].position.z<=450)
+                    else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
                     {
-                        combatTimer=1;
+                        alertTimer=1;
                     }
-                    else if(ordered[i].position.z>450)
+                    else if(ordered[i].frame.z>450)
                     {
-                        combatTimer=2;
+                        alertTimer=2;
                     }
-                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].player][combatTimer]==null)
+                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer]==null)
                     {
-                        combatTimer=0;
+                        alertTimer=0;
                     }
 
                     if(ordered[i].rotation!=0) // rotated sprite
                     {
                         if(ordered[i].rotation==0x400||ordered[i].rotation==0xc00)
                         {
-                            Input.drawRegion(graphics,menuImages[6+combatTimer],0,0,menuImages[6+combatTimer].getWidth(),menuImages[6+combatTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,menuImages[6+alertTimer],0,0,menuImages[6+alertTimer].getWidth(),menuImages[6+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                         else if(ordered[i].rotation==0x600 || ordered[i].rotation==0xe00)
                         {
-                            Input.drawRegion(graphics,menuImages[3+combatTimer],0,0,menuImages[3+combatTimer].getWidth(),menuImages[3+combatTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,menuImages[3+alertTimer],0,0,menuImages[3+alertTimer].getWidth(),menuImages[3+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,menuImages[combatTimer],0,0,menuImages[combatTimer].getWidth(),menuImages[combatTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,menuImages[alertTimer],0,0,menuImages[alertTimer].getWidth(),menuImages[alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                     }
                     else if((subState>=4&&subState!=14&&subState!=5) || (ix!=37 && ix!=38 && ix!=41 && ix!=42 && ix!=43 && ix!=44))
                     {
                         if((ordered[i].transform==Input.TRANS_MIRROR) && (level==6))
                         {
-                            Input.drawRegion(graphics,combatTimer==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-combatTimer)/3,
-                                    spriteSets[ordered[i].spriteSet][mark].height*(4-combatTimer)/3,Input.TRANS_NONE,
-                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
+                            Input.drawRegion(graphics,alertTimer==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-alertTimer)/3,
+                                    spriteSets[ordered[i].spriteSet][mark].height*(4-alertTimer)/3,Input.TRANS_NONE,
+                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].player][combatTimer],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].player][combatTimer].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].player][combatTimer].getHeight(),ordered[i].transform,
-                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getHeight(),ordered[i].transform,
+                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                     }
                     else
                     {
-                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].player][combatTimer],spriteSets[ordered[i].spriteSet][animations2[ordered[i].animIndex].sourceY[ordered[i].frame]].srcX*(4-combatTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animIndex].sourceY[ordered[i].frame]].srcY*(4-combatTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animIndex].sourceY[ordered[i].frame]].width*(4-combatTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animIndex].sourceY[ordered[i].frame]].height*(4-combatTimer)/3,ordered[i].transform,
-                                _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
+                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-alertTimer)/3,ordered[i].transform,
+                                _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
                     }
                 }
             }
@@ -386,7 +348,7 @@ final public class Harrier extends GameApp
             {
                 press=ordered[i];
                 j=i-low;
-                while(j>=0 && (ordered[j].position.z<press.position.z))
+                while(j>=0 && (ordered[j].frame.z<press.frame.z))
                 {
                     ordered[j+low]=ordered[j];
                     j-=low;
@@ -400,30 +362,30 @@ final public class Harrier extends GameApp
 	{
         //player
         int _h,_v,ix,mark;
-        _h=GameApp.areaTop+player.position.x/(player.position.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
+        _h=GameApp.areaTop+player.frame.x/(player.frame.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
         ix=32;
         int op=(cellWidth-2);
         _h-=ix;
         _v-=op;
 
-        mark=animations2[10].sourceY[0]; //shadow
-        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].player][0],0,0,frameImages[spriteSets[1][mark].player][0].getWidth(),frameImages[spriteSets[1][mark].player][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
+        mark=animations2[10].frames[0]; //shadow
+        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][0],0,0,frameImages[spriteSets[1][mark].imageIndex][0].getWidth(),frameImages[spriteSets[1][mark].imageIndex][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
 
-        if(!player.hidden)
+        if(!player.detached)
         {
             ix=(player.transform==Input.TRANS_MIRROR)?1:0;
             if(player.transform==Input.TRANS_MIRROR)player.transform=Input.TRANS_NONE;
-            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],bodies[animations[player.animIndex].sourceY[player.frame]].srcX,
-                    bodies[animations[player.animIndex].sourceY[player.frame]].srcY,bodies[animations[player.animIndex].sourceY[player.frame]].width,
-                    bodies[animations[player.animIndex].sourceY[player.frame]].height,player.transform,
+            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],frames[animations[player.animation].frames[player.animFrame]].srcX,
+                    frames[animations[player.animation].frames[player.animFrame]].srcY,frames[animations[player.animation].frames[player.animFrame]].width,
+                    frames[animations[player.animation].frames[player.animFrame]].height,player.transform,
                     _h,_v+cellWidth,33,false);
         }
 	}
 
-	protected static final void drawProgress(int step)
+	protected static final void fadeIn(int step)
 	{
-		if(!progressHalted)
+		if(!midiSuspended)
 		{
 			if((pauseTimer+=step)>256)
 			{
@@ -435,7 +397,7 @@ final public class Harrier extends GameApp
 			}
 		}
 		int margin=screenWidth/6;
-		drawBar(graphics,margin,barTop,screenWidth-margin*2,screenHeight/16,pauseTimer,256,0xFFFFFF,0x008080);
+		drawProgressBar(graphics,margin,centerY,screenWidth-margin*2,screenHeight/16,pauseTimer,256,0xFFFFFF,0x008080);
 	}
 
 	public static final boolean advanceAnimation(Actor actor)
@@ -444,16 +406,16 @@ final public class Harrier extends GameApp
 		if(!actor.animDone)
 		{
 			actor.frameTime++;
-			nextFrame=animations2[actor.animIndex].nextFrame(actor.frame,actor.frameTime,actor.loops);
-			if(nextFrame!=actor.frame && nextFrame==0)
+			nextFrame=animations2[actor.animation].nextFrame(actor.animFrame,actor.frameTime,actor.loops);
+			if(nextFrame!=actor.animFrame && nextFrame==0)
 			{
-				actor.frame=nextFrame;
+				actor.animFrame=nextFrame;
 				actor.frameTime=0;
 				actor.loops++;
 			}
-			else if(nextFrame!=actor.frame && nextFrame!=-1)
+			else if(nextFrame!=actor.animFrame && nextFrame!=-1)
 			{
-				actor.frame=nextFrame;
+				actor.animFrame=nextFrame;
 				actor.frameTime=0;
 			}
 			if(nextFrame==-1)
@@ -469,18 +431,18 @@ final public class Harrier extends GameApp
     public static final boolean updatePlayer()   // player update
 	{
 		int _h,_v;
-        _h=player.position.x/(player.position.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
+        _h=player.frame.x/(player.frame.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
         byte splitPixels[][]={{3,2,1,0,1,2,3},{2,1,0,0,0,1,2},{1,0,0,0,0,0,1}};
 		int nextFrame;
-        if(player.animIndex==1)     // frame picked from screen position
+        if(player.animation==1)     // frame picked from screen position
         {
             int h=(_h+halfAreaHeight)/(halfAreaHeight/3);
             int v=_v/(twoThirdsHeight/2);
             if(h<0){h=0;}else if(h>6){h=6;}
             if(v<0){v=0;}else if(v>2){v=2;}
 
-            player.frame=(splitPixels[v][h]);
+            player.animFrame=(splitPixels[v][h]);
             if((splitPixels[v][h]!=0) && (h>=4))
             {
                 player.transform=Input.TRANS_MIRROR;
@@ -494,16 +456,16 @@ final public class Harrier extends GameApp
         {
 			player.transform=Input.TRANS_NONE;
             player.frameTime++;
-            nextFrame=animations[player.animIndex].nextFrame(player.frame,player.frameTime,player.loops);
-            if(nextFrame!=player.frame && nextFrame==0)
+            nextFrame=animations[player.animation].nextFrame(player.animFrame,player.frameTime,player.loops);
+            if(nextFrame!=player.animFrame && nextFrame==0)
             {
-                player.frame=nextFrame;
+                player.animFrame=nextFrame;
                 player.frameTime=0;
                 player.loops++;
             }
-            else if(nextFrame!=player.frame && nextFrame!=-1)
+            else if(nextFrame!=player.animFrame && nextFrame!=-1)
             {
-                player.frame=nextFrame;
+                player.animFrame=nextFrame;
                 player.frameTime=0;
             }
             if(nextFrame==-1)
@@ -586,29 +548,29 @@ final public class Harrier extends GameApp
         int i=40;
         int hSpeed;
         hSpeed = speed * listHeight / 100;
-        int frameIndex = animations2[4+kind].sourceY[0];
+        int frameIndex = animations2[4+kind].frames[0];
         int width=spriteSets[1][frameIndex].width;
         int height=spriteSets[1][frameIndex].height;
         while(i<=55)
         {
-            if(!units[i].active)
+            if(!units[i].inUse)
             {
                 if(kind!=1)
                 {
-                    units[i].spawn(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
-                    hSpeed=(player.position.z-c.z)/hSpeed;
-                    units[i].velocity.z=-(player.position.z-c.z)/hSpeed;
-                    units[i].velocity.y=-(player.position.y-player.height*100/2-c.y)/hSpeed;
-                    units[i].velocity.x=-(player.position.x-c.x)/hSpeed;
+                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
                     break;
                 }
                 else
                 {
-                    units[i].spawn(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
-                    hSpeed=(player.position.z-c.z)/hSpeed;
-                    units[i].velocity.z=-(player.position.z-c.z)/hSpeed;
-                    units[i].velocity.y=-(player.position.y-player.height*100/2-c.y)/hSpeed;
-                    units[i].velocity.x=-(player.position.x-c.x)/hSpeed;
+                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
                     break;
                 }
             }
@@ -624,14 +586,14 @@ final public class Harrier extends GameApp
         int i=40;
         while(i<=55)
         {
-            if(units[i].active)
+            if(units[i].inUse)
             {
-                units[i].position.z+=units[i].velocity.z;
-                units[i].position.y+=units[i].velocity.y;
-                units[i].position.x+=units[i].velocity.x;
-                if(units[i].position.z<100)
+                units[i].frame.z+=units[i].velocity.z;
+                units[i].frame.y+=units[i].velocity.y;
+                units[i].frame.x+=units[i].velocity.x;
+                if(units[i].frame.z<100)
                 {
-                    units[i].deactivate();
+                    units[i].remove();
                 }
                 switch(units[i].behavior)
                 {
@@ -678,9 +640,9 @@ final public class Harrier extends GameApp
              {
              effects2[index].reset();
 
-             actor.position.set(-60000,-40000,500);
-             effects2[index].start.set(-60000,-40000,500);
-             effects2[index].end.set(0,-40000,500);
+             actor.frame.set(-60000,-40000,500);
+             effects2[index].frame.set(-60000,-40000,500);
+             effects2[index].tilt.set(0,-40000,500);
 
 
             Bone ab=effects2[index];actor.timer=16;ab.duration=16;
@@ -691,8 +653,8 @@ final public class Harrier extends GameApp
           case 1:
              if(actor.timer==0)
              {
-                effects2[index].start.set(0,-40000,500);
-                effects2[index].end.set(60000,-40000,500);
+                effects2[index].frame.set(0,-40000,500);
+                effects2[index].tilt.set(60000,-40000,500);
                Bone ab=effects2[index];actor.timer=8;ab.duration=8;
                 actor.step+=0x01;
              }
@@ -700,13 +662,13 @@ final public class Harrier extends GameApp
              {
                actor.timer-=0x01;
              }
-            effects2[index].follow(actor.position);
+            effects2[index].update(actor.frame);
             break;
           case 2:
              if(actor.timer==0)
              {
-                effects2[index].start.set(60000,-40000,500);
-                effects2[index].end.set(-30000,-7500,100);
+                effects2[index].frame.set(60000,-40000,500);
+                effects2[index].tilt.set(-30000,-7500,100);
                 Bone ab=effects2[index];actor.timer=28;ab.duration=28;
                 actor.step+=0x01;
              }
@@ -714,7 +676,7 @@ final public class Harrier extends GameApp
              {
                 actor.timer-=0x01;
              }
-             effects2[index].follow(actor.position);
+             effects2[index].update(actor.frame);
              break;
           case 3:
              if(actor.timer==0)
@@ -722,7 +684,7 @@ final public class Harrier extends GameApp
                 return true;
              }
              actor.timer--;
-            effects2[index].follow(actor.position);
+            effects2[index].update(actor.frame);
             break;
        }
        return false;
@@ -735,9 +697,9 @@ final public class Harrier extends GameApp
           case 0 :
              {
              effects2[index].reset();
-             actor.position.set(actor.position.x,-10000,1000);
-             effects2[index].start.set(actor.position.x,actor.position.y,1000);
-             effects2[index].end.set(actor.position.x/1000*400,0,400);
+             actor.frame.set(actor.frame.x,-10000,1000);
+             effects2[index].frame.set(actor.frame.x,actor.frame.y,1000);
+             effects2[index].tilt.set(actor.frame.x/1000*400,0,400);
 
              Bone ab=effects2[index];actor.timer=10;ab.duration=10;
              actor.step+=1;
@@ -746,8 +708,8 @@ final public class Harrier extends GameApp
           case 1:
             if(actor.timer==0)
              {
-            effects2[index].start.set(actor.position.x,actor.position.y,actor.position.z);
-               effects2[index].end.set(actor.position.x,-100*actor.position.z,actor.position.z);
+            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               effects2[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
                Bone ab=effects2[index];actor.timer=24;ab.duration=24;
                actor.step+=0x01;
              }
@@ -755,15 +717,15 @@ final public class Harrier extends GameApp
              {
                actor.timer-=0x01;
             }
-            effects2[index].follow(actor.position);
+            effects2[index].update(actor.frame);
             break;
           case 2:
              if(actor.timer==0)
              {
-                spawnProjectile(0,actor.position,20);
+                spawnProjectile(0,actor.frame,20);
 
-                effects2[index].start.set(actor.position.x,actor.position.y,actor.position.z);
-                effects2[index].end.set(actor.position.x/400*300,0,300);
+                effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+                effects2[index].tilt.set(actor.frame.x/400*300,0,300);
 
                 Bone ab=effects2[index];actor.timer=8;ab.duration=8;
 
@@ -773,13 +735,13 @@ final public class Harrier extends GameApp
              {
                 actor.timer-=0x01;
              }
-             effects2[index].follow(actor.position);
+             effects2[index].update(actor.frame);
              break;
           case 3:
              if(actor.timer==0)
              {
-            effects2[index].start.set(actor.position.x,actor.position.y,actor.position.z);
-               effects2[index].end.set(actor.position.x/300*100,-3000,100);
+            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               effects2[index].tilt.set(actor.frame.x/300*100,-3000,100);
                 Bone ab=effects2[index];actor.timer=9;ab.duration=9;
                actor.step+=0x01;
              }
@@ -788,8 +750,8 @@ final public class Harrier extends GameApp
                actor.timer-=0x01;
             }
 
-            effects2[index].follow(actor.position);
-            if(actor.position.y>0)actor.position.y=0;
+            effects2[index].update(actor.frame);
+            if(actor.frame.y>0)actor.frame.y=0;
              break;
           case 4:
             if(actor.timer==0)
@@ -797,7 +759,7 @@ final public class Harrier extends GameApp
                 return true;
              }
              actor.timer-=0x01;
-            effects2[index].follow(actor.position);
+            effects2[index].update(actor.frame);
              break;
        }
        return false;

@@ -3,24 +3,11 @@ import javax.microedition.lcdui.Image;
 public final class Harrier
 		extends GameApp
 {
-	public static Actor				actor;
-	public static Image[][]			images;
-	public static int[]				values;
-	public static int[][]			valueTable;
-	public static int[]				params;
-	public static int[]				options;
-	public static int[]				indices;
-	public static Model[]			models;
-	public static Track[]			tracks;
-	public static Model[][]			modelGroups;
-	public static Track[]			altTracks;
-	public static int[][]			grid;
-	public static Motion[]			effects2;
 
 	// dispatches to the maneuver selected by the actor's kind
 	public static final boolean runManeuver( int id, Actor harrier )
 	{
-		switch ( harrier.kind )
+		switch ( harrier.behavior )
 		{
 		case 0:
 			return pitchUpRightManeuver( id, harrier );
@@ -48,9 +35,9 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( 24000, harrier.frame.pitch * 10 / 1000 * 100, 200 );
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( 0, harrier.frame.pitch, 250 );
+			harrier.frame.set( 24000, harrier.frame.y * 10 / 1000 * 100, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
 			effects2[id].duration = ( harrier.timer = 10 );
 			harrier.step++;
 			break;
@@ -58,8 +45,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -21000, harrier.frame.pitch, 300 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -21000, harrier.frame.y, 300 );
 				effects2[id].duration = ( harrier.timer = 8 );
 				harrier.step++;
 			}
@@ -68,15 +55,15 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
 				spawnProjectile( 0, harrier.frame, 20 );
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -58500, harrier.frame.pitch, 600 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -58500, harrier.frame.y, 600 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				harrier.step++;
 			}
@@ -85,14 +72,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 3:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -60000, harrier.frame.pitch, 1000 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -60000, harrier.frame.y, 1000 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				harrier.step++;
 			}
@@ -101,7 +88,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 4:
@@ -111,7 +98,7 @@ public final class Harrier
 			}
 
 			harrier.timer--;
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 		}
 
@@ -124,9 +111,9 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( -24000, harrier.frame.pitch * 10 / 1000 * 100, 200 );
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( 0, harrier.frame.pitch, 250 );
+			harrier.frame.set( -24000, harrier.frame.y * 10 / 1000 * 100, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
 			effects2[id].duration = ( harrier.timer = 10 );
 			
 			harrier.step++;
@@ -135,8 +122,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 21000, harrier.frame.pitch, 300 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 21000, harrier.frame.y, 300 );
 				effects2[id].duration = ( harrier.timer = 8 );
 				
 				harrier.step++;
@@ -146,15 +133,15 @@ public final class Harrier
 				harrier.timer--;
 			}
 			
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 			
 		case 2:
 			if( harrier.timer == 0 )
 			{
 				spawnProjectile( 0, harrier.frame, 20 );
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 58500, harrier.frame.pitch, 600 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 58500, harrier.frame.y, 600 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				
 				harrier.step++;
@@ -164,14 +151,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 			
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 			
 		case 3:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 60000, harrier.frame.pitch, 1000 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 60000, harrier.frame.y, 1000 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				
 				harrier.step++;
@@ -181,7 +168,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 			
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 			
 		case 4:
@@ -191,7 +178,7 @@ public final class Harrier
 			}
 			
 			harrier.timer--;
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 		}
 		
@@ -200,7 +187,7 @@ public final class Harrier
 
 	public static final boolean loopManeuver( int id, Actor harrier )
 	{
-		if( harrier.cycle >= 5 && harrier.cycle <= 9 )
+		if( harrier.animFrame >= 5 && harrier.animFrame <= 9 )
 		{
 			harrier.facing = 0;
 		}
@@ -213,12 +200,12 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			effects2[id].offset.setAngles( harrier.frame.player / 1000 * 400, harrier.frame.pitch / 100 * 400, 400 );
-			harrier.frame.setAngles( 0, -60000, 1000 );
+			effects2[id].accel.set( harrier.frame.x / 1000 * 400, harrier.frame.y / 100 * 400, 400 );
+			harrier.frame.set( 0, -60000, 1000 );
 			harrier.alert = true;
 
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( harrier.frame.player / 1000 * 500, harrier.frame.pitch / 1000 * 500, 500 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( harrier.frame.x / 1000 * 500, harrier.frame.y / 1000 * 500, 500 );
 			effects2[id].duration = ( harrier.timer = 12 );
 			harrier.step++;
 			break;
@@ -226,8 +213,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( effects2[id].offset.player, effects2[id].offset.pitch, effects2[id].offset.yaw );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( effects2[id].accel.x, effects2[id].accel.y, effects2[id].accel.z );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -236,15 +223,15 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
 				harrier.alert = false;
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( harrier.frame.player / 400 * 350, harrier.frame.pitch / 400 * 350, 350 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 400 * 350, harrier.frame.y / 400 * 350, 350 );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -253,7 +240,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 3:
@@ -264,7 +251,7 @@ public final class Harrier
 			}
 			else
 			{
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 				harrier.timer--;
 			}
 			break;
@@ -272,8 +259,8 @@ public final class Harrier
 		case 4:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( harrier.frame.player / 350 * 250, harrier.frame.pitch / 350 * 250, 250 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 350 * 250, harrier.frame.y / 350 * 250, 250 );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -297,15 +284,15 @@ public final class Harrier
 			else
 			{
 				harrier.timer--;
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 			}
 			break;
 
 		case 6:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( harrier.frame.player / 250 * 150, harrier.frame.pitch / 250 * 150, 150 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 250 * 150, harrier.frame.y / 250 * 150, 150 );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -329,15 +316,15 @@ public final class Harrier
 			else
 			{
 				harrier.timer--;
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 			}
 			break;
 
 		case 8:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 0, -18000, 200 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -18000, 200 );
 				effects2[id].duration = ( harrier.timer = 5 );
 				harrier.step++;
 			}
@@ -356,8 +343,8 @@ public final class Harrier
 			if( harrier.timer == 0 )
 			{
 				harrier.alert = true;
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 0, -60000, 1000 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -60000, 1000 );
 				effects2[id].duration = ( harrier.timer = 12 );
 				harrier.step++;
 			}
@@ -365,7 +352,7 @@ public final class Harrier
 			{
 				harrier.timer--;
 			}
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 10:
@@ -374,7 +361,7 @@ public final class Harrier
 				return true;
 			}
 			harrier.timer--;
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 		}
 
@@ -387,9 +374,9 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( -24000, -6000, 200 );
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( 0, -32000, 400 );
+			harrier.frame.set( -24000, -6000, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, -32000, 400 );
 			effects2[id].duration = ( harrier.timer = 8 );
 			harrier.step++;
 			break;
@@ -397,8 +384,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -45000, -55000, 500 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -45000, -55000, 500 );
 				effects2[id].duration = ( harrier.timer = 8 );
 				harrier.step++;
 			}
@@ -407,14 +394,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -36000, -44000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -36000, -44000, 400 );
 				effects2[id].duration = ( harrier.timer = 4 );
 				harrier.step++;
 			}
@@ -423,14 +410,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 3:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 0, -9000, 150 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -9000, 150 );
 				effects2[id].duration = ( harrier.timer = 8 );
 				harrier.step++;
 			}
@@ -439,14 +426,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 4:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 5000, -4000, 100 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 5000, -4000, 100 );
 				effects2[id].duration = ( harrier.timer = 2 );
 				harrier.step++;
 			}
@@ -455,7 +442,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;			
 			
 		case 5:
@@ -466,7 +453,7 @@ public final class Harrier
 			}
 
 			harrier.timer--;
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 		}
 
@@ -480,9 +467,9 @@ public final class Harrier
 			case 0:
 				
 				effects2[id].reset();
-				harrier.frame.setAngles( 24000, -6000, 200 );
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 16000, -12000, 200 );
+				harrier.frame.set( 24000, -6000, 200 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 16000, -12000, 200 );
 				effects2[id].duration = ( harrier.timer = 3 );
 				harrier.step++;
 			break;
@@ -490,8 +477,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -18000, -18000, 300 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -18000, -18000, 300 );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -500,14 +487,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -28000, -24000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -28000, -24000, 400 );
 				effects2[id].duration = ( harrier.timer = 3 );
 				harrier.step++;
 			}
@@ -516,14 +503,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 3:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -24000, -20000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -24000, -20000, 400 );
 				effects2[id].duration = ( harrier.timer = 3 );
 				harrier.step++;
 			}
@@ -532,14 +519,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 4:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 20000, -20000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 20000, -20000, 400 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				harrier.step++;
 			}
@@ -548,14 +535,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;		
 			
 		case 5:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 24500, -21000, 350 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 24500, -21000, 350 );
 				effects2[id].duration = ( harrier.timer = 2 );
 				harrier.step++;
 			}
@@ -564,7 +551,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;		
 			
 		
@@ -573,8 +560,8 @@ public final class Harrier
 				{
 					spawnProjectile( 0, harrier.frame, 20 );
 					
-					effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-					effects2[id].tilt.setAngles( 12000, -8000, 100 );					
+					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+					effects2[id].tilt.set( 12000, -8000, 100 );					
 					effects2[id].duration = ( harrier.timer = 6 );
 					harrier.step++;
 				}
@@ -583,7 +570,7 @@ public final class Harrier
 					harrier.timer--;
 				}
 	
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 				break;		
 				
 			case 7:
@@ -594,7 +581,7 @@ public final class Harrier
 				}
 	
 				harrier.timer--;
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 				break;
 			}
 	
@@ -608,9 +595,9 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( -24000, -6000, 200 );
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( -16000, -12000, 200 );
+			harrier.frame.set( -24000, -6000, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( -16000, -12000, 200 );
 			effects2[id].duration = ( harrier.timer = 3 );
 			harrier.step++;
 			break;
@@ -618,8 +605,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 18000, -18000, 300 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 18000, -18000, 300 );
 				effects2[id].duration = ( harrier.timer = 6 );
 				harrier.step++;
 			}
@@ -628,14 +615,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 28000, -24000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 28000, -24000, 400 );
 				effects2[id].duration = ( harrier.timer = 3 );
 				harrier.step++;
 			}
@@ -644,14 +631,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 3:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 24000, -20000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 24000, -20000, 400 );
 				effects2[id].duration = ( harrier.timer = 3 );
 				harrier.step++;
 			}
@@ -660,14 +647,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 4:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -20000, -20000, 400 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -20000, -20000, 400 );
 				effects2[id].duration = ( harrier.timer = 10 );
 				harrier.step++;
 			}
@@ -676,14 +663,14 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;		
 			
 		case 5:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( -24500, -21000, 350 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -24500, -21000, 350 );
 				effects2[id].duration = ( harrier.timer = 2 );
 				harrier.step++;
 			}
@@ -692,7 +679,7 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;		
 			
 			case 6:
@@ -700,8 +687,8 @@ public final class Harrier
 				{
 					spawnProjectile( 0, harrier.frame, 20 );
 					
-					effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-					effects2[id].tilt.setAngles( -12000, -8000, 100 );					
+					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+					effects2[id].tilt.set( -12000, -8000, 100 );					
 					effects2[id].duration = ( harrier.timer = 6 );
 					harrier.step++;
 				}
@@ -710,7 +697,7 @@ public final class Harrier
 					harrier.timer--;
 				}
 	
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 				break;		
 				
 			case 7:
@@ -721,7 +708,7 @@ public final class Harrier
 				}
 	
 				harrier.timer--;
-				effects2[id].advance( harrier.frame );
+				effects2[id].update( harrier.frame );
 				break;
 			}
 	
@@ -736,14 +723,14 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( 0, -9000, 101 );
-			harrier.target.setAngles( 72000, -36000, 600 );
+			harrier.frame.set( 0, -9000, 101 );
+			harrier.target.set( 72000, -36000, 600 );
 
-			effects2[id].body.setAngles( 72000, -36000, 600 );
-			effects2[id].tilt.setAngles( 3000 * 2, -3000 * 2, 600 );
-			effects2[id].offset.setAngles( 0, 1500 * 3, 450 );
+			effects2[id].frame.set( 72000, -36000, 600 );
+			effects2[id].tilt.set( 3000 * 2, -3000 * 2, 600 );
+			effects2[id].accel.set( 0, 1500 * 3, 450 );
 
-			harrier.heading = 0;
+			harrier.angle = 0;
 			effects2[id].depth = 0;
 			effects2[id].scale = 1600;
 			effects2[id].duration = ( harrier.timer = 16 );
@@ -752,10 +739,10 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.target.player, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].tilt.setAngles( -80 * harrier.target.yaw, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].offset.setAngles( 0, 1500 * 6, 450 );
-				effects2[id].depth = harrier.heading;
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( -80 * harrier.target.z, harrier.target.y, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 6, 450 );
+				effects2[id].depth = harrier.angle;
 				effects2[id].scale = 2048;
 				effects2[id].duration = ( harrier.timer = 8 );
 				harrier.step++;
@@ -765,20 +752,20 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.target.player, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].tilt.setAngles( 60 * harrier.target.yaw, -10 * harrier.target.yaw, harrier.target.yaw );
-				effects2[id].offset.setAngles( 0, 1500 * 24, 450 );
-				effects2[id].depth = harrier.heading;
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( 60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 24, 450 );
+				effects2[id].depth = harrier.angle;
 				effects2[id].scale = 4000;
 				effects2[id].duration = ( harrier.timer = 24 );
 				harrier.step++;
@@ -788,11 +775,11 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 
 		case 3:
@@ -807,11 +794,11 @@ public final class Harrier
 
 			harrier.timer--;
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 		}
 
@@ -824,14 +811,14 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( 0, -9000, 101 );
-			harrier.target.setAngles( -72000, -36000, 600 );
+			harrier.frame.set( 0, -9000, 101 );
+			harrier.target.set( -72000, -36000, 600 );
 
-			effects2[id].body.setAngles( -72000, -36000, 600 );
-			effects2[id].tilt.setAngles( -3000 * 2, -3000 * 2, 600 );
-			effects2[id].offset.setAngles( 0, 1500 * 3, 450 );
+			effects2[id].frame.set( -72000, -36000, 600 );
+			effects2[id].tilt.set( -3000 * 2, -3000 * 2, 600 );
+			effects2[id].accel.set( 0, 1500 * 3, 450 );
 
-			harrier.heading = 0;
+			harrier.angle = 0;
 			effects2[id].depth = 0;
 			effects2[id].scale = 1600;
 			effects2[id].duration = ( harrier.timer = 16 );
@@ -840,10 +827,10 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.target.player, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].tilt.setAngles( 80 * harrier.target.yaw, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].offset.setAngles( 0, 1500 * 6, 450 );
-				effects2[id].depth = harrier.heading;
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( 80 * harrier.target.z, harrier.target.y, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 6, 450 );
+				effects2[id].depth = harrier.angle;
 				effects2[id].scale = 2048;
 				effects2[id].duration = ( harrier.timer = 8 );
 				harrier.step++;
@@ -853,20 +840,20 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 
 		case 2:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.target.player, harrier.target.pitch, harrier.target.yaw );
-				effects2[id].tilt.setAngles( -60 * harrier.target.yaw, -10 * harrier.target.yaw, harrier.target.yaw );
-				effects2[id].offset.setAngles( 0, 1500 * 24, 450 );
-				effects2[id].depth = harrier.heading;
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( -60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 24, 450 );
+				effects2[id].depth = harrier.angle;
 				effects2[id].scale = 4000;
 				effects2[id].duration = ( harrier.timer = 24 );
 				harrier.step++;
@@ -876,11 +863,11 @@ public final class Harrier
 				harrier.timer--;
 			}
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 
 		case 3:
@@ -895,11 +882,11 @@ public final class Harrier
 
 			harrier.timer--;
 
-			effects2[id].advance( harrier.target );
-			harrier.frame.player = harrier.target.player / harrier.target.yaw;
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
 
 			effects2[id].advance( harrier );
-			harrier.frame.player *= harrier.frame.yaw;
+			harrier.frame.x *= harrier.frame.z;
 			break;
 		}
 
@@ -912,10 +899,10 @@ public final class Harrier
 		{
 		case 0:
 			effects2[id].reset();
-			harrier.frame.setAngles( 0, 0, 950 );
+			harrier.frame.set( 0, 0, 950 );
 
-			effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-			effects2[id].tilt.setAngles( 0, 0, 150 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, 0, 150 );
 			effects2[id].duration = ( harrier.timer = 30 );
 			harrier.step++;
 			break;
@@ -923,8 +910,8 @@ public final class Harrier
 		case 1:
 			if( harrier.timer == 0 )
 			{
-				effects2[id].body.setAngles( harrier.frame.player, harrier.frame.pitch, harrier.frame.yaw );
-				effects2[id].tilt.setAngles( 0, -27000, 150 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -27000, 150 );
 				effects2[id].duration = ( harrier.timer = 15 );
 				harrier.step++;
 			}
@@ -932,7 +919,7 @@ public final class Harrier
 			{
 				harrier.timer--;
 			}
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 
 		case 2:
@@ -942,7 +929,7 @@ public final class Harrier
 			}
 
 			harrier.timer--;
-			effects2[id].advance( harrier.frame );
+			effects2[id].update( harrier.frame );
 			break;
 		}
 
