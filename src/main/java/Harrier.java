@@ -1,5 +1,7 @@
 import java.io.IOException;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
 
 public final class Harrier extends GameApp
 {
@@ -798,4 +800,8563 @@ public final class Harrier extends GameApp
             break;
         }
     }
+
+
+    public static int phase2;
+
+    // Runs one step of resource loading; returns true once all steps are done.
+    public static final boolean runLoadStep() {
+        resumeSubAlt++;
+        switch (lastState) {
+            case 0:
+                pauseTimer = 0;
+                openDataFile(22);
+                menuImages = new Image[9];
+                for (int _i = 0; _i < 3; _i++) {
+                    int _b = _i * 3;
+                    menuImages[_b + 0] = readImage();
+                    menuImages[_b + 1] = readImage();
+                    menuImages[_b + 2] = readImage();
+                }
+
+                closeDataFile();
+                break;
+
+            case 1:
+                openDataFile(3);
+                break;
+
+            case 2: {
+                for (int i = 0; i < 25; i++) {
+                    frameImages[i] = null;
+                }
+
+                Runtime.getRuntime().gc();
+                frameImages[0] = new Image[3];
+                frameImages[0][0] = readImage();
+                frameImages[0][1] = readImage();
+                frameImages[0][2] = null;
+
+                for (int i = 1; i < 25; i++) {
+                    frameImages[i] = new Image[3];
+                    frameImages[i][0] = readImage();
+                    frameImages[i][1] = readImage();
+                    frameImages[i][2] = readImage();
+                }
+
+                break;
+            }
+
+            case 3:
+                if (!closeDataFile()) {
+                    for (int i = 0; i < 25; i++) {
+                        frameImages[i] = null;
+                    }
+
+                    resumeSubAlt = 1;
+                    break;
+                }
+                break;
+
+            case 4: {
+                // animations and animations2
+                openDataFile(14);
+                skipRecords(3);
+
+                byte[] data;
+                for (int _i = 0; _i < 6; _i++) {
+                    if ((data = readBytes()) != null) {
+                        int size = data.length;
+                        animations[_i].loopCount = data[0];
+                        animations[_i].allocate((size - 3) / 5);
+                        for (int i = 0; i < size - 5; i += 5) {
+                            byte type = data[i + 4];
+                            animations[_i].setFrame(
+                                    (i + 3) / 5,
+                                    data[i + 3],
+                                    type,
+                                    (byte) data[i + 5],
+                                    (byte) data[i + 6],
+                                    (byte) data[i + 7]);
+                        }
+                    } else {
+                        resumeSubAlt = 4;
+                        break;
+                    }
+
+                }
+                for (int _i = 0; _i < 11; _i++) {
+                    if ((data = readBytes()) != null) {
+                        int size = data.length;
+                        animations2[_i].loopCount = data[0];
+                        animations2[_i].allocate((size - 3) / 5);
+                        for (int i = 0; i < size - 5; i += 5) {
+
+                            animations2[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], (byte) data[i + 5],
+                                    (byte) data[i + 6], (byte) data[i + 7]);
+                        }
+                    } else {
+                        resumeSubAlt = 4;
+                        break;
+                    }
+
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 4;
+                }
+                break;
+            }
+
+            case 5: {
+                // bodies and spriteSets
+                openDataFile(13);
+                skipRecords(1);
+
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int numPieces = data.length;
+                    frames = new Frame[24];
+                    for (int i = 0; i < 24; i++) {
+                        frames[i] = new Frame();
+                    }
+
+                    for (int bi = 0; bi < numPieces - 3; bi += 6) {
+                        frames[bi / 6].set(
+                                (byte) data[bi],
+                                (byte) data[bi + 1],
+                                (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * listHeight / 100,
+                                (data[bi + 3] * 3 / 4 + (data[bi + 3] < 0 ? 192 : 0)) * listHeight / 100,
+                                (data[bi + 4] * 3 / 4 + (data[bi + 4] < 0 ? 192 : 0)) * listHeight / 100,
+                                (data[bi + 5] * 3 / 4 + (data[bi + 5] < 0 ? 192 : 0)) * listHeight / 100);
+                    }
+
+                } else {
+                    resumeSubAlt = 5;
+                    break;
+                }
+
+                byte[] data1;
+                for (int _i = 0; _i < 2; _i++) {
+                    if ((data1 = readBytes()) != null) {
+                        int numPieces = data1.length;
+                        spriteSets[_i] = new Frame[numPieces / 6];
+                        for (int bi = 0; bi < numPieces - 3; bi += 6) {
+                            spriteSets[_i][bi / 6] = new Frame();
+                            byte id = (byte) data1[bi];
+
+                            spriteSets[_i][bi / 6].set(
+                                    id,
+                                    (byte) data1[bi + 1],
+                                    data1[bi + 2] / 2,
+                                    data1[bi + 3] / 2,
+                                    data1[bi + 4] / 2,
+                                    data1[bi + 5] / 2);
+                        }
+                    } else {
+                        resumeSubAlt = 5;
+                        break;
+                    }
+
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 5;
+                }
+                break;
+            }
+
+            case 6: {
+                openDataFile(12);
+                mapTiles = new int[24][6];
+                skipRecords(7);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int t1 = 0; t1 < 24; t1++) {
+                        for (int t2 = 0; t2 < 6; t2++) {
+                            if (data[ti + 1] >= 0) {
+                                mapTiles[t1][t2] = (int) data[ti + 1];
+                            } else {
+                                mapTiles[t1][t2] = (int) (256 + data[ti + 1]);
+                            }
+
+                            ti += 2;
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 6;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 6;
+                }
+                break;
+            }
+
+            case 7: {
+                openDataFile(12);
+                actorOrder = new byte[8][];
+                skipRecords(8);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int arrayIndex = 0;
+                    for (int row = 0; row < 8; row++) {
+                        int arrayLen = 0;
+                        for (int _i = 0; _i < 10; _i++) {
+                            arrayLen++;
+                            if (data[arrayIndex + _i] == -1) {
+                                break;
+                            }
+                        }
+
+                        actorOrder[row] = new byte[arrayLen];
+
+                        for (int _i = 0; _i < 10; _i++) {
+                            actorOrder[row][_i] = data[arrayIndex];
+
+                            if (data[arrayIndex] != -1) {
+                                arrayIndex++;
+                            } else {
+                                arrayIndex++;
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 7;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 7;
+                }
+                break;
+            }
+
+            case 8: {
+                openDataFile(12);
+                mapMeta = new byte[8][];
+                skipRecords(9);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int arrayIndex = 0;
+                    for (int row = 0; row < 8; row++) {
+                        int arrayLen = 0;
+                        for (int _i = 0; _i < 30; _i++) {
+                            arrayLen++;
+                            if (data[arrayIndex + _i] == -1) {
+                                break;
+                            }
+                        }
+
+                        mapMeta[row] = new byte[arrayLen];
+
+                        for (int _i = 0; _i < 30; _i++) {
+                            mapMeta[row][_i] = data[arrayIndex];
+
+                            if (data[arrayIndex] != -1) {
+                                arrayIndex++;
+                            } else {
+                                arrayIndex++;
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 8;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 8;
+                }
+                break;
+            }
+
+            case 9: {
+                openDataFile(12);
+                mapHeights = new int[8][2];
+                skipRecords(10);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int t1 = 0; t1 < 8; t1++) {
+                        for (int t2 = 0; t2 < 2; t2++) {
+                            if (data[ti + 1] >= 0) {
+                                mapHeights[t1][t2] = (int) data[ti + 1];
+                            } else {
+                                mapHeights[t1][t2] = (int) (256 + data[ti + 1]);
+                            }
+
+                            ti += 2;
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 9;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 9;
+                }
+                break;
+            }
+
+            case 10: {
+                openDataFile(12);
+                levelMaps = new byte[7][];
+                skipRecords(11);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int arrayIndex = 0;
+                    for (int i = 0; i < 7; i++) {
+                        int arrayLen = 0;
+
+                        for (int _i = 0; _i < 25; _i++) {
+                            arrayLen++;
+                            if (data[arrayIndex + _i] == -1) {
+                                break;
+                            }
+                        }
+
+                        levelMaps[i] = new byte[arrayLen];
+
+                        for (int _i = 0; _i < 25; _i++) {
+                            levelMaps[i][_i] = data[arrayIndex];
+
+                            if (data[arrayIndex] != -1) {
+                                arrayIndex++;
+                            } else {
+                                arrayIndex++;
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 10;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 10;
+                }
+                break;
+            }
+
+            case 11: {
+                openDataFile(12);
+                animFrames = new int[7][24][3];
+                skipRecords(12);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int row = 0; row < 7; row++) {
+                        for (int col = 0; col < 24; col++) {
+                            if (levelMaps[row][col] != -1) {
+                                for (int param = 0; param < 3; param++) {
+                                    if (data[ti + 1] >= 0) {
+                                        animFrames[row][col][param] = (int) data[ti + 1];
+                                    } else {
+                                        animFrames[row][col][param] = (int) (256 + data[ti + 1]);
+                                    }
+
+                                    ti += 2;
+                                }
+                            } else {
+                                if (row == 1 || row == 7 || row == 9 || row == 13) {
+                                    for (int param = 0; param < 3; param++) {
+                                        if (data[ti + 1] >= 0) {
+                                            animFrames[row][col][param] = (int) data[ti + 1];
+                                        } else {
+                                            animFrames[row][col][param] = (int) (256 + data[ti + 1]);
+                                        }
+
+                                        ti += 2;
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 11;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 11;
+                }
+                break;
+            }
+
+            case 12: {
+                openDataFile(12);
+                animTimings = new int[7][16][4];
+                skipRecords(13);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int row = 0; row < 7; row++) {
+                        for (int col = 0; col < 16; col++) {
+                            if (data[ti + 1] != -1) {
+                                for (int _i = 0; _i < 4; _i++) {
+                                    int d2;
+                                    if (data[ti + 1] >= 0) {
+                                        d2 = (int) data[ti + 1];
+                                    } else {
+                                        d2 = (int) (256 + data[ti + 1]);
+                                    }
+
+                                    animTimings[row][col][_i] = (int) data[ti] << 8 | d2;
+                                    ti += 2;
+                                }
+                            } else {
+
+                                for (int _i = 0; _i < 4; _i++) {
+                                    animTimings[row][col][_i] = -1;
+                                    ti += 2;
+                                }
+
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 12;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 12;
+                }
+                break;
+            }
+
+            case 13: {
+                openDataFile(12);
+                animLinks = new int[7][3][3];
+                skipRecords(14);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int row = 0; row < 7; row++) {
+                        for (int col = 0; col < 3; col++) {
+                            for (int param = 0; param < 3; param++) {
+                                if (data[ti + 1] >= 0) {
+                                    animLinks[row][col][param] = (int) data[ti + 1];
+                                } else {
+                                    animLinks[row][col][param] = (int) (256 + data[ti + 1]);
+                                }
+
+                                ti += 2;
+                            }
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 13;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 13;
+                }
+                break;
+            }
+
+            case 14: {
+                openDataFile(12);
+                scripts = new byte[8][18];
+                skipRecords(15);
+                byte[] data;
+                if ((data = readBytes()) != null) {
+                    int ti = 0;
+                    for (int row = 0; row < 8; row++) {
+                        for (int col = 0; col < 18; col++) {
+                            scripts[row][col] = data[ti];
+                            ti++;
+                        }
+                    }
+                } else {
+                    resumeSubAlt = 14;
+                    break;
+                }
+                if (!closeDataFile()) {
+                    resumeSubAlt = 14;
+                }
+                break;
+            }
+
+            case 15:
+                System.gc();
+                sleep(10L);
+                resumeSub = 1;
+                resumeSubAlt = 0;
+                keyBitsNext = 0;
+                keyBits = 0;
+                return true;
+        }
+        return false;
+    }
+
+
+    public static boolean canMove = false;
+    public static int minDrop;
+
+    /** Runs one step of the resource loading sequence; returns true once the sequence is complete. */
+    public static final boolean advanceState(final int index) {
+        ++GameApp.resumeSubAlt;
+        int state = GameApp.lastState;
+        switch (state) {
+            case 0:
+                for (int i = 0; i < difficulty2; ++i) {
+                    images2[i] = null;
+                }
+                for (int k = 26; k <= 77; ++k) {
+                    frameImages[k] = null;
+                }
+                for (int l = 0; l < 2; ++l) {
+                    closePlayer(l);
+                }
+                Runtime.getRuntime().gc();
+                System.gc();
+                sleep(10L);
+                events = null;
+                curveTable = null;
+                pitchOffsets = null;
+                counts2 = null;
+                canMove = false;
+                Runtime.getRuntime().gc();
+                sleep(10L);
+                break;
+            case 1:
+                openDataFile(8);
+                return false;
+            case 2: {
+                int skip = mapMeta[index][0];
+                for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 6; ++k) {
+                    skipRecords(skip * 3);
+                    frameImages[mapMeta[index][k] + 36] = new Image[3];
+                    frameImages[mapMeta[index][k] + 36][0] = readImage();
+                    frameImages[mapMeta[index][k] + 36][1] = readImage();
+                    frameImages[mapMeta[index][k] + 36][2] = readImage();
+                    skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                }
+                return false;
+            }
+            case 3:
+                if (!closeDataFile()) {
+                    for (int k = 36; k <= 65; ++k) {
+                        frameImages[k] = null;
+                        System.gc();
+                        sleep(10L);
+                    }
+                    GameApp.resumeSubAlt = 1;
+                    break;
+                }
+                return false;
+            case 4:
+                if (index < 4) {
+                    GameApp.resumeSubAlt = 7;
+                    break;
+                }
+                openDataFile(21);
+                return false;
+            case 5: {
+                int skip = mapMeta[index][0] - 6;
+                for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 9; ++k) {
+                    if (mapMeta[index][k] >= 6) {
+                        skipRecords(skip * 3);
+                        frameImages[mapMeta[index][k] + 36] = new Image[3];
+                        frameImages[mapMeta[index][k] + 36][0] = readImage();
+                        frameImages[mapMeta[index][k] + 36][1] = readImage();
+                        frameImages[mapMeta[index][k] + 36][2] = readImage();
+                    }
+                    if (mapMeta[index][k] >= 6) {
+                        skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                    } else {
+                        skip = mapMeta[index][k + 1] - 6;
+                    }
+                }
+                return false;
+            }
+            case 6:
+                if (!closeDataFile()) {
+                    for (int k = 36; k <= 65; ++k) {
+                        frameImages[k] = null;
+                        System.gc();
+                        sleep(10L);
+                    }
+                    GameApp.resumeSubAlt = 1;
+                    break;
+                }
+                return false;
+            case 8:
+                if (index == 2) {
+                    openDataFile(8);
+                    skipRecords(9);
+                    frameImages[54] = new Image[3];
+                    frameImages[54][0] = readImage();
+                    frameImages[54][1] = readImage();
+                    frameImages[54][2] = readImage();
+                    if (!closeDataFile()) {
+                        for (int k = 53; k <= 77; ++k) {
+                            frameImages[k] = null;
+                            System.gc();
+                            sleep(10L);
+                        }
+                        GameApp.resumeSubAlt = 8;
+                        break;
+                    }
+                }
+                return false;
+            case 10:
+                openDataFile(9);
+                skipRecords((index - 1) * 5);
+                return false;
+            case 11:
+                for (int k = 0; k < difficulty2; ++k) {
+                    images2[k] = readImage();
+                    GameApp.scrollOffset = images2[k].getWidth() * 5;
+                }
+                return false;
+            case 12:
+                if (!closeDataFile()) {
+                    for (int k = 0; k < difficulty2; ++k) {
+                        images2[k] = null;
+                        System.gc();
+                        sleep(10L);
+                    }
+                    GameApp.resumeSubAlt = 10;
+                    break;
+                }
+                return false;
+            case 13: {
+                openDataFile(12);
+                skipRecords(index - 1);
+                final byte[] bytes;
+                if ((bytes = readBytes()) == null) {
+                    GameApp.resumeSubAlt = 13;
+                    break;
+                }
+                final int length = bytes.length;
+                minDrop = bytes[2];
+                events = new int[length];
+                // each event is packed in four bytes
+                int slot = 0;
+                for (int pos = 0; pos < length - 1; pos += 4, ++slot) {
+                    events[slot] = (((bytes[pos] < 0) ? (bytes[pos] + 256) : bytes[pos]) << 16) + (bytes[pos + 1] << 24) + (bytes[pos + 2] << 8) + bytes[pos + 3];
+                }
+                if (!closeDataFile()) {
+                    for (int k = 26; k <= 35; ++k) {
+                        frameImages[k] = null;
+                        System.gc();
+                        sleep(10L);
+                    }
+                    GameApp.resumeSubAlt = 13;
+                }
+                Runtime.getRuntime().gc();
+                return false;
+            }
+            case 14: {
+                openDataFile(12);
+                skipRecords(16 + (index - 1));
+                final byte[] bytes;
+                if ((bytes = readBytes()) == null) {
+                    GameApp.resumeSubAlt = 14;
+                    break;
+                }
+                final int length = bytes.length;
+                curveTable = new int[length / 4][4];
+                int pos = 0;
+                int row = 0;
+                while (pos < length - 1) {
+                    curveTable[row][0] = ((bytes[pos] < 0) ? (bytes[pos] + 256) : bytes[pos]) + (bytes[pos + 1] << 8);
+                    curveTable[row][1] = bytes[pos + 2];
+                    curveTable[row][2] = bytes[pos + 3];
+                    if (bytes[pos + 4] < 0) {
+                        curveTable[row][3] = bytes[pos + 4] + 256;
+                    } else {
+                        curveTable[row][3] = bytes[pos + 4];
+                    }
+                    pos += 5;
+                    ++row;
+                }
+                if (!closeDataFile()) {
+                    GameApp.resumeSubAlt = 14;
+                }
+                Runtime.getRuntime().gc();
+                return false;
+            }
+            case 15:
+                if (index != 5 && index != 6) {
+                    GameApp.resumeSubAlt = 21;
+                    break;
+                }
+                openDataFile(17);
+                return false;
+            case 16:
+                if (index == 5) {
+                    for (int k = 0; k < 2; ++k) {
+                        frameImages[45 + k] = new Image[3];
+                        frameImages[45 + k][0] = readImage();
+                        frameImages[45 + k][1] = readImage();
+                        frameImages[45 + k][2] = readImage();
+                    }
+                } else if (index == 6) {
+                    skipRecords(3);
+                    for (int k = 0; k < 3; ++k) {
+                        frameImages[46 + k] = new Image[3];
+                        frameImages[46 + k][0] = readImage();
+                        frameImages[46 + k][1] = readImage();
+                        frameImages[46 + k][2] = readImage();
+                    }
+                }
+                return false;
+            case 17:
+                if (!closeDataFile()) {
+                    int shift = 0;
+                    for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 13; ++k) {
+                        if (mapMeta[index][k] >= 9) {
+                            frameImages[mapMeta[index][k] + 36 - shift] = null;
+                        }
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 15;
+                    break;
+                }
+                return false;
+            case 18:
+                if (index != 5 && index != 6) {
+                    GameApp.resumeSubAlt = 21;
+                    break;
+                }
+                openDataFile(20);
+                return false;
+            case 19:
+                if (index == 5) {
+                    skipRecords(3);
+                    for (int k = 0; k < 2; ++k) {
+                        frameImages[50 + k] = new Image[3];
+                        frameImages[50 + k][0] = readImage();
+                        frameImages[50 + k][1] = readImage();
+                        frameImages[50 + k][2] = readImage();
+                    }
+                } else if (index == 6) {
+                    frameImages[49] = new Image[3];
+                    frameImages[49][0] = readImage();
+                    frameImages[49][1] = readImage();
+                    frameImages[49][2] = readImage();
+                    skipRecords(3);
+                    for (int k = 0; k < 2; ++k) {
+                        frameImages[51 + k] = new Image[3];
+                        frameImages[51 + k][0] = readImage();
+                        frameImages[51 + k][1] = readImage();
+                        frameImages[51 + k][2] = readImage();
+                    }
+                }
+                return false;
+            case 20:
+                if (!closeDataFile()) {
+                    int shift = 0;
+                    for (int k = 0; mapMeta[index][k] != -1; ++k) {
+                        if (mapMeta[index][k] >= 13) {
+                            frameImages[mapMeta[index][k] + 36 - shift] = null;
+                        }
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 18;
+                    break;
+                }
+                return false;
+            case 21: {
+                openDataFile(13);
+                int k = 0;
+                int set = 13;
+                int skip = 5 + mapMeta[index][0];
+                while (mapMeta[index][k] != -1 && mapMeta[index][k] < 9) {
+                    skipRecords(skip);
+                    final byte[] bytes;
+                    if ((bytes = readBytes()) == null) {
+                        GameApp.resumeSubAlt = 21;
+                        break;
+                    }
+                    final int length = bytes.length;
+                    spriteSets[set] = new Frame[length / 6];
+                    for (int pos = 0; pos < length - 3; pos += 6) {
+                        spriteSets[set][pos / 6] = new Frame();
+                        spriteSets[set][pos / 6].set(mapMeta[index][k] + 36, set, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
+                    }
+                    skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                    ++k;
+                    ++set;
+                }
+                if (!closeDataFile()) {
+                    GameApp.resumeSubAlt = 21;
+                }
+                return false;
+            }
+            case 22:
+                if (index == 4) {
+                    GameApp.resumeSubAlt = 25;
+                    break;
+                }
+                openDataFile(4);
+                return false;
+            case 23: {
+                int slot = 26;
+                int k = 0;
+                int skip = actorOrder[index][0];
+                while (actorOrder[index][k] != -1 && actorOrder[index][k] < 10) {
+                    skipRecords(skip * 3);
+                    frameImages[slot] = new Image[3];
+                    frameImages[slot][0] = readImage();
+                    frameImages[slot][1] = readImage();
+                    frameImages[slot][2] = readImage();
+                    skip = actorOrder[index][k + 1] - actorOrder[index][k] - 1;
+                    ++k;
+                    ++slot;
+                }
+                return false;
+            }
+            case 24:
+                if (!closeDataFile()) {
+                    for (int k = 26; k <= 35; ++k) {
+                        frameImages[k] = null;
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 22;
+                    break;
+                }
+                return false;
+            case 25: {
+                int set;
+                int k = 0;
+                for (set = 3; actorOrder[index][k] != -1; ++k, ++set) {
+                    spriteSets[set] = new Frame[1];
+                    (spriteSets[set][0] = new Frame()).set(26 + k, set, 0, 0, mapTiles[actorOrder[index][k]][0] / 2, mapTiles[actorOrder[index][k]][1] / 2);
+                }
+                openDataFile(14);
+                int m = 0;
+                int anim = 66;
+                int skip = 65 + mapMeta[index][0] - 12;
+                while (mapMeta[index][m] != -1 && mapMeta[index][m] < 9) {
+                    skipRecords(skip);
+                    final byte[] bytes;
+                    if ((bytes = readBytes()) == null) {
+                        GameApp.resumeSubAlt = 25;
+                        break;
+                    }
+                    final int length = bytes.length;
+                    animations2[anim].loopCount = bytes[0];
+                    animations2[anim].allocate((length - 3) / 5);
+                    for (int pos = 0; pos < length - 5; pos += 5) {
+                        animations2[anim].setFrame(pos / 5, 36 + m, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
+                    }
+                    skip = mapMeta[index][m + 1] - mapMeta[index][m] - 1;
+                    ++m;
+                    ++anim;
+                }
+                return false;
+            }
+            case 26: {
+                if (!closeDataFile()) {
+                    GameApp.resumeSubAlt = 25;
+                }
+                int k = 0;
+                int anim = 56;
+                while (actorOrder[index][k] != -1) {
+                    animations2[anim].allocate(1);
+                    animations2[anim].setFrame(0, 25 + k, 0, 0, 0, 1);
+                    ++k;
+                    ++anim;
+                }
+                return false;
+            }
+            case 27:
+                openDataFile(5);
+                return false;
+            case 28: {
+                int slot = 26;
+                int k = 0;
+                for (int skip = actorOrder[index][0] - 10; actorOrder[index][k] != -1; ++k) {
+                    if (actorOrder[index][k] >= 10) {
+                        skipRecords(skip * 3);
+                        frameImages[slot] = new Image[3];
+                        frameImages[slot][0] = readImage();
+                        frameImages[slot][1] = readImage();
+                        frameImages[slot][2] = readImage();
+                    }
+                    if (actorOrder[index][k] >= 10) {
+                        skip = actorOrder[index][k + 1] - actorOrder[index][k] - 1;
+                    } else {
+                        skip = actorOrder[index][k + 1] - 10;
+                    }
+                    ++slot;
+                }
+                return false;
+            }
+            case 29:
+                if (!closeDataFile()) {
+                    for (int k = 26; k <= 35; ++k) {
+                        frameImages[k] = null;
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 27;
+                    break;
+                }
+                return false;
+            case 30:
+                if (index > 3) {
+                    GameApp.resumeSubAlt = 34;
+                    break;
+                }
+                openDataFile(6);
+                return false;
+            case 31: {
+                int k = 0;
+                int slot = 53;
+                if (index == 1) {
+                    int count = 0;
+                    while (count < 24) {
+                        frameImages[slot] = new Image[3];
+                        frameImages[slot][0] = readImage();
+                        frameImages[slot][1] = readImage();
+                        frameImages[slot][2] = readImage();
+                        ++count;
+                        ++slot;
+                    }
+                } else if (index == 2) {
+                    skipRecords(72);
+                    frameImages[53] = new Image[3];
+                    frameImages[53][0] = readImage();
+                    frameImages[53][1] = readImage();
+                    frameImages[53][2] = readImage();
+                } else if (index == 3) {
+                    skipRecords(54);
+                    frameImages[53] = new Image[3];
+                    frameImages[53][0] = readImage();
+                    frameImages[53][1] = readImage();
+                    frameImages[53][2] = readImage();
+                }
+                return false;
+            }
+            case 32:
+                if (!closeDataFile()) {
+                    int k = 0;
+                    int slot = 53;
+                    while (levelMaps[index - 1][k] != -1 && levelMaps[index - 1][k] < 26) {
+                        frameImages[slot] = null;
+                        ++k;
+                        ++slot;
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 30;
+                    break;
+                }
+                return false;
+            case 34:
+                if (index != 3 && index != 5) {
+                    GameApp.resumeSubAlt = 37;
+                    break;
+                }
+                exitFlag = true;
+                openDataFile(7);
+                return false;
+            case 35: {
+                int k = 0;
+                int slot = 53;
+                if (index == 3) {
+                    int next = 54;
+                    for (int count = 1; count < 13; ++count) {
+                        frameImages[next] = new Image[3];
+                        frameImages[next][0] = readImage();
+                        frameImages[next][1] = readImage();
+                        frameImages[next][2] = readImage();
+                        ++next;
+                    }
+                } else if (index == 5) {
+                    skipRecords(36);
+                    for (int count = 0; count < 2; ++count) {
+                        frameImages[slot] = new Image[3];
+                        frameImages[slot][0] = readImage();
+                        frameImages[slot][1] = readImage();
+                        frameImages[slot][2] = readImage();
+                        ++slot;
+                    }
+                }
+                return false;
+            }
+            case 36:
+                if (!closeDataFile()) {
+                    int k = 0;
+                    int slot = 53;
+                    while (levelMaps[index - 1][k] != -1 && levelMaps[index - 1][k] < 42) {
+                        if (levelMaps[index - 1][k] >= 26) {
+                            frameImages[slot] = null;
+                        }
+                        ++k;
+                        ++slot;
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 34;
+                }
+                exitFlag = false;
+                return false;
+            case 37:
+                if (index == 4) {
+                    openDataFile(17);
+                    return false;
+                }
+                GameApp.resumeSubAlt = 44;
+                break;
+            case 38:
+                frameImages[53] = new Image[3];
+                frameImages[53][0] = readImage();
+                frameImages[53][1] = readImage();
+                frameImages[53][2] = readImage();
+                return false;
+            case 39:
+                if (!closeDataFile()) {
+                    frameImages[53] = null;
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 37;
+                    break;
+                }
+                return false;
+            case 40:
+                openDataFile(20);
+                return false;
+            case 41:
+                skipRecords(3);
+                frameImages[54] = new Image[3];
+                frameImages[54][0] = readImage();
+                frameImages[54][1] = readImage();
+                frameImages[54][2] = readImage();
+                return false;
+            case 42:
+                if (!closeDataFile()) {
+                    frameImages[54] = null;
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 40;
+                    break;
+                }
+                return false;
+            case 44:
+                if (index != GameApp.lineSpacing) {
+                    loadMidi(0, 2);
+                    loadMidi(1, keyIndexMap[index - 1]);
+                    return false;
+                }
+                return false;
+            case 46:
+                if (index == 6) {
+                    openDataFile(19);
+                    return false;
+                }
+                GameApp.resumeSubAlt = 49;
+                break;
+            case 47: {
+                int slot = 53;
+                for (int count = 0; count < 13; ++count) {
+                    frameImages[slot] = new Image[3];
+                    frameImages[slot][1] = readImage();
+                    frameImages[slot][2] = readImage();
+                    ++slot;
+                }
+                return false;
+            }
+            case 48:
+                if (!closeDataFile()) {
+                    int k = 0;
+                    int slot = 53;
+                    while (levelMaps[index - 1][k] != -1) {
+                        if (levelMaps[index - 1][k] >= 42) {
+                            frameImages[slot] = null;
+                        }
+                        ++k;
+                        ++slot;
+                    }
+                    System.gc();
+                    sleep(10L);
+                    GameApp.resumeSubAlt = 46;
+                    break;
+                }
+                return false;
+            case 49: {
+                openDataFile(16);
+                skipRecords(index - 1);
+                final byte[] bytes;
+                if ((bytes = readBytes()) == null) {
+                    GameApp.resumeSubAlt = 49;
+                    break;
+                }
+                final int length = bytes.length;
+                pitchOffsets = new int[length];
+                counts = new int[length];
+                counts2 = new int[length];
+                int k = 0;
+                while (k < length) {
+                    if (bytes[k] < 0) {
+                        pitchOffsets[k] = 256 + bytes[k];
+                        counts[k] = 256 + bytes[k];
+                    } else {
+                        pitchOffsets[k] = bytes[k];
+                        counts[k] = bytes[k];
+                    }
+                    ++k;
+                }
+                final byte[] moreBytes;
+                if ((moreBytes = readBytes()) == null) {
+                    GameApp.resumeSubAlt = 49;
+                    break;
+                }
+                final int moreLength = moreBytes.length;
+                int m = 0;
+                while (m < moreLength) {
+                    if (moreBytes[m] < 0) {
+                        counts2[m] = 256 + moreBytes[m];
+                    } else {
+                        counts2[m] = moreBytes[m];
+                    }
+                    ++m;
+                }
+                if (closeDataFile()) {
+                    return false;
+                }
+                GameApp.resumeSubAlt = 49;
+                return false;
+            }
+            case 50: {
+                int unused = 0;
+                int k = 0;
+                int set = 43;
+                while (levelMaps[index - 1][k] != -1) {
+                    spriteSets[set] = new Frame[1];
+                    (spriteSets[set][0] = new Frame()).set(53 + k, set, 0, 0, animFrames[index - 1][k][0] / 2, animFrames[index - 1][k][1] / 2);
+                    ++k;
+                    ++set;
+                }
+                return false;
+            }
+            case 51:
+                if (index == 2) {
+                    openDataFile(13);
+                    int frameId = 0;
+                    skipRecords(8);
+                    final byte[] bytes;
+                    if ((bytes = readBytes()) == null) {
+                        GameApp.resumeSubAlt = 51;
+                        break;
+                    }
+                    final int length = bytes.length;
+                    spriteSets[44] = new Frame[length / 6];
+                    for (int pos = 0; pos < length - 3; pos += 6) {
+                        spriteSets[44][pos / 6] = new Frame();
+                        spriteSets[44][pos / 6].set(54, frameId, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
+                        ++frameId;
+                    }
+                    if (closeDataFile()) {
+                        return false;
+                    }
+                    GameApp.resumeSubAlt = 51;
+                    return false;
+                } else {
+                    return false;
+                }
+            case 52: {
+                int k = 0;
+                int anim = 96;
+                while (levelMaps[index - 1][k] != -1) {
+                    animations2[anim].allocate(1);
+                    animations2[anim].setFrame(0, 53 + k, 0, 0, 0, 1);
+                    ++k;
+                    ++anim;
+                }
+                return false;
+            }
+            case 53:
+                if (index == 2) {
+                    openDataFile(14);
+                    skipRecords(56);
+                    final byte[] bytes;
+                    if ((bytes = readBytes()) == null) {
+                        GameApp.resumeSubAlt = 53;
+                        break;
+                    }
+                    final int length = bytes.length;
+                    animations2[97].loopCount = bytes[0];
+                    animations2[97].allocate((length - 3) / 5);
+                    for (int pos = 0; pos < length - 5; pos += 5) {
+                        animations2[97].setFrame(pos / 5, 54, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
+                    }
+                    if (closeDataFile()) {
+                        return false;
+                    }
+                    GameApp.resumeSubAlt = 53;
+                    return false;
+                } else {
+                    return false;
+                }
+            case 54: {
+                int k = 0;
+                int set = 13;
+                while (mapMeta[index][k] != -1) {
+                    if (mapMeta[index][k] >= 9) {
+                        spriteSets[set] = new Frame[2];
+                        (spriteSets[set][0] = new Frame()).set(36 + mapMeta[index][k], set, 0, 0, mapHeights[mapMeta[index][k] - 9][0] / 2, mapHeights[mapMeta[index][k] - 9][1] / 2);
+                    }
+                    ++k;
+                    ++set;
+                }
+                return false;
+            }
+            case 55: {
+                int k = 0;
+                int anim = 66;
+                while (mapMeta[index][k] != -1) {
+                    if (mapMeta[index][k] >= 9) {
+                        animations2[anim].allocate(1);
+                        animations2[anim].setFrame(0, 36 + k, 0, 0, 0, 1);
+                    }
+                    ++k;
+                    ++anim;
+                }
+                return false;
+            }
+            case 57:
+                GameApp.keyBitsNext = 0;
+                GameApp.keyBits = 0;
+                System.gc();
+                sleep(10L);
+                GameApp.resumeSubAlt = 0;
+                return true;
+            case 58:
+                GameApp.resumeSubAlt = 0;
+                return true;
+            default:
+                break;
+        }
+        return false;
+    }
+
+	public static int cameraMode;
+	private static int lastKey;
+	public static final boolean loadBossRush(int option2)
+	{
+		int off = 0;
+		int slot2 = 0;
+		++resumeSubAlt;
+		switch (lastState)
+		{
+		case 0:
+			for (off = 0; off < 2; ++off)
+			{
+				closePlayer(off);
+			}
+
+			for (off = 26; off <= 77; ++off)
+			{
+				frameImages[off] = null;
+			}
+
+			System.gc();
+			sleep(10L);
+			break;
+		case 2:
+			if (option2 == 2)
+			{
+				openDataFile(8);
+				skipRecords(9);
+				frameImages[54] = new Image[3];
+				frameImages[54][0] = readImage();
+				frameImages[54][1] = readImage();
+				frameImages[54][2] = readImage();
+
+				if (!closeDataFile())
+				{
+					for (off = 53; off <= 77; ++off)
+					{
+						frameImages[off] = null;
+					}
+
+					System.gc();
+					sleep(10L);
+					resumeSubAlt = 2;
+				}
+			}
+
+			break;
+		case 4:
+			if (option2 == 1 || option2 == 2 || option2 == 3)
+			{
+				openDataFile(6);
+			}
+			else
+			{
+				resumeSubAlt = 7;
+			}
+
+			break;
+		case 5:
+			int off2 = 53;
+
+			if (option2 == 1)
+			{
+				for (slot2 = 0; slot2 < 24; ++slot2)
+				{
+					frameImages[off2] = new Image[3];
+					frameImages[off2][0] = readImage();
+					frameImages[off2][1] = readImage();
+					frameImages[off2][2] = readImage();
+					++off2;
+				}
+			}
+			else if (option2 == 2)
+			{
+				skipRecords(72);
+				frameImages[53] = new Image[3];
+				frameImages[53][0] = readImage();
+				frameImages[53][1] = readImage();
+				frameImages[53][2] = readImage();
+			}
+			else if (option2 == 3)
+			{
+				skipRecords(54);
+				frameImages[53] = new Image[3];
+				frameImages[53][0] = readImage();
+				frameImages[53][1] = readImage();
+				frameImages[53][2] = readImage();
+			}
+
+			break;
+		case 6:
+			if (!closeDataFile())
+			{
+				for (off = 53; off <= 77; ++off)
+				{
+					frameImages[off] = null;
+				}
+
+				System.gc();
+				sleep(10L);
+				resumeSubAlt = 4;
+			}
+
+			break;
+		case 7:
+			if (option2 == 3 || option2 == 5)
+			{
+				openDataFile(7);
+			}
+			else
+			{
+				resumeSubAlt = 10;
+			}
+
+			break;
+		case 8:
+			off = 53;
+			int slot = 54;
+			int off3;
+
+			if (option2 != 5)
+			{
+				for (off3 = 1; off3 < 13; ++off3)
+				{
+					frameImages[slot] = new Image[3];
+					frameImages[slot][0] = readImage();
+					frameImages[slot][1] = readImage();
+					frameImages[slot][2] = readImage();
+					++slot;
+				}
+			}
+			else if (option2 == 5)
+			{
+				skipRecords(36);
+
+				for (off3 = 0; off3 < 2; ++off3)
+				{
+					frameImages[off] = new Image[3];
+					frameImages[off][0] = readImage();
+					frameImages[off][1] = readImage();
+					frameImages[off][2] = readImage();
+					++off;
+				}
+			}
+
+			break;
+		case 9:
+			if (!closeDataFile())
+			{
+				for (off = 53; off <= 77; ++off)
+				{
+					frameImages[off] = null;
+				}
+
+				System.gc();
+				sleep(10L);
+				resumeSubAlt = 7;
+			}
+
+			break;
+		case 10:
+			if (option2 == 4)
+			{
+				openDataFile(17);
+			}
+			else
+			{
+				resumeSubAlt = 17;
+			}
+
+			break;
+		case 11:
+			frameImages[53] = new Image[3];
+			frameImages[53][0] = readImage();
+			frameImages[53][1] = readImage();
+			frameImages[53][2] = readImage();
+			break;
+		case 12:
+			if (!closeDataFile())
+			{
+				frameImages[53] = null;
+				resumeSubAlt = 10;
+			}
+
+			break;
+		case 13:
+			openDataFile(20);
+			break;
+		case 14:
+			skipRecords(3);
+			frameImages[54] = new Image[3];
+			frameImages[54][0] = readImage();
+			frameImages[54][1] = readImage();
+			frameImages[54][2] = readImage();
+			break;
+		case 15:
+			if (!closeDataFile())
+			{
+				frameImages[54] = null;
+				resumeSubAlt = 13;
+			}
+
+			break;
+		case 18:
+			loadMidi(0, keyIndexMap[comboTable[targetTimer] - 1]);
+			break;
+		case 19:
+			int off4 = 0;
+			int slot4 = 43;
+
+			while (levelMaps[option2 - 1][off4] != -1)
+			{
+				spriteSets[slot4] = new Frame[2];
+				spriteSets[slot4][0] = new Frame();
+				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, animFrames[level - 1][off4][0] / 2 * listHeight / 100, animFrames[level - 1][off4][1] / 2 * listHeight / 100);
+				++off4;
+				++slot4;
+			}
+
+			break;
+		case 20:
+			int slot3;
+
+			if (option2 == 2)
+			{
+				openDataFile(13);
+				slot3 = 0;
+				skipRecords(8);
+				byte[] bytes;
+
+				if ((bytes = readBytes()) == null)
+				{
+					resumeSubAlt = 20;
+					break;
+				}
+
+				int size = bytes.length;
+				spriteSets[44] = new Frame[size / 6];
+
+				for (off4 = 0; off4 < size - 3; off4 += 6)
+				{
+					spriteSets[44][off4 / 6] = new Frame();
+					spriteSets[44][off4 / 6].set(54, slot3, bytes[off4 + 2] / 2, bytes[off4 + 3] / 2, bytes[off4 + 4] / 2, bytes[off4 + 5] / 2);
+					++slot3;
+				}
+
+				if (!closeDataFile())
+				{
+					resumeSubAlt = 20;
+				}
+			}
+
+			break;
+		case 21:
+			slot3 = 0;
+			int off5 = 96;
+
+			while (levelMaps[option2 - 1][slot3] != -1)
+			{
+				animations2[off5].allocate(1);
+				animations2[off5].setFrame(0, 53 + slot3, 0, 0, 0, 1);
+				++slot3;
+				++off5;
+			}
+
+			break;
+		case 22:
+			if (option2 == 2)
+			{
+				openDataFile(14);
+				skipRecords(56);
+				byte[] bytes;
+
+				if ((bytes = readBytes()) == null)
+				{
+					resumeSubAlt = 22;
+					break;
+				}
+
+				int size = bytes.length;
+				animations2[97].loopCount = bytes[0];
+				animations2[97].allocate((size - 3) / 5);
+
+				for (slot3 = 0; slot3 < size - 5; slot3 += 5)
+				{
+					animations2[97].setFrame(slot3 / 5, 54, bytes[slot3 + 4], bytes[slot3 + 5], bytes[slot3 + 6], bytes[slot3 + 7]);
+				}
+
+				if (!closeDataFile())
+				{
+					resumeSubAlt = 22;
+				}
+			}
+
+			break;
+		case 23:
+			exitFlag = false;
+			keyBitsNext = 0;
+			keyBits = 0;
+			System.gc();
+			sleep(10L);
+			resumeSubAlt = 0;
+			return true;
+		case 1:
+		case 3:
+		case 16:
+		case 17:
+		}
+
+		return false;
+	}
+
+	public static final void resetSprites()
+	{
+		for (int i = 0; i < 121; ++i)
+		{
+			animations2[i].reset();
+		}
+
+	}
+
+	public static final void resetPlanes()
+	{
+		for (int i = 0; i < 128; ++i)
+		{
+			units[i].reset();
+		}
+
+	}
+
+	public static final void updateMenu()
+	{
+		int[] xPositions;
+		int[] yPositions;
+		int newFrame;
+
+		++resumeSubAlt;
+
+		switch (subState)
+		{
+		case 0:
+			targetIndex = 0;
+			score = 0;
+			level = 1;
+
+			if (continueAvailable)
+			{
+				level = currentStage;
+			}
+
+			xPositions = new int[]
+			{
+				0, 32, -27
+			};
+			yPositions = new int[]
+			{
+				0, -73, -61
+			};
+
+			units[0].init(0, 0, 0, xPositions[0], 4200 + yPositions[0], 800, spriteSets[0][animations2[0].frames[0]].width, spriteSets[0][animations2[0].frames[0]].height, 0, 0, 0);
+			units[1].init(0, 0, 1, 80 + xPositions[1], -101 + yPositions[1], 1, spriteSets[0][animations2[1].frames[1]].width, spriteSets[0][animations2[1].frames[1]].height, 0, 0, 0);
+			units[2].init(0, 0, 2, -71 + xPositions[2], -78 + yPositions[2], 1, spriteSets[0][animations2[2].frames[2]].width, spriteSets[0][animations2[2].frames[2]].height, 0, 0, 0);
+
+			drawWorld = true;
+			resumeSub = 1;
+			break;
+		case 1:
+			if (keysPressed != 0)
+			{
+				resumeSub = 2;
+			}
+
+			break;
+		case 2:
+			labels = null;
+
+			if ((keysPressed & 0x1004) != 0)
+			{
+				--targetIndex;
+
+				if (targetIndex < 0)
+				{
+					targetIndex = 6;
+				}
+
+				if (!continueAvailable && targetIndex == 1)
+				{
+					--targetIndex;
+				}
+			}
+
+			if ((keysPressed & 0x8100) != 0)
+			{
+				++targetIndex;
+				targetIndex %= 7;
+
+				if (!continueAvailable && targetIndex == 1)
+				{
+					++targetIndex;
+				}
+			}
+
+			if (debugOverlay)
+			{
+				if ((keysPressed & 0x2010) != 0 && targetIndex == 0)
+				{
+					--level;
+
+					if (level <= 0)
+					{
+						level = lineSpacing - 1;
+					}
+				}
+
+				if ((keysPressed & 0x4040) != 0 && targetIndex == 0)
+				{
+					++level;
+
+					if (level > lineSpacing - 1)
+					{
+						level = 1;
+					}
+				}
+			}
+
+			if ((keysPressed & 0x10020) != 0)
+			{
+				switch (targetIndex)
+				{
+				case 0:
+				case 1:
+					if (debugOverlay)
+					{
+						currentStage = level;
+					}
+					else if (targetIndex == 0)
+					{
+						continueAvailable = false;
+						currentStage = 1;
+						level = 1;
+					}
+
+					if (targetIndex == 1)
+					{
+						if (currentStage >= 7)
+						{
+							currentStage = 6;
+						}
+
+						level = currentStage;
+					}
+
+					paused = false;
+
+					for (int i = 0; i < 3; ++i)
+					{
+						frameImages[i] = null;
+					}
+
+					resetPlanes();
+					drawWorld = false;
+					resumeState = 5;
+					resumeSub = resumeSubAlt = 0;
+					break;
+				case 2:
+					cameraMode = 0;
+					resumeSub = 3;
+					break;
+				case 3:
+					resumeSub = 4;
+					cameraMode = 0;
+					break;
+				case 4:
+					labels = new String[10];
+					labels[0] = "5\u952e\u2026\u2026\u5c04\u51fb";
+					labels[1] = "1\u952e\u2026\u2026\u5411\u5de6\u4e0a\u65b9\u79fb\u52a8";
+					labels[2] = "2\u952e\u2026\u2026\u5411\u6b63\u4e0a\u65b9\u79fb\u52a8";
+					labels[3] = "3\u952e\u2026\u2026\u5411\u53f3\u4e0a\u65b9\u79fb\u52a8";
+					labels[4] = "4\u952e\u2026\u2026\u5411\u6b63\u5de6\u65b9\u79fb\u52a8";
+					labels[5] = "6\u952e\u2026\u2026\u5411\u6b63\u53f3\u65b9\u79fb\u52a8";
+					labels[6] = "7\u952e\u2026\u2026\u5411\u5de6\u4e0b\u65b9\u79fb\u52a8";
+					labels[7] = "8\u952e\u2026\u2026\u5411\u6b63\u4e0b\u65b9\u79fb\u52a8";
+					labels[8] = "9\u952e\u2026\u2026\u5411\u53f3\u4e0b\u65b9\u79fb\u52a8";
+					labels[9] = "0\u952e\u2026\u2026\u58f0\u97f3\u201c\u5f00\u201d/\u201c\u5173\u201d";
+
+					cameraMode = 0;
+					resumeSub = 5;
+					break;
+				case 5:
+					cheatIndex = 0;
+					resumeSub = 6;
+					break;
+				case 6:
+					cameraMode = 1;
+					resumeSub = 7;
+					break;
+				}
+			}
+
+			break;
+
+		case 7:
+			switch (pollChoice())
+			{
+			case 0:
+				quit = true;
+				break;
+			case 1:
+				resumeSub = 2;
+				break;
+			}
+
+			break;
+		case 3:
+		case 4:
+		case 5:
+		case 6:
+			if (subState == 6)
+			{
+				// entering cheatSequence on this screen toggles the debug overlay
+				if ((lastKey == -5 || lastKey == 53 || lastKey == -20) && cheatIndex == 0)
+				{
+					lastKey = 0;
+				}
+
+				if (cheatIndex < 6)
+				{
+					if (lastKey != 0)
+					{
+						if (CHEAT_ALLKEYS[cheatIndex] == lastKey)
+						{
+							++cheatIndex;
+						}
+						else
+						{
+							cheatIndex = 0;
+						}
+
+						lastKey = 0;
+					}
+				}
+				else
+				{
+					debugOverlay = !debugOverlay;
+					debugMode = false;
+					flagB = true;
+					cheatIndex = 0;
+				}
+			}
+
+			if ((keysPressed & 0x20010020) != 0) {
+				if (subState != 3 || subState == 3 && cameraMode == 2 || (keysPressed & 0x20000000) != 0) {
+					if (subState == 3 && cameraMode == 2) {
+						saveConfig();
+					}
+
+					resumeSub = 2;
+					break;
+				}
+
+				cheatIndex = 0;
+			}
+
+			switch (subState) {
+			case 3:
+				if ((keysPressed & 0x10020) != 0) {
+					switch (cameraMode) {
+					case 0:
+						soundOn = !soundOn;
+						break;
+					case 1:
+						vibrationOn = !vibrationOn;
+						break;
+					}
+				}
+
+				if ((keysPressed & 0x1004) != 0) {
+					--cameraMode;
+					if (cameraMode < 0) {
+						cameraMode = 2;
+					}
+				} else if ((keysPressed & 0x8100) != 0) {
+					++cameraMode;
+					if (cameraMode > 2) {
+						cameraMode = 0;
+					}
+				}
+				break;
+			case 5:
+				if ((keysPressed & 0x1004) != 0) {
+					--cameraMode;
+					if (cameraMode < 0) {
+						cameraMode = 0;
+					}
+				} else if ((keysPressed & 0x8100) != 0) {
+					++cameraMode;
+					if (cameraMode > labels.length - menuRows) {
+						cameraMode = labels.length - menuRows;
+					}
+				}
+			}
+			break;
+		}
+		if (units[0].frame.z > 100) {
+			(units[0]).frame.z -= 10;
+		} else {
+			(units[0]).frame.z = 100;
+		}
+
+		for (int i = 0; i < 3; ++i) {
+			if (!units[i].animDone) {
+				++units[i].frameTime;
+				if ((newFrame = animations2[i].nextFrame(units[i].animFrame, units[i].frameTime, units[i].loops)) != units[i].animFrame && newFrame == 0) {
+					units[i].animFrame = newFrame;
+					units[i].frameTime = 0;
+					++units[i].loops;
+				} else if (newFrame != units[i].animFrame) {
+					units[i].animFrame = newFrame;
+					units[i].frameTime = 0;
+				}
+
+				if (units[i].animFrame == -1) {
+					units[i].animFrame = 0;
+					units[i].frameTime = 0;
+					units[i].animDone = true;
+				}
+			}
+		}
+	}
+
+	public static final void drawBorderedRect(Graphics graphics, int x, int y, int w, int h, int border) {
+		GameApp.graphics.setColor(16777215);
+		GameApp.graphics.fillRect(x, y, w, h);
+		GameApp.graphics.setColor(32896);
+		GameApp.graphics.fillRect(x + border, y + border, w - border * 2, h - border * 2);
+	}
+
+	public static final void drawSplash() {
+		graphics.setColor(16777215);
+		graphics.fillRect(0, 0, screenWidth, screenHeight);
+		graphics.drawImage(images[lastState], centerX, centerY, 3);
+	}
+
+	public static final void drawFrame(int x, int y, int index, int flag) {
+		Frame frame = spriteSets[2][88 + index];
+		Input.drawRegion(graphics, frameImages[25][0], frame.srcX, frame.srcY, frame.width, frame.height, Input.TRANS_NONE, x, y, flag, false);
+	}
+
+
+	public static int bonus;
+
+	/** Step of the stage clear sequence. */
+	public static int clearStep;
+
+	/** Background scroll and parallax updates are stopped. */
+	public static boolean paused2;
+
+	public static boolean alertActive;
+
+	public static int bgOffsetX;
+
+	public static int bgOffsetY;
+
+	public static int bonusScore;
+
+	public static int combo;
+
+	public static int countdown;
+
+	public static int gateTimer;
+
+	public static final void drawMenu() {
+		graphics.setFont(font);
+		int fontHeight = graphics.getFont().getHeight();
+		int offsetY = 0;
+
+		int padding = fontHeight / 3;
+
+		// Largura da caixa
+		int menuBoxW = screenWidth * 90 / 100;
+
+		// Altura total da caixa
+		int menuBoxH = fontHeight * 8 + padding * 2;
+
+		// Caixa menor para a confirmacao
+		if (subState == 7) {
+			menuBoxW = screenWidth * 60 / 100;
+			menuBoxH = fontHeight * 4 + padding * 2;
+		}
+
+		// Pos Caixa
+		int menuBoxX = (screenWidth - menuBoxW) / 2;
+		int menuBoxY = (screenHeight - menuBoxH) / 2 + 10;
+
+		graphics.setColor(0x636163);
+		graphics.fillRect(0, 0, screenWidth, screenHeight);
+		graphics.setColor(0x000000);
+		graphics.fillRect(0, screenHeight - topBarHeight, screenWidth, topBarHeight);
+		graphics.setColor(0xffffff);
+		if (subState != 0 && subState != 1) {
+			String startText = "按“5”键" + (subState >= 4 && subState <= 6 ? "返回" : "选择");
+			graphics.drawString(startText, centerX, screenHeight - topBarHeight / 2 - fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
+		}
+
+		graphics.drawImage(images2[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
+
+		if (drawWorld) {
+
+			for (int i = 0; i < 3; i++) {
+				if (!units[i].detached) {
+					int posX = centerX + units[i].frame.x / units[i].frame.z;
+					int posY = units[i].frame.y / units[i].frame.z;
+
+					alertTimer = 0;
+					if (i == 0) {
+						if (units[i].frame.z > 100
+								&& units[i].frame.z <= 250)
+							alertTimer = 0;
+						else if (units[i].frame.z <= 570
+								&& units[i].frame.z > 250)
+							alertTimer = 1;
+						else if (units[i].frame.z > 570)
+							alertTimer = 2;
+					}
+
+					int scale = (i == 1) ? 10 : ((i == 2) ? 6 : 3);
+					int texId = animations2[units[i].animation].frames[units[i].animFrame];
+
+					Frame fi = spriteSets[units[i].spriteSet][texId];
+
+					if (fi.imageIndex == 2) {
+						Input.drawRegion(graphics, frameImages[fi.imageIndex][0],
+								fi.srcX, fi.srcY, fi.width, fi.height, units[i].transform,
+								posX, screenHeight + posY - topBarHeight, scale, false);
+					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
+						int trans = 0;
+
+						// Source rectangle scaled to the image of the chosen size
+						Input.drawRegion(graphics,
+								frameImages[fi.imageIndex][alertTimer],
+								fi.srcX * (4 - alertTimer) * 135 / 552,
+								fi.srcY * (4 - alertTimer) * 176 / 696,
+								fi.width * (4 - alertTimer) * 135 / 552,
+								fi.height * (4 - alertTimer) * 176 / 696,
+								units[i].transform, posX, posY,
+								scale, false);
+
+					}
+				}
+			}
+		}
+
+		// ===========================================================================================
+		// Desenhar Box Menu
+		if (subState > 1 && subState != 7) {
+			String tit[] = { "", "", "菜单", "设置", "最高得分",
+					"帮助", "关于" };
+			drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
+					menuBoxH, 1);
+			drawOutlined(0xcecbff, tit[subState],
+					centerX, menuBoxY + padding, Graphics.HCENTER
+							| Graphics.TOP);
+		}
+		// ===========================================================================================
+		switch (subState) {
+			// ===========================================================================================
+			// Tela de mostrar logo press ok
+			case 1:
+				if ((lastState % 10) < 5) {
+					drawOutlined(0xffffff, "按任意键继续",
+							centerX, centerY
+									- graphics
+											.getFont()
+											.getHeight()
+									/ 2, Graphics.HCENTER
+									| Graphics.TOP);
+					return;
+				}
+				break;
+
+			// ===========================================================================================
+			// Tela Menu Princ
+			case 2:
+				String[] option = {
+						debugOverlay ? "Start stage "
+								+ level : "新建游戏",
+						"继续游戏", "设置", "最高得分", "帮助",
+						"关于", "退出" };
+				for (int i = 0; i < option.length; i++) {
+					drawOutlined(i == 1 ? (continueAvailable ? 0xffffff : 0x808080)
+							: 0xffffff, option[i], centerX,
+							menuBoxY + padding + (i + 1) * fontHeight,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+
+				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY
+						+ padding + fontHeight * (targetIndex + 1)
+						+ fontHeight / 2, 3, 6);
+				return;
+
+			// ===========================================================================================
+			// Tela de config
+			case 3:
+				int lw = 26 * listHeight / 100;
+				int ly = menuBoxY + padding + fontHeight * 2 + offsetY;
+
+				drawOutlined(0xffffff, "声音", menuBoxX + lw,
+						ly, Graphics.LEFT | Graphics.TOP);
+				drawOutlined(0xffffff, soundOn ? "开" : "关",
+						menuBoxX + menuBoxW - lw, ly, Graphics.RIGHT
+								| Graphics.TOP);
+
+				ly += fontHeight;
+				drawOutlined(0xffffff, "射击", menuBoxX + lw,
+						ly, Graphics.LEFT | Graphics.TOP);
+				drawOutlined(0xffffff, vibrationOn ? "自动" : "手动",
+						menuBoxX + menuBoxW - lw, ly, Graphics.RIGHT
+								| Graphics.TOP);
+
+				drawOutlined(0xffffff, "返回", menuBoxX + lw,
+						ly + fontHeight, Graphics.LEFT | Graphics.TOP);
+
+				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY + padding
+						+ fontHeight * (cameraMode + 2) + fontHeight / 2 + offsetY, 3, 6);
+				return;
+
+			// ===========================================================================================
+			// Lista de maiores pontos
+			case 4:
+				offsetY = -fontHeight / 2;
+
+				int[] mx = { menuBoxX + 24 * listHeight / 100,
+						centerX * 80 / 100, menuBoxX + menuBoxW
+								- 10 * listHeight / 100 };
+
+				drawOutlined(0xffff, "排名", mx[0], menuBoxY
+						+ padding + fontHeight * 2 + offsetY,
+						Graphics.HCENTER | Graphics.TOP);
+				drawOutlined(0xffff, "过关", mx[1], menuBoxY
+						+ padding + fontHeight * 2 + offsetY,
+						Graphics.HCENTER | Graphics.TOP);
+				drawOutlined(0xffff, "得分", mx[2], menuBoxY
+						+ padding + fontHeight * 2 + offsetY,
+						Graphics.RIGHT | Graphics.TOP);
+
+				for (int i = 0; i < 5; i++) {
+					drawOutlined(0xffffff, "" + (i + 1)
+							+ (i == 0 ? "st" : (i == 1 ? "nd" : (i == 2 ? "rd" : "th"))),
+							mx[0] + 8 * listHeight / 100, menuBoxY
+									+ padding + (i + 3)
+									* fontHeight
+									+ offsetY,
+							Graphics.RIGHT | Graphics.TOP);
+					drawOutlined(0xe0ffe0, highScoreStages[i] == 8 ? "CL" : ""
+							+ highScoreStages[i], mx[1], menuBoxY + padding
+							+ (i + 3) * fontHeight
+							+ offsetY, Graphics.HCENTER | Graphics.TOP);
+					drawOutlined(0xe0ffe0, "" + highScores[i],
+							mx[2], menuBoxY + padding
+									+ (i + 3) * fontHeight
+									+ offsetY, Graphics.RIGHT
+									| Graphics.TOP);
+				}
+				break;
+
+			// ===========================================================================================
+			// Game Help
+			case 5:
+				for (int i = 0; i < menuRows; i++) {
+					drawOutlined(0xffffff, labels[i
+							+ cameraMode], centerX,
+							menuBoxY + (i + 2) * fontHeight,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+
+				if (cameraMode != 0) { // Seta acima
+					drawFrame(centerX,
+							menuBoxY + padding + fontHeight * 3 / 2,
+							0, 3);
+				}
+
+				if (cameraMode != (labels.length - menuRows)) { // Seta baixo
+					drawFrame(centerX,
+							menuBoxY + padding + fontHeight
+									* (menuRows + 2), 1, 3);
+					return;
+				}
+				break;
+
+			// ===========================================================================================
+			// About
+			case 6:
+				String ver = "v" + ((MIDlet) instance).getAppProperty("MIDlet-Version");
+				String appName = ((MIDlet) instance).getAppProperty("MIDlet-Name");
+
+				String[] about = {
+					appName + " " + ver,
+						"(C) 1985, 2006",
+						"riverbend汉化组荣誉汉化！", "stonepath汉化",
+						"更多精彩内容，", "敬请访问：", "bbs.riverbend.example" };
+
+				for (int i = 0; i < about.length; i++) {
+					drawOutlined(0xffffff, about[i], centerX,
+							menuBoxY + padding
+									+ (i + 1) * fontHeight,
+							Graphics.HCENTER | Graphics.TOP);
+				}
+
+				if (flagB) {
+					drawBorderedRect(graphics, menuBoxX - 4, centerY
+							- graphics.getFont().getHeight(), menuBoxW + 9,
+							2 * graphics.getFont().getHeight(),
+							1);
+					graphics.setColor(0xffffff);
+					drawOutlined(0xffffff,
+							"Cheats: " + (debugOverlay ? "开" : "关"),
+							centerX, centerY
+									- graphics.getFont().getHeight()
+									/ 2, Graphics.HCENTER
+									| Graphics.TOP);
+				}
+
+				// The cheat notice stays for 25 frames
+				if (savedShort < 25) {
+					savedShort++;
+					return;
+				}
+				flagB = false;
+				savedShort = 0;
+				return;
+
+			// ===========================================================================================
+			// Confirmacao
+			case 7:
+				drawConfirm("确定？", menuBoxX, menuBoxY,
+						menuBoxW, menuBoxH);
+				break;
+			default:
+				break;
+		}
+	}
+
+	// ===========================================================================================
+	public static final void updateGame() {
+		// Retorno do onResume
+		if (GameApp.midiSuspended) {
+			if ((GameApp.keysPressed) == 0) {
+				return;
+			}
+			// Reset
+			GameApp.midiSuspended = false;
+			GameApp.keysPressed = 0;
+			GameApp.keyBits = 0;
+
+			if (GameApp.gameState == 5 && GameApp.subState == 16) {
+				resumeMusic();
+			}
+		}
+
+		if (subState != 0 && subState != 1 && subState != 7
+			&& subState != 8 && subState != 14
+			&& subState != 15 && subState != 16) {
+			handlePauseKeys();
+			if (GameApp.paused) {
+				return;
+			}
+		}
+
+		updateScoreDisplay();
+
+		switch (subState) {
+			case 0:
+				enterStage();
+				break;
+
+			case 1:
+				if (advanceState(level)) {
+					phase2 = 1;
+
+					GameApp.playMusic(0);
+
+					drawWorld = true;
+					timer = 30;
+
+					if (level != 4) {
+						minDrop = 20;
+					} else {
+						minDrop = 40;
+					}
+					resumeSub++;
+				}
+				break;
+
+			case 2:
+				if (timer == 0) {
+					resumeSub++;
+
+					if (level == 4) {
+						bonus = 1;
+					}
+					units[99].detached = true;
+
+					eventIndex = 0;
+					counter = 0;
+
+					active = true;
+					eventsRunning = true;
+
+				} else {
+					timer--;
+				}
+
+				updateScrollTarget();
+				updateCameraPhase();
+				updateScrollSpeed();
+
+				if (!paused2) {
+					updateBackgroundScroll();
+					updateParallax();
+				}
+
+				updateProjectiles();
+				updateUnits();
+
+				finishUpdate();
+
+				break;
+
+			// ===========================================================================================
+			// Running Stage Gameplay
+			// ===========================================================================================
+			case 3:
+				updateRunning();
+
+				if (debugOverlay && (keysHeld & 64 << 11) != 0) {
+					combo = 0;
+					eventIndex = 0;
+					counter = 0;
+					resumeSub = 4;
+					eventsRunning = false;
+
+					if (level == 4) {
+						bonus = 3;
+					}
+
+					drawWorld = false;
+
+					for (int i = 0; i < lastAlly; i++) {
+						units[i].reset();
+					}
+				}
+
+				break;
+
+			case 4:
+				eventsRunning = true;
+
+				phase = 0;
+				combo = 0;
+
+				GameApp.playMusic(1);
+				resumeSub = 5;
+				break;
+
+			case 5:
+				if (debugOverlay) {
+					drawWorld = true;
+				}
+				updatePlaying();
+				break;
+
+			case 6:
+				updateBonus();
+
+				break;
+
+			case 7:
+				updateStageClear();
+
+				break;
+
+			case 8:
+				updateTransition();
+
+				break;
+
+			case 9:
+				break;
+
+			case 10:
+				if (player.step != 0 && player.step != 1 && player.step != 9) {
+					updatePlaying();
+				} else {
+					advanceStage();
+				}
+
+				break;
+
+			case 12:
+				updateScreenAdjust();
+
+				break;
+
+			// ===========================================================================================
+			// Fade Out
+			case 14:
+				stopCurrent();
+
+				if (timer == 0) {
+					drawWorld = false;
+					cameraMode = 0;
+					resumeSub = 15;
+				} else {
+					timer--;
+
+					if ((keysPressed & 0x10020) != 0) {
+						timer = 0;
+					}
+				}
+
+				break;
+
+			// ===========================================================================================
+			case 15:
+				switch (pollChoice()) {
+				case 0: // "Sim"
+					saveConfig();
+					player.step = 10;
+					player.animation = 0;
+					player.timer = 16;
+					player.frame.x = 0;
+
+					phase2 = 1;
+
+					score = 0;
+					delayTicks = 5;
+					resetPlanes();
+					timer = 0;
+					bonus = 0;
+					clearStep = 0;
+					eventIndex = 0;
+					counter = 0;
+					paused2 = false;
+					countdown = -1;
+					gateTimer = 0;
+					alertActive = false;
+					pauseTimer = 0;
+
+					if (level == lineSpacing) {
+						level--;
+					}
+
+					resumeSub = resumeSubAlt = 0;
+					break;
+
+				case 1:
+					resumeState = 6;
+					resumeSub = resumeSubAlt = 0;
+					break;
+				}
+
+				break;
+
+			// ===========================================================================================
+			// Loading Resources
+			// ===========================================================================================
+			case 16:
+				runLoadingStep();
+
+				break;
+			default:
+				break;
+		}
+	}
+
+	// ===========================================================================================
+	// Toggles between two options; returns the selection when confirmed, else -1
+	// ===========================================================================================
+	public static final int pollChoice() {
+		if ((keysPressed & 0x9104) != 0) {
+			cameraMode = 1 - cameraMode;
+		}
+		if ((keysPressed & 0x10020) != 0) {
+			return cameraMode;
+		}
+		return -1;
+	}
+
+	// ===========================================================================================
+	public static final void drawConfirm(String title, int menuBoxX, int menuBoxY, int menuBoxW, int menuBoxH) {
+		int fontHeight = graphics.getFont().getHeight();
+		int y2 = menuBoxY == 0 ? centerY : (menuBoxY + menuBoxH
+				- (fontHeight * 2 + fontHeight / 3));
+
+		drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
+				menuBoxH, 1);
+		drawOutlined(0xcecbff, title, centerX, menuBoxY == 0 ? (centerY
+				- fontHeight * 2)
+				: (menuBoxY + fontHeight / 3), Graphics.HCENTER | Graphics.TOP);
+
+		for (int i = 0; i < 2; i++) {
+			drawOutlined(0xffffff, i == 0 ? "是" : "否", centerX,
+					y2 + i * fontHeight, Graphics.HCENTER | Graphics.TOP);
+		}
+
+		drawFrame(menuBoxX + (menuBoxX == 0 ? 12 : 8)
+				* listHeight / 100, y2 + fontHeight / 2
+				+ cameraMode * fontHeight, 3, 6);
+	}
+
+	// ===========================================================================================
+	public static final void handlePauseKeys() {
+		if (paused) {
+			if (showDebug) {
+				switch (pollChoice()) {
+				case 0: // "Sim"
+					drawWorld = false;
+					resumeState = 6;
+					resumeSub = resumeSubAlt = 0;
+
+					stopCurrent();
+					showDebug = false;
+					break;
+
+				case 1:
+					showDebug = false;
+					cameraMode = 0;
+					break;
+				}
+				return;
+			}
+
+			if ((keysPressed & 0x400000) != 0) {
+				paused = false;
+				resumeMusic();
+			}
+
+			if ((keysPressed & 0x800000) != 0) {
+				showDebug = true;
+				cameraMode = 1;
+				return;
+			}
+		} else if ((keysPressed & 0x400000) != 0) {
+			stopPlaying();
+			paused = true;
+		}
+	}
+
+	// ===========================================================================================
+	// Game Start
+	// ===========================================================================================
+
+	private static final void enterStage() {
+		images = null;
+		Runtime.getRuntime().gc();
+
+		int scaleBase = 0;
+
+		if (runLoadStep()) {
+			exitFlag = false;
+			eventsRunning = false;
+			active = false;
+			currentMusic = -1;
+			combo = 0;
+			eventIndex = 0;
+			counter = 0;
+
+			colorTable = new int[3][3];
+
+			for (int i = 0; i < 3; i++) {
+				colorTable[i][0] = animLinks[(level - 1)][i][0];
+				colorTable[i][1] = animLinks[(level - 1)][i][1];
+				colorTable[i][2] = animLinks[(level - 1)][i][2];
+			}
+
+			player.step = 10;
+			player.animation = 0;
+			player.timer = 16;
+
+			layoutStageUi();
+		}
+	}
+
+	// ===========================================================================================
+	private static final void layoutStageUi() {
+		int m = cellWidth / 4;
+		int baseY = spriteSets[2][animations2[18].frames[0]].height
+				- spriteSets[2][animations2[16].frames[0]].height;
+
+		for (int i = 0; i < 5; i++) {
+			Frame frameInfo = spriteSets[2][animations2[42].frames[0]];
+			units[72 + i].init(0, 2, 42, baseY + i * (frameInfo.width + 4), m + baseY, 0,
+					frameInfo.width, frameInfo.height, 0, 0, 0);
+		}
+
+		updateCountdownDisplay();
+
+		units[77].init(0, 2, 18, centerX
+				- spriteSets[2][animations2[18].frames[0]].width * 7 / 5 / 2, m, 0,
+				spriteSets[2][animations2[18].frames[0]].width, spriteSets[2][animations2[18].frames[0]].height, 0, 0, 0);
+
+		for (int i = 0; i <= 7; i++) {
+			Frame frameInfo = spriteSets[2][animations2[16].frames[0] + 1];
+			units[78 + i].init(0, 2, 16, screenWidth - 8 * frameInfo.width - baseY + i
+					* frameInfo.width, m + baseY, 0, frameInfo.width,
+					frameInfo.height, 0, 0, 0);
+		}
+
+		updateScoreDisplay();
+
+		// Banner Level
+		showBanner(level);
+
+		units[100].init(0, 2, 43, centerX, areaHeight / 2, 0,
+				spriteSets[2][animations2[43].frames[0]].width,
+				spriteSets[2][animations2[43].frames[0]].height, 0, 0, 0);
+		units[100].detached = true;
+
+		units[101].init(0, 2, 36, centerX, areaHeight / 2, 0,
+				spriteSets[2][animations2[36].frames[0]].width,
+				spriteSets[2][animations2[36].frames[0]].height, 0, 0, 0);
+		units[101].detached = true;
+		units[101].inUse = false;
+
+		units[104].init(0, 2, 46, centerX, areaHeight / 2, 0,
+				spriteSets[2][animations2[46].frames[0]].width,
+				spriteSets[2][animations2[46].frames[0]].height, 0, 0, 0);
+		units[104].detached = true;
+
+		units[106].init(0, 2, 55, centerX, areaHeight / 2 - 20, 0,
+				spriteSets[2][animations2[55].frames[0]].width,
+				spriteSets[2][animations2[55].frames[0]].height, 0, 0, 0);
+		units[106].detached = true;
+	}
+
+	// ########################################################################################################################
+	// Gameplay
+	// ########################################################################################################################
+
+	// ===========================================================================================
+	private static final void updateRunning() {
+		updateScrollTarget();
+		updateCameraPhase();
+		updateScrollSpeed();
+
+		if (!paused2) {
+			updateBackgroundScroll();
+			updateParallax();
+			spawnTimelineEvents();
+		}
+
+		updateEnemies();
+		drawActors();
+		updateLevelActors();
+
+		updateProjectiles();
+		updateUnits();
+		finishUpdate();
+	}
+
+	// ===========================================================================================
+	private static final void updatePlaying() {
+		updateScrollTarget();
+		updateCameraPhase();
+		updateScrollSpeed();
+
+		if (!paused2) {
+			updateBackgroundScroll();
+			updateParallax();
+			spawnLevelEvents(level);
+		}
+
+		updateEnemies();
+		drawActors();
+		updateLevelActors();
+
+		if (canMove) {
+			updatePhase(level);
+		}
+
+		updateProjectiles();
+		updateUnits();
+
+		finishUpdate();
+	}
+
+	// ===========================================================================================
+	private static final void updateBonus() {
+		if (units[105].timer == 0) {
+			units[105].detached = true;
+			units[99].detached = true;
+		} else {
+			units[105].timer--;
+		}
+
+		updateScrollTarget();
+
+		updateCameraPhase();
+		updateScrollSpeed();
+
+		if (!paused2) {
+			updateBackgroundScroll();
+			updateParallax();
+			spawnLevelEvents(comboTable[targetTimer]);
+		}
+
+		drawActors();
+
+		if (canMove) {
+			updatePhase(comboTable[targetTimer]);
+		}
+
+		updateProjectiles();
+		updateUnits();
+
+		finishUpdate();
+
+		if (resumeSub == 10) {
+			resumeSub = 8;
+			targetTimer++;
+		}
+	}
+
+	// ===========================================================================================
+	private static final void updateStageClear() {
+		switch (clearStep) {
+		case 0:
+			if (advanceState(level)) {
+				clearStep++;
+			}
+			break;
+		case 1:
+			if (timer == 0) {
+				camera.y = 0;
+
+				drawWorld = true;
+
+				if (level != lineSpacing) {
+					// Banner Level
+					showBanner(level);
+					updateLevelNumber();
+
+					GameApp.playMusic(0);
+				}
+
+				timer = 30;
+				if (level != 4) {
+					minDrop = 20;
+				} else {
+					minDrop = 40;
+				}
+
+				if (level != lineSpacing) {
+					resumeSub = 2;
+				} else {
+					targetTimer = 0;
+					resumeSub = 8;
+				}
+				units[106].detached = true;
+				resumeSubAlt = 0;
+			} else {
+				camera.y += (0 - cameraTarget.y) / 10;
+				timer--;
+			}
+			break;
+		}
+	}
+
+	// ===========================================================================================
+	// Proximo estagio
+	// ===========================================================================================
+	private static final void updateTransition() {
+		if (comboTable[targetTimer] == 8) {
+			stopCurrent();
+
+			for (int i = 26; i <= 77; i++) {
+				frameImages[i] = null;
+			}
+			System.gc();
+
+			GameApp.sleep(10L);
+
+			resetPlanes();
+			player.inUse = false;
+			resumeSub = 16;
+			resumeSubAlt = 0;
+			level++;
+
+			GameApp.loadMidi(0, 3);
+
+			showCountdownIcon(targetTimer);
+
+			// Reset
+			eventIndex = 0;
+			counter = 0;
+			combo = 0;
+			active = true;
+			eventsRunning = true;
+			GameApp.playMusic(0);
+
+			return;
+		}
+		if (loadBossRush(comboTable[targetTimer])) {
+			resumeSub = 6;
+			resumeSubAlt = 0;
+
+			if (targetTimer == 0) {
+				// Banner Level
+				showBanner(level);
+				updateLevelNumber();
+			}
+
+			showCountdownIcon(targetTimer);
+			GameApp.playMusic(0);
+
+			// Reset
+			eventIndex = 0;
+			counter = 0;
+			combo = 0;
+			active = true;
+			eventsRunning = true;
+		}
+	}
+
+	// ===========================================================================================
+	private static final void adjustVerticalOffset() {
+		if ((keysHeld & 0x1004) != 0) {
+			baseOffsetY -= 3;
+			if (baseOffsetY < -scrollMin) {
+				baseOffsetY = -scrollMin;
+			}
+		}
+
+		if ((keysHeld & 0x8100) != 0) {
+			baseOffsetY += 3;
+			if (baseOffsetY > -scrollMax) {
+				baseOffsetY = -scrollMax;
+			}
+		}
+	}
+
+	// ===========================================================================================
+	private static final void advanceStage() {
+		if (runPhase(level, 5)) {
+			units[101].detached = true;
+			stopCurrent();
+
+			level++;
+			currentStage = level;
+
+			if (currentStage >= lineSpacing) {
+				currentStage = lineSpacing - 1;
+			}
+
+			skipSave = true;
+			saveConfig();
+
+			continueAvailable = true;
+
+			if (level > maxStage) {
+				maxStage = level;
+			}
+
+			if (maxStage > lineSpacing - 1) {
+				maxStage = lineSpacing - 1;
+			}
+
+			// Reset
+			combo = 0;
+			eventIndex = 0;
+			counter = 0;
+			eventsRunning = false;
+			active = false;
+			clearStep = 0;
+			resumeSub = 7;
+			units[106].detached = false;
+			pauseTimer = 0;
+		}
+	}
+
+	// Fades the colours out while the camera scrolls, waits, then fades in the colours of the given level
+	public static final boolean runPhase(int level, int frames) {
+		int timestep = 0;
+
+		switch (lastState) {
+		case 0:
+			timer = frames;
+			camera2.y = 720000;
+			resumeSubAlt++;
+			break;
+
+		case 1:
+			if (timer == 0) {
+				timer = frames;
+				resumeSubAlt += 2;
+
+				for (int i = 0; i < 3; i++) {
+					for (int j = 0; j < 3; j++) {
+						colorTable[i][j] = 0;
+					}
+				}
+
+				for (int i = 0; i < 512; i++) {
+					counts[i] = counts2[i];
+				}
+			} else {
+				for (int i = 0; i < 3; i++) {
+					for (int j = 0; j < 3; j++) {
+						colorTable[i][j] += (0 - animLinks[level - 1][i][j])
+							/ frames;
+
+						if (colorTable[i][j] < 0) {
+							colorTable[i][j] = 0;
+						}
+					}
+				}
+
+				for (int i = 0; i < 512; i++) {
+					counts[i] += (counts2[i] - pitchOffsets[i]) / frames;
+				}
+
+				camera.y += camera2.y / frames;
+				timer--;
+			}
+			break;
+
+		case 2:
+			if (timer == 0) {
+				timer = frames;
+				resumeSubAlt++;
+			} else {
+				timer--;
+			}
+			break;
+
+		case 3:
+			if (timer == 0) {
+				resumeSubAlt++;
+
+				for (int i = 0; i < 3; i++) {
+					for (int j = 0; j < 3; j++) {
+						colorTable[i][j] = animLinks[level][i][j];
+					}
+				}
+			} else {
+				for (int i = 0; i < 3; i++) {
+					for (int j = 0; j < 3; j++) {
+						colorTable[i][j] += animLinks[level][i][j] / frames;
+					}
+				}
+				timer--;
+			}
+			break;
+
+		case 4:
+			lastState = 0;
+			resumeSubAlt = 0;
+			return true;
+		}
+		return false;
+	}
+
+
+
+	public static int parallaxOffset;
+
+	private static final void updateScreenAdjust() {
+		if (units[105].timer == 0) {
+			units[105].detached = true;
+		} else {
+			units[105].timer--;
+		}
+		adjustVerticalOffset();
+		updateScrollSpeed();
+		if (!paused2) {
+			updateBackgroundScroll();
+			updateParallax();
+		}
+		drawActors();
+	}
+
+	private static final void runLoadingStep() {
+		switch (lastState) {
+			case 0:
+				// free some assets
+				for (int i = 26; i <= 77; i++) {
+					frameImages[i] = null;
+				}
+				java.lang.Runtime.getRuntime().gc();
+				events = null;
+				openDataFile(3);
+				resumeSubAlt += 1;
+				break;
+			case 1:
+				skipRecords(74);
+				frameImages[53] = new Image[3];
+				frameImages[53][0] = readImage();
+				frameImages[53][1] = readImage();
+				frameImages[53][2] = readImage();
+				resumeSubAlt += 1;
+				break;
+			case 2:
+				if (!closeDataFile()) {
+					resumeSubAlt = 0;
+					break;
+				}
+				resumeSubAlt += 1;
+				break;
+			case 3:
+				spriteSets[43][0].set(0x35, 0, 0, 0, 120 * listHeight / 100, 76 * listHeight / 100);
+				resumeSubAlt += 1;
+				break;
+			case 4:
+				animations2[96].allocate(1);
+				animations2[96].setFrame(0, 53, 0, 0, 0, 1);
+				resumeSubAlt += 1;
+				break;
+			case 5:
+				for (int i = 0; i < 128; i++) {
+					if (!units[i].inUse) {
+						units[i].init(0, 43, 96, 0, 0, 1000, 120, 76, 0, 0, 0);
+						break;
+					}
+				}
+				resumeSubAlt += 1;
+				break;
+			case 6:
+				for (int i = 0; i < 128; i++) {
+					if (units[i].inUse) {
+						if (runSequenceStep(i, units[i])) {
+							stopCurrent();
+							units[i].remove();
+							resumeState = 6;
+							resumeSub = 0;
+							resumeSubAlt = 0;
+						}
+						break;
+					}
+				}
+				break;
+		}
+		updateScrollTarget();
+		updateScrollSpeed();
+		if (!paused2) {
+			updateBackgroundScroll();
+			updateParallax();
+		}
+	}
+
+	private static final boolean runSequenceStep(int i, Actor actor) {
+		if (units[105].timer == 0) {
+			units[105].detached = true;
+			units[99].detached = true;
+		} else {
+			units[105].timer--;
+		}
+		switch (actor.step) {
+			case 0: {
+				effects2[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[i].tilt.set(0, -12000, 100);
+				Bone bone = effects2[i];
+				bone.duration = actor.timer = 30;
+				actor.step += 1;
+				break;
+			}
+			case 1:
+				if (actor.timer == 0) {
+					actor.step += 1;
+					break;
+				}
+				actor.timer -= 1;
+				effects2[i].update(actor.frame);
+				break;
+			case 2:
+				if ((keysPressed & 0x810020) != 0) {
+					return true;
+				}
+				break;
+		}
+		return false;
+	}
+
+	private static final void updateLevelNumber() {
+		units[96].animFrame = level % 10 - 1;
+		if (units[96].animFrame < 0) {
+			units[96].animFrame = 9;
+		}
+		units[97].animFrame = level / 10 - 1;
+		if (units[97].animFrame < 0) {
+			units[97].detached = true;
+		} else {
+			units[97].detached = false;
+		}
+	}
+
+	private static final void addScore(int amount) {
+		score += amount;
+		if (score > 99999999) {
+			score = 99999999;
+		}
+	}
+
+	private static final void updateScoreDisplay() {
+		for (int i = 0; i < 8; i++) {
+			int j = 10;
+			for (int k = 0; k < i; k++) {
+				j *= 10;
+			}
+			if (j / 10 > score) {
+				units[85 - i].detached = true;
+				continue;
+			}
+			units[85 - i].detached = false;
+			final int l = score % j;
+			units[85 - i].animFrame = l / (j / 10) - 1;
+			if (units[85 - i].animFrame < 0) {
+				units[85 - i].animFrame = 9;
+			}
+			units[85 - i].animFrame += 20;
+		}
+		if (score > bestScore) {
+			bestScore = score;
+		}
+	}
+
+	private static final boolean tickDelay() {
+		if (delayTicks == 0) {
+			return true;
+		}
+		if(!debugMode) {
+			delayTicks--;
+		}
+		return false;
+	}
+
+	private static final void updateCountdownDisplay() {
+		for (int i = 0; i < 5; i++) {
+			units[i + 72].detached = i > delayTicks - 1;
+		}
+	}
+
+	private static final void showBanner(int i) {
+		int sequenceIndex = 19 + i;
+		units[99].init(0, 2, sequenceIndex, centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequenceIndex].frames[0]].width, spriteSets[2][animations2[sequenceIndex].frames[0]].height, 0, 0, 0);
+		units[99].detached = false;
+		units[99].timer = 64;
+	}
+
+	private static final void showCountdownIcon(int i) {
+		byte[] sequences = {49, 50, 47, 51, 48, 52 };
+		units[105].init(0, 2, sequences[i], centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequences[i]].frames[0]].width, spriteSets[2][animations2[sequences[i]].frames[0]].height, 0, 0, 0);
+		units[105].detached = false;
+		units[105].timer = 64;
+	}
+
+	private static final void updateScrollTarget() {
+		int target = player.frame.y / player.frame.z / 7 * 5;
+		if (baseOffsetY > target) {
+			baseOffsetY -= 4;
+		}
+		if (baseOffsetY < target && baseOffsetY < scrollMax) {
+			baseOffsetY += 4;
+		}
+	}
+	private static final void updateScrollSpeed() {
+		kills = player.frame.x / player.frame.z / 3;
+	}
+	private static final void updateBackgroundScroll() {
+		if (player.frame.x < 0) {
+			bgOffsetX -= kills;
+			bgOffsetX %= scrollOffset;
+		}
+		if (player.frame.x > 0) {
+			bgOffsetX -= kills;
+			if (bgOffsetX <= 0) {
+				bgOffsetX = scrollOffset - 1 + bgOffsetX;
+			}
+		}
+	}
+	private static final void updateParallax() {
+		parallaxOffset -= minDrop;
+		parallaxOffset %= 200;
+		bgOffsetY -= kills * 100;
+		bgOffsetY %= halfAreaHeight * 100;
+	}
+
+	private static final void spawnTimelineEvents() {
+		if (eventsRunning) {
+			combo += 1;
+			// each event holds its tick in the high 16 bits, its type and argument in the two low bytes
+			for (int eventTime = events[eventIndex] >> 16; combo == eventTime; eventTime = events[eventIndex] >> 16) {
+				int eventType = (events[eventIndex] & 65280) >> 8;
+				int eventArg = events[eventIndex] & 255;
+
+				if (eventType == 255) {
+					combo = 0;
+					eventIndex = 0;
+					counter = 0;
+					resumeSub = 4;
+					eventsRunning = false;
+
+					if(level == 4) {
+						bonus = 3;
+					}
+
+					break;
+				}
+
+				if (eventType < 30 && eventType != 0) {
+					for (int slot = cellSize; slot <= lastEnemySlot; slot++) {
+						if (!units[slot].inUse) {
+							eventType -= 16;
+							byte enemyType = actorOrder[level][eventType];
+							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.frame.x / 100 * 1000 / 2, mapTiles[enemyType][4] * -100, 1000, mapTiles[enemyType][0] / 2, mapTiles[enemyType][1] / 2, mapTiles[enemyType][2], mapTiles[enemyType][3], mapTiles[enemyType][5]);
+							break;
+						}
+					}
+				}
+				eventIndex++;
+			}
+		}
+		if (active) {
+			for (int waveTime = curveTable[counter][0]; combo == waveTime; waveTime = curveTable[counter][0]) {
+				if (curveTable[counter][1] == 255) {
+					break;
+				}
+				if (curveTable[counter][1] != 0) {
+					for (int slot = firstPlayerSlot; slot < lastPlayerSlot; slot++) {
+						if (!units[slot].inUse) {
+							int variant;
+
+							if (mapMeta[level][scripts[level][curveTable[counter][1] - 1]] >= 6 && mapMeta[level][scripts[level][curveTable[counter][1] - 1]] <= 7) {
+								variant = 1;
+							} else {
+								variant = 0;
+							}
+
+							byte kind = scripts[level][curveTable[counter][1] - 1];
+							units[slot].init(curveTable[counter][1] - 1, kind + 13, kind + 66, curveTable[counter][2] * 6000 - 90000, curveTable[counter][3] * -100, 2000, spriteSets[kind + 13][animations2[kind + 66].frames[0]].width, spriteSets[kind + 13][animations2[kind + 66].frames[0]].height, 1, variant, 1);
+							break;
+						}
+					}
+				}
+
+				counter++;
+			}
+		}
+	}
+
+	private static final void updateCameraPhase() {
+		switch (bonus) {
+			case 0:
+				return;
+			case 1:
+				rightOffsetY += 10;
+				if (rightOffsetY >= baseOffsetY) {
+					rightOffsetY = baseOffsetY - 1;
+					bonus = 2;
+					return;
+				}
+				break;
+			case 2:
+				rightOffsetY = baseOffsetY - 1;
+				return;
+			case 3:
+				rightOffsetY -= 10;
+				if (rightOffsetY <= -areaTop * 2) {
+					bonus = 0;
+				}
+				break;
+		}
+	}
+
+	public static final void drawActors() {
+		for (int i = 0; i < lastAlly; i++) {
+			if (units[i].inUse) {
+				if(paused2){
+					if(units[i].detached){
+						advanceAnimation( units[i]);
+					}
+				} else {
+					advanceAnimation( units[i]);
+				}
+			}
+		}
+	}
+	private static final void updatePhase(final int phase){
+		switch (phase) {
+			case 1:
+				for (int i = 0; i <= 15; i++) {
+					if (units[i].step >= 1 && units[9].step != 0 && checkHit( units[i])) {
+						units[i].hits--;
+						if ( units[i].hits == 0) {
+							alertActive = true;
+							timer = 64;
+							for (int other = 0; other <= 15; other++) {
+								if ( units[other].inUse) {
+									units[other].spriteSet++;
+									units[other].animation++;
+									units[other].step = 3;
+									units[other].timer = other;
+								}
+							}
+						} else {
+							for (int other = 0; other <= 15; other++) {
+								if ( units[other].inUse && units[other].step != 0) {
+									units[other].spriteSet++;
+									units[other].animation++;
+								}
+							}
+						}
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						stepWave(i, units[i]);
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						int slot;
+						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
+						if (slot > 15) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+			case 2:
+				for (int i = 0; i <= 15; i++) {
+					if (checkHit( units[i])) {
+						if (i == 0) {
+							addScore(100000);
+							resetActor( units[i],true);
+							alertActive = true;
+							for (int other = 1; other <= 15; other++) {
+								if ( units[other].inUse && units[other].detached != true) {
+									units[other].step = 5;
+								}
+							}
+						} else {
+							addScore(100000);
+							resetActor( units[i],true);
+							for (int other = 1; other <= 15; other++) {
+								if ( units[other].inUse && units[other].detached != true && !alertActive) {
+									units[other].step = 3;
+								}
+							}
+						}
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						if ((stepFormation(i, units[i])) == true) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						int slot;
+						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
+						if (slot > 15) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+			case 3:
+				for (int i = 0; i <= 15; i++) {
+					if (checkHit( units[i])) {
+						units[i].hits--;
+						if ( units[i].hits <= 0) {
+							resetActor( units[i],true);
+							for (int other = i + 2; other <= 15; other += 2) {
+								if ( units[other].inUse) {
+									units[other].step = 2;
+									units[other].timer = other;
+								}
+							}
+							if (alertActive) {
+								units[0].step = 5;
+								units[0].timer = 14;
+							}
+							alertActive = true;
+						} else {
+							for (int other = i; other <= 15; other += 2) {
+								if ( units[other].inUse) {
+									units[other].spriteSet++;
+									units[other].animation++;
+								}
+							}
+						}
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						if ((stepChain(i, units[i])) == true) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						if ( !units[0].inUse) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+			case 4:
+				if (paused2) {
+					break;
+				}
+				for (int i = 0; i <= 15; i++) {
+					if (checkHit( units[i])) {
+						alertActive = true;
+						addScore(100000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						if (stepByMode(i, units[i])) {
+							alertActive = true;
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						int slot;
+						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
+						if (slot > 15) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+			case 5:
+				if (paused2) {
+					break;
+				}
+				for (int i = 0; i <= 15; i++) {
+					if (checkHit( units[i])) {
+						alertActive = true;
+						addScore(100000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						if (stepDiveMode(i, units[i])) {
+							alertActive = true;
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						int slot;
+						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
+						if (slot > 15) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+			case 6:
+				if (paused2) {
+					break;
+				}
+				for (int i = 0; i <= 15; i++) {
+					if (i == 0) {
+						int previousHits = units[i].hits;
+						if (checkHitCounted( units[i])) {
+							alertActive = true;
+							for (int other = 0; other <= 3; other++) {
+								if ( units[other].inUse) {
+									addScore(100000);
+									resetActor( units[other],true);
+								}
+							}
+						} else {
+							if (previousHits != units[i].hits) {
+								if (units[i].hits == 22) {
+									units[i].spriteSet++;
+									units[i].animation++;
+								}
+								if (units[i].hits == 9) {
+									units[i].spriteSet++;
+									units[i].animation++;
+								}
+								if (units[i].hits == 6) {
+									units[i].spriteSet = 46;
+									units[i].animation = 99;
+									units[1].remove();
+								}
+								if (units[i].hits == 3) {
+									units[i].spriteSet = 47;
+									units[i].animation = 100;
+								}
+								if (units[i].hits == 1) {
+									units[i].spriteSet = 48;
+									units[i].animation = 101;
+								}
+							}
+						}
+					} else {
+						if (i != 1 && checkHit( units[i])) {
+							addScore(100000);
+							resetActor( units[i],true);
+						}
+					}
+					if ( units[i].inUse && units[i].detached != true) {
+						stepByState(i, units[i]);
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					} else if (alertActive == true) {
+						int slot;
+						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
+						if (slot > 15) {
+							alertActive = false;
+							resumeSub = 10;
+							resumeSubAlt = 0;
+						}
+					}
+				}
+				break;
+		}
+	}
+
+	private static final void updateLevelActors() {
+		switch (level) {
+			case 1:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (stepBehavior(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+
+			case 2:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (runManeuver(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+			case 3:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (runAttack(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+			case 4:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (runEntry(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+			case 5:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+
+
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (runScript(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+			case 6:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if (checkHit( units[i])) {
+						addScore(10000);
+						resetActor( units[i],false);
+					}
+					if ( units[i].inUse && units[i].detached != true && !paused2) {
+						if (runPattern(i, units[i])) {
+							units[i].remove();
+						}
+					} else if ( units[i].detached) {
+						updateDying( units[i]);
+					}
+				}
+				break;
+			case 7:
+				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+					if ( units[i].inUse && runEnding(i, units[i])) {
+						units[i].remove();
+					}
+				}
+				break;
+			default:
+				break;
+		}
+	}
+	private static final void resetActor(final Actor actor,final boolean is) {
+		actor.transform = Input.TRANS_NONE;
+		if (is) {
+			actor.spriteSet = 0;
+			actor.animation = 2;
+			actor.animFrame = 0;
+			actor.loops = 0;
+			actor.frameTime = 0;
+			actor.animDone = false;
+
+			actor.moveStep = 0;
+			actor.moveTimer = 0;
+
+			actor.width = spriteSets[0][animations2[2].frames[0]].width;
+			actor.height = spriteSets[0][animations2[2].frames[0]].height;
+
+			actor.detached = true;
+
+		} else {
+
+			if (randomInt(50) != 0) {
+
+				actor.spriteSet = 0;
+				actor.animation = 0;
+				actor.animFrame = 0;
+				actor.frameTime = 0;
+				actor.animDone = false;
+				actor.loops = 0;
+				actor.moveStep = 0;
+
+				actor.moveTimer = 0;
+
+				actor.width = spriteSets[0][animations2[0].frames[0]].width;
+				actor.height = spriteSets[0][animations2[0].frames[0]].height;
+
+				actor.detached = true;
+
+			} else {
+
+				actor.spriteSet = 0;
+				actor.animation = 1;
+				actor.animFrame = 0;
+				actor.animDone = false;
+				actor.frameTime = 0;
+				actor.loops = 0;
+				actor.timer = 4;
+				actor.detached = true;
+				actor.moveStep = 0;
+
+				actor.width = spriteSets[0][animations2[1].frames[0]].width;
+
+				actor.moveTimer = 0;
+				actor.height = spriteSets[0][animations2[1].frames[0]].height;
+				actor.frame.y = 0;
+			}
+		}
+	}
+	private static final void updateDying(final Actor actor) {
+		int step = actor.frame.z / 20;
+		if (!paused2 || subState == 5 || subState == 6) {
+			if (step < minDrop) {
+				step = minDrop;
+			}
+			actor.frame.z -= step;
+			if (actor.frame.z <= 100) {
+				actor.remove();
+			}
+			actor.frame.x -= kills * 100;
+		}
+		// drift toward y = 0 without passing it
+		actor.frame.y += 8000;
+		if (actor.frame.y > 0) {
+			actor.frame.y = 0;
+		}
+		if (actor.animation == 1) {
+			if (actor.timer == 0) {
+				actor.remove();
+			} else {
+				actor.timer--;
+			}
+		}
+	}
+	private static final void updateEnemies() {
+		for (int i = cellSize; i <= lastEnemySlot; i++) {
+			if ( units[i].inUse && units[i].detached != true) {
+				if (!paused2) {
+					final int scale = 10;
+					int step;
+					step = ( units[i].frame.z - 100) / (100 - minDrop) * scale;
+					if (step < minDrop) {
+						step = minDrop;
+					}
+					units[i].frame.z -= step;
+					if ( units[i].frame.z <= 100) {
+						units[i].remove();
+					}
+					units[i].frame.x -= kills * 100;
+				} else if (checkHit( units[i])) {
+					addScore(5000);
+					resetActor( units[i],false);
+				}
+			} else if ( units[i].inUse) {
+				updateDying( units[i]);
+			}
+		}
+	}
+
+
+	public static boolean knockedDown;
+	public static int fireCooldown;
+	public static int ATA;
+	public static int watch;
+
+	// Returns the kind of the first unit that overlaps the area around the player, or 0.
+	private static final int findTarget()
+	{
+		int pX = player.frame.x - (((player.width * 100) / 2) >> 1);
+		pX -= 200;
+		int pX2 = player.frame.x + (((player.width * 100) / 2) >> 1);
+		pX2 += 200;
+		int pY = player.frame.y - (player.height * 100) / 2;
+		pY -= (((player.height * 100) / 2) >> 1) + 200;
+		int tY2 = player.frame.y - (player.height * 100) / 2;
+		tY2 += (((player.height * 100) / 2) >> 1) + 200;
+		int tZ1 = player.frame.z - 40;
+		int tZ2 = player.frame.z + 40;
+		
+		for (int i = 1; i < 55; i++)
+		{
+			if ((!units[i].inUse) || (units[i].frame.z > 300) || (units[i].detached) ||
+			(units[i].frame.x + (((units[i].width * 100) / 2) >> 1) <= pX) ||
+			(units[i].frame.x - (((units[i].width * 100) / 2) >> 1) >= pX2) ||
+			(units[i].frame.y <= pY) ||
+			(units[i].frame.y - (units[i].height * 100) >= tY2) ||
+			(units[i].frame.z + 40 <= tZ1) ||
+			(units[i].frame.z - 40 >= tZ2))
+				continue;
+				
+			return (units[i].kind);
+		}
+		
+		return 0;
+	}
+
+	
+	private static final boolean checkHit(Actor actor)
+	{
+		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.frame.z - 50;
+		int z2 = actor.frame.z + 50;
+		
+		for (int i = firstUnit; i < lastAlly; i++)
+		{
+			if (	(!units[i].inUse) ||
+					(actor.detached) ||
+					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].frame.z + 50 <= z1) ||
+					(units[i].frame.z - 50 >= z2)
+			) continue;
+
+			// In mode 1 the shot is deflected instead of destroying the actor
+			if (actor.mode == 1)
+			{
+				units[i].detached = true;
+				return false;
+			}
+			
+			units[i].inUse = false;
+			return true;
+		}
+		
+		return false;
+	}
+	
+	
+	private static final boolean checkHitCounted(Actor actor)
+	{		
+		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.frame.z - 50;
+		int z2 = actor.frame.z + 50;
+		
+		for (int i = firstUnit; i < lastAlly; i++)
+		{
+			if (	(!units[i].inUse) ||
+					(actor.detached) ||
+					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].frame.z + 50 <= z1) ||
+					(units[i].frame.z - 50 >= z2)
+			) continue;
+
+			// Each deflected shot uses up a charge; mode 1 ends when one is left
+			if (actor.mode == 1)
+			{
+				if (actor.hits != 0)
+				{
+					actor.hits--;
+					
+					if (actor.hits == 1)
+						actor.mode = 0;
+				}
+				
+				units[i].detached = true;
+				return false;
+			}
+			
+			units[i].inUse = false;
+			return true;
+		}
+		
+		return false;
+	}
+	
+	
+	// Moves the player's shots; shots with a target in hitFlags home in on it
+	private static final void updateUnits()
+	{
+		for (int i = firstAlly; i <= lastAlly; i++)
+		{
+			if (!units[i].inUse)
+				continue;
+				
+			if (units[i].kind == -1)
+			{
+				digitOffsets[i - firstAlly] += (kills * 4);
+			
+				if (units[i].detached)
+					units[i].frame.z -= (maxSlots / 4);
+				else
+					units[i].frame.z += maxSlots;
+					
+				units[i].frame.x += digitOffsets[i - firstAlly];
+				units[i].frame.y += digitValues[i - firstAlly];
+				
+				if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+					units[i].inUse = false;
+					
+				continue;
+			}
+			
+			// The target is gone, so this shot stops homing
+			if (units[hitFlags[i - firstAlly]].detached)
+			{
+				units[i].kind = -1;
+				return;
+			}
+			
+			if (units[i].detached)
+				units[i].frame.z -= (maxSlots / 4);
+			else
+			{
+				int dist2 = (units[hitFlags[i - firstAlly]].frame.z - units[i].frame.z) / maxSlots;
+				units[i].frame.z += maxSlots;
+			
+				if (dist2 > 0)
+				{
+					units[i].velocity.x = (units[hitFlags[i - firstAlly]].frame.x / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.x / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.x /= dist2;
+					units[i].velocity.y = (units[hitFlags[i - firstAlly]].frame.y / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.y / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.y /= dist2;
+					units[i].frame.x += units[i].velocity.x;
+					units[i].frame.y += units[i].velocity.y;
+				}
+				else
+				{
+					units[i].frame.x = units[hitFlags[i - firstAlly]].frame.x;
+					units[i].frame.y = units[hitFlags[i - firstAlly]].frame.y;
+					units[i].frame.z = units[hitFlags[i - firstAlly]].frame.z;
+				}
+			}
+			
+			if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+				units[i].inUse = false;
+		}
+	}
+	
+	
+	private static final void finishUpdate()
+	{
+		boolean f = updatePlayer();
+		player.width = frames[animations[player.animation].frames[player.animFrame]].width;
+		player.height = frames[animations[player.animation].frames[player.animFrame]].height;
+		
+		if (GameApp.debugOverlay && ((GameApp.keysHeld & 0x40000) != 0))
+			debugMode = !debugMode;
+
+ 		switch(player.step)
+		{
+			case 0:
+				applyInput();
+				addScore(10);
+	
+				if (player.frame.y < 0)
+				{
+					player.animFrame = 0;
+					player.step = 1;
+					player.animation = 1;
+				}
+
+				if ((GameApp.subState == 5) || (GameApp.subState == 2))
+					break;
+	 
+				// Keep the current lock for a while, else look for a new one
+				if (ATA != -1)
+				{
+					if (watch == 0)
+					{
+						ATA = -1;
+					}
+					else
+						watch--;
+				}
+				else if ((ATA = findNearbyUnit()) != -1)
+				{
+					watch = 10;
+				}
+				
+				break;
+			
+			case 1:
+				applyInput();
+				addScore(10);
+				
+				if (player.frame.y >= 0)
+				{
+					player.transform = Input.TRANS_NONE;
+					player.step = 0;
+					player.animation = 0;
+				}
+
+				if ((GameApp.subState == 5) || (GameApp.subState == 2))
+					break;
+
+				if (ATA != -1)
+				{
+					if (watch == 0)
+					{
+						ATA = -1;
+					}
+					else
+						watch--;
+				}
+				else if ((ATA = findNearbyUnit()) != -1)
+				{
+					watch = 10;
+				}
+				
+				break;
+		
+			case 2:
+				if (f)
+				{
+					player.step = player.animFrame = player.animation = 0;
+				}
+				break;
+				
+			case 3:
+
+				if (f)
+				{
+					player.animFrame = player.step = player.animation = 0;
+				}
+
+				break;
+			
+			// Falling after a hit
+			case 4:
+				player.velocity.y += 100;
+				player.frame.y += player.velocity.y;
+				updateCamera();
+				
+				if (player.frame.y >= 0)
+				{
+					player.timer = 10;
+					player.frame.y = 0;
+					player.step = 5;
+					player.animation = 4;
+				}
+				
+				break;
+				
+			case 5:
+ 				if (player.timer == 0)
+				{
+ 					if (tickDelay())
+					{
+						GameApp.resumeSub = 14;
+						units[100].detached = false;
+						timer = 64;
+					}
+					else
+					{
+						player.animFrame = 0;
+						player.frameTime = 0;
+						player.step = 6;
+						player.animation = 5;
+						updateCountdownDisplay();
+					}
+				}
+ 				else
+				{
+					player.timer--;
+				}
+				
+				break;
+				
+			case 6:
+				if (f)
+				{
+ 					player.timer = 10;
+					player.step = 7;
+					player.animFrame = 0;
+					player.animation = 1;
+				}
+				
+				break;
+				
+			case 7:
+				// Blink while moving back to where the player was hit
+				if (player.frame.x == camera2.x)
+				{
+					player.timer = 10;
+					player.step = 8;
+				}
+ 				else
+				{
+					player.timer--;
+					
+					if ((player.timer % 2) == 0)
+						player.detached = false;
+					else
+						player.detached = true;
+ 						
+					if (player.frame.x < camera2.x)
+						player.frame.x += GameApp.sixthHeight * 100;
+					
+					if (player.frame.x > camera2.x)
+						player.frame.x -= GameApp.sixthHeight * 100;
+				}
+				
+				break;
+				
+			case 8:	
+				if (player.timer == 0)
+				{
+ 					knockedDown = false;
+					player.timer = 35;
+					player.step = 9;
+ 					units[101].detached = false;
+				}
+ 				else
+				{
+					player.timer--;
+					
+					if ((player.timer % 2) == 0)
+						player.detached = false;
+					else
+						player.detached = true;
+					
+					if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+						player.frame.x -= GameApp.sixthHeight * 100;
+					
+					if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+						player.frame.x += GameApp.sixthHeight * 100;
+
+					fireBullet();
+				}
+				
+				break;
+				
+			case 9:
+				// Blinking with full control until the timer runs out
+				applyInput();
+				addScore(10);
+
+				if (player.timer == 0)
+				{
+ 					player.timer = 0;
+					player.step = player.animation = 0;
+					units[101].detached = true;
+				}
+ 				else
+				{
+					player.timer--;
+					
+					if (player.frame.y < 0)
+					{
+						player.animFrame = 0;
+						player.animation = 1;
+					}
+					
+					if (player.frame.y >= 0)
+					{
+						player.transform = Input.TRANS_NONE;
+						player.animation = 0;
+					}
+					
+					if ((player.timer % 2) == 0)
+						player.detached = false;
+					else
+						player.detached = true;
+				}
+				
+				break;
+				
+			case 10:
+				// Climb to half the maximum height, then continue flying
+				if (player.timer == 0)
+				{
+					player.animation = 1;
+					if (player.frame.y > (-(GameApp.twoThirdsHeight / 2) * 100))
+						player.frame.y -= GameApp.eighthHeight * 100;
+ 					else
+					{
+						player.step = player.animation = 1;
+					}
+				}
+ 				else
+					player.timer--;
+				
+				if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+					player.frame.x -= GameApp.sixthHeight * 100;
+				
+				if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+					player.frame.x += GameApp.sixthHeight * 100;
+					
+				break;
+
+			default:
+				break;
+		}
+		
+		// Collisions with units only while walking or flying
+		if (((player.step == 0) || (player.step == 1)) && (GameApp.subState != 2))
+		{
+			switch (findTarget())
+			{
+				case 0:
+					return;
+
+				case 1:
+					player.animFrame = 0;
+					player.step = 4;
+					player.animation = 4;
+					player.loops = 0;
+					player.velocity.y = -800;
+					knockedDown = true;
+					camera2.x = player.frame.x;
+					camera2.y = player.frame.y;
+					return;
+
+				case 2:
+					player.animFrame = 0;
+					player.frame.y = 0;
+					player.step = 2;
+					player.animation = 2;
+					player.loops = 0;
+					return;
+
+				case 3:
+					player.animFrame = 0;
+					player.frame.y = 0;
+					player.step = 3;
+					player.animation = 3;
+					player.loops = 0;
+					break;
+
+				default:
+					break;
+			}
+		}
+	}
+	
+
+	// Returns the index of a visible unit on screen inside the player's box, or -1
+	private static final int findNearbyUnit()
+	{
+		int posX = GameApp.areaTop + (player.frame.x / player.frame.z);
+		int posY = GameApp.viewOriginY + baseOffsetY + ((player.frame.y - (baseOffsetY * 100)) / player.frame.z);
+		int left = posX - (player.width >> 1);
+		int right = posX + (player.width >> 1);
+		int top = posY - player.height;
+		int bottom = posY;
+		
+		for (int i = 16; i <= 27; i++)
+		{
+			if (!units[i].inUse || units[i].detached)
+				continue;
+
+			int x2 = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
+			int y2 = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
+			
+			int b = spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[units[i].animFrame]].imageIndex;
+
+			if ((b >= 42) && (b <= 46))
+				continue;
+
+			if ((x2 <= left) || (x2 >= right) || (y2 <= top) || (y2 >= bottom))
+				continue;
+			
+			return i;
+		}
+		
+		return -1;
+	}
+	
+	
+	private static final void applyInput()
+	{
+		if (((GameApp.keysHeld & 0x2092) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
+			 player.frame.x -= GameApp.sixthHeight * 100;
+
+		if (((GameApp.keysHeld & 0x4248) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
+			player.frame.x += GameApp.sixthHeight * 100;
+			
+		if (((GameApp.keysHeld & 0x100e) != 0) && (player.frame.y > -(GameApp.twoThirdsHeight * 100)))
+			player.frame.y -= GameApp.eighthHeight * 100;
+			
+		if (((GameApp.keysHeld & 0x8380) != 0) && (player.frame.y < 0))
+			player.frame.y += GameApp.eighthHeight * 100;
+		
+		if (GameApp.subState != 2)
+			fireBullet();
+	}
+
+
+	private static final void fireBullet()
+	{
+		if ((GameApp.keysPressed & 0x10020) != 0)
+			fireCooldown = 0;
+						
+		if (fireCooldown == 0)
+			for (int i = firstUnit; i <= lastAlly; i++)
+				if (!units[i].inUse)
+				{
+					if (ATA != -1)
+					{
+						// Homing shot towards the locked unit
+						units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, 0, 0, 1);
+						hitFlags[i - firstUnit] = ATA;
+						int steps;
+
+						if ((steps = (units[ATA].frame.z - units[i].frame.z) / 190) != 0)
+						{
+							units[i].velocity.x = (units[ATA].frame.x - units[i].frame.x) / steps;
+							units[i].velocity.y = (units[ATA].frame.y - units[i].frame.y) / steps;
+						}
+						
+						units[i].animFrame = i % 3;
+						ATA = -1;
+						watch = 0;
+						break;
+					}
+
+					units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, -1, 0, 1);
+					units[i].animFrame = i % 3;
+					digitOffsets[i - firstUnit] = kills * 500;
+					digitValues[i - firstUnit] = player.frame.y / player.frame.z * units[i].frame.z;
+					break;
+				}
+		
+		if (vibrationOn)
+		{
+			fireCooldown++;
+			fireCooldown %= 2;
+			return;
+		}
+
+		fireCooldown = 1;
+	}
+	
+
+	private static final void updateCamera()
+	{
+		// left
+		if (((GameApp.keysHeld & 0x2010) != 0) && (camera2.x > -((GameApp.sixthHeight - 1) * 100)))
+		{
+			camera2.x -= GameApp.sixthHeight * 100;
+			camera2.y = 0;
+		}
+
+		// right
+		else if (((GameApp.keysHeld & 0x4040) != 0) && (camera2.x < ((GameApp.sixthHeight - 1) * 100)))
+		{
+			camera2.x += GameApp.sixthHeight * 100;
+			camera2.y = 0;
+		}
+
+		// up
+		else if (((GameApp.keysHeld & 0x1004) != 0) && (camera2.y > -((GameApp.eighthHeight + 3) * 100)))
+		{
+			camera2.y -= GameApp.eighthHeight * 100;
+			camera2.x = player.frame.x;
+		}
+
+		// down
+		else if (((GameApp.keysHeld & 0x8100) != 0) && (camera2.y < 0)) {
+			camera2.y += GameApp.eighthHeight * 100;
+			camera2.x = player.frame.x;
+		}
+	}
+	
+	
+	public static final void drawLoading(int yy)
+	{
+		GameApp.graphics.setColor(0x000000);
+		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+		GameApp.graphics.setFont(GameApp.font);
+		GameApp.drawOutlined(0xFFFFFF, "\u8f7d\u5165\u4e2d\u2026\u2026", GameApp.centerX, GameApp.centerY - yy, 3);
+	}
+
+
+	// Draws the units sorted from far to near, scaled by distance
+	public static final void drawSprites() {
+		Actor tmpp = new Actor();
+		Actor sorted[] = null;
+
+		sorted = new Actor[lastAlly];
+
+		for (int i = 0; i < lastAlly; i++) {
+			sorted[i] = units[i];
+		}
+
+		for (int i = 0; i < (lastAlly - 1); i++)
+			for (int j = i + 1; j < lastAlly; j++) {
+				if (sorted[i].frame.z < sorted[j].frame.z) {
+					tmpp = sorted[i];
+					sorted[i] = sorted[j];
+					sorted[j] = tmpp;
+				}
+			}
+
+		for (int i = 0; i < lastAlly; i++) {
+			if (!sorted[i].inUse)
+				continue;
+
+			int x = GameApp.areaTop + (sorted[i].frame.x / sorted[i].frame.z) - 32;
+			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].frame.y - (baseOffsetY * 100)) / sorted[i].frame.z) - (GameApp.cellWidth - 2);
+			int b = animations2[sorted[i].animation].frames[sorted[i].animFrame];
+			alertTimer = 0;
+
+			if ((sorted[i].frame.z >= 100) && (sorted[i].frame.z <= 250))
+				alertTimer = 0;
+			else if ((sorted[i].frame.z > 250) && (sorted[i].frame.z <= 450))
+				alertTimer = 1;
+
+			else if (sorted[i].frame.z > 450)
+				alertTimer = 2;
+
+			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer] == null)
+				alertTimer = 0;
+
+			Input.drawRegion
+			(
+				GameApp.graphics,
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer], 0, 0,
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getWidth(),
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getHeight(),
+				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].frame.z) + GameApp.cellWidth, 3, true
+			);
+		}
+	}
+	
+	
+	public static final void renderGame()
+	{
+		GameApp.graphics.setColor(0x000000);
+		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
+		drawEffects();
+
+		GameApp.graphics.setClip(0, GameApp.cellWidth, GameApp.screenWidth, GameApp.screenHeight - GameApp.cellWidth);
+		drawNavigator();
+		drawLeftProfile();
+		drawRightProfile();
+
+		if (level != 8)
+		{
+			drawLemmings();
+
+			if (player.inUse)
+				drawPlayer();
+		}
+		else
+			drawSprites();
+
+		drawUnits();
+		
+		if (
+			!units[106].detached &&
+			units[106].inUse
+		) fadeIn(5);
+
+		GameApp.graphics.setColor(0x000000);
+		GameApp.graphics.fillRect(0, GameApp.screenHeight - GameApp.bottomBarHeight, GameApp.screenWidth, GameApp.bottomBarHeight);
+		GameApp.graphics.setColor(0xFFFFFF);
+
+		// Confirmation box
+		if (GameApp.paused && GameApp.showDebug)
+		{
+			int charWidth = GameApp.graphics.getFont().getHeight();
+			int rectWidth = (GameApp.screenWidth == 128) ? ((GameApp.screenWidth * 85) / 100) : ((GameApp.screenWidth * 70) / 100);
+			int left = charWidth * 4;
+			int height = left + ((charWidth * 2) / 3);
+			int top = GameApp.centerX - (rectWidth / 2);
+			int bottom = GameApp.centerY - (height / 2);
+			drawConfirm("\u786e\u5b9a\uff1f", top, bottom, rectWidth, height);
+		}
+
+		// Soft key labels
+		if ((GameApp.subState != 1) && (GameApp.subState != 7) && (GameApp.subState != 8) && (GameApp.subState != 0) && (GameApp.subState != 14) && (GameApp.subState != 15) && (GameApp.subState != 16) && (!GameApp.showDebug))
+		{
+			if (GameApp.paused)
+			{
+				GameApp.graphics.drawString("\u8fd4\u56de", 2, GameApp.screenHeight - GameApp.bottomBarHeight + 2, 20);
+				GameApp.graphics.drawString("\u83dc\u5355", GameApp.screenWidth - 4, GameApp.screenHeight - GameApp.bottomBarHeight + 2, 24);
+			}
+			else
+				GameApp.graphics.drawString("\u6682\u505c", 2, GameApp.screenHeight - GameApp.bottomBarHeight + 2, 20);
+
+			return;
+		}
+
+		if ((GameApp.subState == 16) && !GameApp.midiSuspended)
+			GameApp.graphics.drawString("\u8fd4\u56de", GameApp.screenWidth - 4, GameApp.screenHeight - GameApp.bottomBarHeight + 2, 24);
+	}
+	
+	
+	public static final void drawEffects()
+	{
+		int j = 0;
+		
+		for (int i = 72; i <= 85; i++)
+		{
+			if (!units[i].inUse || units[i].detached)
+				continue;
+			
+			int l = animations2[units[i].animation].frames[units[i].animFrame];
+
+			Input.drawRegion
+			(
+				GameApp.graphics,
+				frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
+				spriteSets[units[i].spriteSet][l].srcX,
+				spriteSets[units[i].spriteSet][l].srcY, 
+				spriteSets[units[i].spriteSet][l].width, 
+				spriteSets[units[i].spriteSet][l].height, 
+				units[i].transform, units[i].frame.x, units[i].frame.y, 20, false
+			);
+		}
+	}
+
+
+	// Draws multi-part units, each part at its animation offset
+	public static final void drawUnits()
+	{
+		for (int i = 99; i <= 106; i++)
+		{
+			if (!units[i].inUse || units[i].detached)
+				continue;
+				
+			for (int j = 0; j < animations2[units[i].animation].frameCount; j++)
+			{
+				int l = animations2[units[i].animation].frames[j];
+				int xxx = 0;
+				int yyy = 0;
+				
+				if (i == 105)
+					yyy = 25;
+
+				if
+				(
+					(i == 100) &&
+					((j == 2) || (j > 4))
+				)
+					xxx = 7;
+
+				Input.drawRegion
+				(
+					GameApp.graphics,
+					frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcX,
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcY, 
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].width, 
+					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].height, 
+					units[i].transform, units[i].frame.x + xxx + ((animations2[units[i].animation].width[j] * 105) / 100), units[i].frame.y + yyy + animations2[units[i].animation].height[j], 20, false
+				);
+			}
+		}
+	}
+
+	//Actors
+
+	//Images
+
+	//indexes
+
+	//Flags
+
+	//cameras
+
+	//Others
+
+
+    public static final void drawLeftProfile()
+    {
+        int _h,_v,i;
+        int tox1,tox2,toy1,toy2;
+        int divideX[]=new int[nearLayerCount];
+        int divideY[]=new int[nearLayerCount];
+        int mark;
+
+        for(i=0;i<nearLayerCount;i++)
+        {
+            mark=backLayers[i].z+parallaxOffset;
+            if(mark<100)
+                mark=100;
+            _h=backLayers[i].x/backLayers[i].z;
+            _v=baseOffsetY+(backLayers[i].y-100*baseOffsetY)/mark;
+            divideX[i]=GameApp.areaTop+_h;
+            divideY[i]=GameApp.viewOriginY+_v;
+        }
+
+        i=2;
+        int band=0;
+        while(i<nearLayerCount)
+        {
+            if(band%2==0)
+            {
+                graphics.setColor(colorTable[0][0],colorTable[0][1],colorTable[0][2]);
+            }
+            else
+            {
+                graphics.setColor(colorTable[1][0],colorTable[1][1],colorTable[1][2]);
+            }
+            graphics.fillRect(0,divideY[i]+cellWidth-2,screenWidth,-(divideY[i] - divideY[i-2]));
+            i+=2;
+            band++;
+        }
+
+        graphics.setColor(colorTable[2][0],colorTable[2][1],colorTable[2][2]);
+        for(i=0;i<farLayerCount;i++)
+        {
+            _h=(effects[i].x+bgOffsetY)/effects[i].z;
+            _v=baseOffsetY+(effects[i].y-100*baseOffsetY)/effects[i].z;
+            divideX[i]=GameApp.areaTop+_h;
+            divideY[i]=GameApp.viewOriginY+_v;
+        }
+
+        i=1;
+        while(i<farLayerCount)
+        {
+
+            int c=i-1;
+            int x1=divideX[i]-32;
+            int y1=divideY[i]+cellWidth-(cellWidth-2);
+            int x2=divideX[c];
+            int y2=divideY[c]+cellWidth;
+            tox1=x1;
+            toy1=y1;
+            tox2=x2;
+            toy2=y2;
+
+            // clip both ends to the bottom of the screen
+            if(y1>screenHeight)
+            {
+                toy1=screenHeight;
+                tox1=interpolate(screenHeight, x1, x2, y1, y2);
+            }
+            if(y2>screenHeight)
+            {
+                toy2=screenHeight;
+                tox2=interpolate(screenHeight, x1, x2, y1, y2);
+            }
+
+            graphics.drawLine(tox1,toy1,tox2,toy2);
+            i+=2;
+        }
+
+    }
+
+    static final int interpolate(int x,int x1,int x2,int y1,int y2)
+	{
+        if(y2==y1||x2==x1){if(x2==x1)return x1;return y1;}
+        return (x-y1)*(x2-x1)/(y2-y1)+x1;
+	}
+
+    public static final void drawRightProfile()
+    {
+        int _h,_v,i;
+        int tox1,tox2,toy1,toy2;
+        int divideX[]=new int[nearLayerCount];
+        int divideY[]=new int[nearLayerCount];
+        int mark;
+
+        if(bonus!=0)
+        {
+            for(i=0;i<nearLayerCount;i++)
+            {
+                mark=backLayers[i].z + parallaxOffset;
+                if(mark<100) mark=100;
+                _h=backLayers[i].x/backLayersLow[i].z;
+                _v=rightOffsetY+(backLayersLow[i].y-100*rightOffsetY)/mark;
+                divideX[i]=GameApp.areaTop+_h;
+                divideY[i]=GameApp.viewOriginY+_v;
+            }
+
+            i=2;
+            int band=0;
+            while(i<nearLayerCount-2)
+            {
+                int c=i+2;
+                if(band%2==0)
+                {
+                    graphics.setColor(colorTable[0][0],colorTable[0][1],colorTable[0][2]);
+                }
+                else
+                {
+                    graphics.setColor(colorTable[1][0],colorTable[1][1],colorTable[1][2]);
+                }
+                graphics.fillRect(0,cellWidth+divideY[i],screenWidth,-(divideY[i] - divideY[c]));
+                i+=2;
+                band++;
+            }
+
+            graphics.setColor(colorTable[2][0],colorTable[2][1],colorTable[2][2]);
+            for(i=0;i<farLayerCount;i++)
+            {
+                _h=(bridgePointsShifted[i].x + bgOffsetY)/bridgePointsShifted[i].z;
+                _v=rightOffsetY+(bridgePointsShifted[i].y-100*rightOffsetY)/bridgePointsShifted[i].z;
+                divideX[i]=GameApp.areaTop+_h;
+                divideY[i]=GameApp.viewOriginY+_v;
+            }
+
+            i=1;
+            while(i<farLayerCount)
+            {
+                int c=i-1;
+                int x1=divideX[i]-32;
+                int y1=divideY[i]+cellWidth-(cellWidth-2);
+                int x2=divideX[c];
+                int y2=divideY[c]+cellWidth;
+                tox1=x1;
+                toy1=y1;
+                tox2=x2;
+                toy2=y2;
+                // clip both ends to the top of the screen
+                if(y1<0)
+                {
+                    tox1=interpolate(0,x1,x2, y1, y2);
+                    toy1=0;
+                }
+                if(y2<0)
+                {
+                    tox2=interpolate(0,x1,x2, y1, y2);
+                    toy2=0;
+                }
+                graphics.drawLine(tox1,toy1,tox2,toy2);
+                i+=2;
+            }
+        }
+    }
+
+    public static final void drawNavigator()
+    {
+	    int i,e,ix;
+	    int tox1,toy1;
+        int hSpace=GameApp.scrollOffset/5;
+        int hSpace2=bgOffsetX%hSpace;
+        int vSpace=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
+
+		graphics.setColor(counts[510],counts[509],counts[508]);
+        graphics.fillRect(0,0,screenWidth,GameApp.viewOriginY+baseOffsetY+cellWidth);
+
+		for(i=0;i<128;i++)
+		{
+			graphics.setColor(counts[i*4+2],counts[i*4+1],counts[i*4]);
+            graphics.fillRect(0,GameApp.viewOriginY+baseOffsetY-i*2+cellWidth,screenWidth,2);
+        }
+
+        e=(GameApp.scrollOffset-bgOffsetX-1)/hSpace;
+        tox1=hSpace2-24;
+        toy1=vSpace+2;
+        if(images2[e]!=null)graphics.drawImage(images2[e],tox1,toy1,33);
+        if((ix=e-1)<0)
+        {
+            ix=4;
+        }
+        if(images2[e]!=null)graphics.drawImage(images2[ix],tox1-hSpace,toy1,33);
+        ix=(e+1)%5;
+        if(images2[e]!=null)graphics.drawImage(images2[ix],tox1+hSpace,toy1,33);
+
+    }
+
+    public static final void drawLemmings()
+    {
+        int _h,_v,i;
+        int ix;
+        int mark;
+        try
+        {
+            new Actor();
+            Actor ordered[]=new Actor[lastAlly];
+            for(i=0;i<lastAlly;i++)
+                ordered[i]=units[i];
+            sortByDepth(ordered,lastAlly);
+            for(i=0;i<lastAlly;i++)
+            {
+                if(ordered[i].inUse)
+                {
+                    _h=GameApp.areaTop+ordered[i].frame.x/(ordered[i].frame.z+selectedMode);
+                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].frame.y-100*baseOffsetY)/(ordered[i].frame.z);
+                    int h=32;
+                    int v=(cellWidth-2);
+                    _h-=h;
+                    _v-=v;
+                    if(ordered[i].shadowType==1)    // draw shadow
+                    {
+                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].frame.z);
+                        mark=animations2[10].frames[0];
+                        alertTimer=0;
+                        if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
+                        {
+                            alertTimer=0;
+                        }
+                        else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
+                        {
+                            alertTimer=1;
+                        }
+                        else if(ordered[i].frame.z>450)
+                        {
+                            alertTimer=2;
+                        }
+                        if(frameImages[spriteSets[1][mark].imageIndex][alertTimer]==null)
+                        {
+                            alertTimer=0;
+                        }
+                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[1][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[1][mark].imageIndex][alertTimer].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
+                    }
+
+                    // draw actor
+                    mark=animations2[ordered[i].animation].frames[ordered[i].animFrame];
+                    ix =spriteSets[ordered[i].spriteSet][mark].imageIndex;
+                    alertTimer=0;
+                    if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
+                    {
+                        alertTimer=0;
+                    }
+                    else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
+                    {
+                        alertTimer=1;
+                    }
+                    else if(ordered[i].frame.z>450)
+                    {
+                        alertTimer=2;
+                    }
+                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer]==null)
+                    {
+                        alertTimer=0;
+                    }
+
+                    if(ordered[i].rotation!=0) // rotated sprite
+                    {
+                        if(ordered[i].rotation==0x400||ordered[i].rotation==0xc00)
+                        {
+                            Input.drawRegion(graphics,menuImages[6+alertTimer],0,0,menuImages[6+alertTimer].getWidth(),menuImages[6+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                        }
+                        else if(ordered[i].rotation==0x600 || ordered[i].rotation==0xe00)
+                        {
+                            Input.drawRegion(graphics,menuImages[3+alertTimer],0,0,menuImages[3+alertTimer].getWidth(),menuImages[3+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                        }
+                        else
+                        {
+                            Input.drawRegion(graphics,menuImages[alertTimer],0,0,menuImages[alertTimer].getWidth(),menuImages[alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                        }
+                    }
+                    else if((subState>=4&&subState!=14&&subState!=5) || (ix!=37 && ix!=38 && ix!=41 && ix!=42 && ix!=43 && ix!=44))
+                    {
+                        if((ordered[i].transform==Input.TRANS_MIRROR) && (level==6))
+                        {
+                            Input.drawRegion(graphics,alertTimer==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-alertTimer)/3,
+                                    spriteSets[ordered[i].spriteSet][mark].height*(4-alertTimer)/3,Input.TRANS_NONE,
+                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
+                        }
+                        else
+                        {
+                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getHeight(),ordered[i].transform,
+                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                        }
+                    }
+                    else
+                    {
+                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-alertTimer)/3,
+                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-alertTimer)/3,ordered[i].transform,
+                                _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
+                    }
+                }
+            }
+        }
+        catch(Exception e){}
+	}
+
+    /**
+     * Fills steps with Shell sort gaps 1, 5, 19, 41, 109, ... and returns the index of the largest gap to start with.*/
+     private static int fillSteps(int steps[],int length)
+     {
+         int p1=1;
+         int p2=1;
+         int p3=1;
+         int s=-1;
+
+         do
+         {
+           if (++s % 2==1)         { steps[s] =  8*p3 - 6*p2 + 1;  }
+           else                    { steps[s] =  9*p3 - 9*p1 + 1;  p2 *= 2;  p1 *= 2; }
+           p3 *= 2;
+         }
+         while (3*steps[s] < length);
+         return (s>0)?--s:0;
+     }
+
+     // Shell sort by descending depth, so far actors are drawn first
+     private static void sortByDepth(Actor ordered[],int length)
+     {
+        int steps[]=new int[40];
+        int s=fillSteps(steps,length);
+        int i,j,low;
+        Actor press;
+        while(s>=0)
+        {
+            low=steps[s--];
+            for(i=low;i<length;i++)
+            {
+                press=ordered[i];
+                j=i-low;
+                while(j>=0 && (ordered[j].frame.z<press.frame.z))
+                {
+                    ordered[j+low]=ordered[j];
+                    j-=low;
+                }
+                ordered[j+low]=press;
+            }
+        }
+     }
+
+    public static final void drawPlayer()
+	{
+        //player
+        int _h,_v,ix,mark;
+        _h=GameApp.areaTop+player.frame.x/(player.frame.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
+        ix=32;
+        int op=(cellWidth-2);
+        _h-=ix;
+        _v-=op;
+
+        mark=animations2[10].frames[0]; //shadow
+        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][0],0,0,frameImages[spriteSets[1][mark].imageIndex][0].getWidth(),frameImages[spriteSets[1][mark].imageIndex][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
+
+        if(!player.detached)
+        {
+            ix=(player.transform==Input.TRANS_MIRROR)?1:0;
+            if(player.transform==Input.TRANS_MIRROR)player.transform=Input.TRANS_NONE;
+            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],frames[animations[player.animation].frames[player.animFrame]].srcX,
+                    frames[animations[player.animation].frames[player.animFrame]].srcY,frames[animations[player.animation].frames[player.animFrame]].width,
+                    frames[animations[player.animation].frames[player.animFrame]].height,player.transform,
+                    _h,_v+cellWidth,33,false);
+        }
+	}
+
+	protected static final void fadeIn(int step)
+	{
+		if(!midiSuspended)
+		{
+			if((pauseTimer+=step)>256)
+			{
+				pauseTimer=256;
+			}
+			if(gameState==56)
+			{
+				pauseTimer=256;
+			}
+		}
+		int margin=screenWidth/6;
+		drawProgressBar(graphics,margin,centerY,screenWidth-margin*2,screenHeight/16,pauseTimer,256,0xFFFFFF,0x008080);
+	}
+
+	public static final boolean advanceAnimation(Actor actor)
+	{
+		int nextFrame;
+		if(!actor.animDone)
+		{
+			actor.frameTime++;
+			nextFrame=animations2[actor.animation].nextFrame(actor.animFrame,actor.frameTime,actor.loops);
+			if(nextFrame!=actor.animFrame && nextFrame==0)
+			{
+				actor.animFrame=nextFrame;
+				actor.frameTime=0;
+				actor.loops++;
+			}
+			else if(nextFrame!=actor.animFrame && nextFrame!=-1)
+			{
+				actor.animFrame=nextFrame;
+				actor.frameTime=0;
+			}
+			if(nextFrame==-1)
+			{
+				actor.frameTime=0;
+				actor.animDone=true;
+				return true;
+			}
+		}
+		return false;
+	}
+
+    public static final boolean updatePlayer()   // player update
+	{
+		int _h,_v;
+        _h=player.frame.x/(player.frame.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
+        byte splitPixels[][]={{3,2,1,0,1,2,3},{2,1,0,0,0,1,2},{1,0,0,0,0,0,1}};
+		int nextFrame;
+        if(player.animation==1)     // frame picked from screen position
+        {
+            int h=(_h+halfAreaHeight)/(halfAreaHeight/3);
+            int v=_v/(twoThirdsHeight/2);
+            if(h<0){h=0;}else if(h>6){h=6;}
+            if(v<0){v=0;}else if(v>2){v=2;}
+
+            player.animFrame=(splitPixels[v][h]);
+            if((splitPixels[v][h]!=0) && (h>=4))
+            {
+                player.transform=Input.TRANS_MIRROR;
+            }
+            else
+            {
+                player.transform=Input.TRANS_NONE;
+            }
+        }
+        else
+        {
+			player.transform=Input.TRANS_NONE;
+            player.frameTime++;
+            nextFrame=animations[player.animation].nextFrame(player.animFrame,player.frameTime,player.loops);
+            if(nextFrame!=player.animFrame && nextFrame==0)
+            {
+                player.animFrame=nextFrame;
+                player.frameTime=0;
+                player.loops++;
+            }
+            else if(nextFrame!=player.animFrame && nextFrame!=-1)
+            {
+                player.animFrame=nextFrame;
+                player.frameTime=0;
+            }
+            if(nextFrame==-1)
+            {
+                player.frameTime=0;
+                player.animDone=true;
+                return true;
+            }
+		}
+		return false;
+	}
+
+	public final void keyDown(int number)
+	{
+		lastKey=number;
+		if(number>=48 && number<=57)
+		{
+			keyBits|=1<<(number-48);
+			keyBitsNext|=1<<(number-48);
+		}
+		else if (number == softKeyLeft)
+		{
+			keyBits|=0x20000000;
+			keyBitsNext|=0x20000000;
+		}
+		else if(number==-1 || number==1)
+		{
+			keyBits|=0x1000;
+			keyBitsNext|=0x1000;
+		}
+		else if(number==-3 || number==3)
+		{
+			keyBits|=0x2000;
+			keyBitsNext|=0x2000;
+		}
+		else if(number==-4 || number==4)
+		{
+			keyBits|=0x4000;
+			keyBitsNext|=0x4000;
+		}
+		else if(number==-2 || number==2)
+		{
+			keyBits|=0x8000;
+			keyBitsNext|=0x8000;
+		}
+		else if(number==-5 || number==5)
+		{
+			keyBits|=0x10000;
+			keyBitsNext|=0x10000;
+		}
+		else if (number == 42 && debugOverlay)
+		{
+			keyBits|=0x20000;
+			keyBitsNext|=0x20000;
+		}
+		else if (number == 35 && debugOverlay)
+		{
+			keyBits|=0x40000;
+			keyBitsNext|=0x40000;
+		}
+		else if(number==-6 || number==6)
+		{
+			keyBits|=0x400000;
+			keyBitsNext|=0x400000;
+		}
+		else if (number == -7 || number == 7)
+		{
+			keyBits |= 0x800000;
+			keyBitsNext |= 0x800000;
+		}
+	}
+
+	public final void keyUp(int number)
+	{
+		keyBits=0;
+	}
+
+    public static final void spawnProjectile(int kind, Camera c, int speed)
+    {
+        int i=40;
+        int hSpeed;
+        hSpeed = speed * listHeight / 100;
+        int frameIndex = animations2[4+kind].frames[0];
+        int width=spriteSets[1][frameIndex].width;
+        int height=spriteSets[1][frameIndex].height;
+        while(i<=55)
+        {
+            if(!units[i].inUse)
+            {
+                if(kind!=1)
+                {
+                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
+                    break;
+                }
+                else
+                {
+                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
+                    break;
+                }
+            }
+            else
+            {
+                i++;
+            }
+        }
+    }
+
+    public static final void updateProjectiles()
+    {
+        int i=40;
+        while(i<=55)
+        {
+            if(units[i].inUse)
+            {
+                units[i].frame.z+=units[i].velocity.z;
+                units[i].frame.y+=units[i].velocity.y;
+                units[i].frame.x+=units[i].velocity.x;
+                if(units[i].frame.z<100)
+                {
+                    units[i].remove();
+                }
+                switch(units[i].behavior)
+                {
+                    case 0:
+                        units[i].rotation+=512;
+                        units[i].rotation%=4096;
+                        break;
+                }
+
+            }
+            i++;
+        }
+    }
+
+    public static final boolean stepBehavior(int index,Actor actor)
+    {
+       switch(actor.behavior)
+       {
+          case 0:
+             return stepDying(index,actor);
+          case 1:
+             return stepFalling(index,actor);
+          case 2:
+             return rollLeftManeuver(index,actor);
+          case 3:
+             return rollRightManeuver(index,actor);
+          case 4:
+             return loopManeuver(index,actor);
+          case 5:
+             return diveManeuver(index,actor);
+          case 6:
+             return climbLeftManeuver(index,actor);
+          case 7:
+             return climbRightManeuver(index,actor);
+       }
+       return false;
+    }
+
+    public static final boolean stepDying(int index, Actor actor)
+    {
+       switch(actor.step)
+       {
+          case 0:
+             {
+             effects2[index].reset();
+
+             actor.frame.set(-60000,-40000,500);
+             effects2[index].frame.set(-60000,-40000,500);
+             effects2[index].tilt.set(0,-40000,500);
+
+
+            Bone ab=effects2[index];actor.timer=16;ab.duration=16;
+
+             actor.step+=1;
+            }
+             break;
+          case 1:
+             if(actor.timer==0)
+             {
+                effects2[index].frame.set(0,-40000,500);
+                effects2[index].tilt.set(60000,-40000,500);
+               Bone ab=effects2[index];actor.timer=8;ab.duration=8;
+                actor.step+=0x01;
+             }
+             else
+             {
+               actor.timer-=0x01;
+             }
+            effects2[index].update(actor.frame);
+            break;
+          case 2:
+             if(actor.timer==0)
+             {
+                effects2[index].frame.set(60000,-40000,500);
+                effects2[index].tilt.set(-30000,-7500,100);
+                Bone ab=effects2[index];actor.timer=28;ab.duration=28;
+                actor.step+=0x01;
+             }
+             else
+             {
+                actor.timer-=0x01;
+             }
+             effects2[index].update(actor.frame);
+             break;
+          case 3:
+             if(actor.timer==0)
+             {
+                return true;
+             }
+             actor.timer--;
+            effects2[index].update(actor.frame);
+            break;
+       }
+       return false;
+    }
+
+    public static final boolean stepFalling(int index, Actor actor)
+    {
+       switch(actor.step)
+       {
+          case 0 :
+             {
+             effects2[index].reset();
+             actor.frame.set(actor.frame.x,-10000,1000);
+             effects2[index].frame.set(actor.frame.x,actor.frame.y,1000);
+             effects2[index].tilt.set(actor.frame.x/1000*400,0,400);
+
+             Bone ab=effects2[index];actor.timer=10;ab.duration=10;
+             actor.step+=1;
+             }
+             break;
+          case 1:
+            if(actor.timer==0)
+             {
+            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               effects2[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
+               Bone ab=effects2[index];actor.timer=24;ab.duration=24;
+               actor.step+=0x01;
+             }
+             else
+             {
+               actor.timer-=0x01;
+            }
+            effects2[index].update(actor.frame);
+            break;
+          case 2:
+             if(actor.timer==0)
+             {
+                spawnProjectile(0,actor.frame,20);
+
+                effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+                effects2[index].tilt.set(actor.frame.x/400*300,0,300);
+
+                Bone ab=effects2[index];actor.timer=8;ab.duration=8;
+
+                actor.step+=0x01;
+             }
+             else
+             {
+                actor.timer-=0x01;
+             }
+             effects2[index].update(actor.frame);
+             break;
+          case 3:
+             if(actor.timer==0)
+             {
+            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               effects2[index].tilt.set(actor.frame.x/300*100,-3000,100);
+                Bone ab=effects2[index];actor.timer=9;ab.duration=9;
+               actor.step+=0x01;
+             }
+             else
+             {
+               actor.timer-=0x01;
+            }
+
+            effects2[index].update(actor.frame);
+            if(actor.frame.y>0)actor.frame.y=0;
+             break;
+          case 4:
+            if(actor.timer==0)
+             {
+                return true;
+             }
+             actor.timer-=0x01;
+            effects2[index].update(actor.frame);
+             break;
+       }
+       return false;
+    }
+
+
+
+	// dispatches to the maneuver selected by the actor's kind
+	public static final boolean runManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.behavior )
+		{
+		case 0:
+			return pitchUpRightManeuver( id, harrier );
+
+		case 1:
+			return pitchUpLeftManeuver( id, harrier );
+
+		case 2:
+			return stallManeuver( id, harrier );
+
+		case 3:
+			return runDive( id, harrier );
+
+		case 4:
+			return runBomb( id, harrier );
+
+		default:
+			return false;
+		}
+	}
+
+	public static final boolean rollLeftManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( 24000, harrier.frame.y * 10 / 1000 * 100, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
+			effects2[id].duration = ( harrier.timer = 10 );
+			harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -21000, harrier.frame.y, 300 );
+				effects2[id].duration = ( harrier.timer = 8 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				spawnProjectile( 0, harrier.frame, 20 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -58500, harrier.frame.y, 600 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -60000, harrier.frame.y, 1000 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+
+			harrier.timer--;
+			effects2[id].update( harrier.frame );
+			break;
+		}
+
+		return false;
+	}
+
+	public static final boolean rollRightManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( -24000, harrier.frame.y * 10 / 1000 * 100, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
+			effects2[id].duration = ( harrier.timer = 10 );
+			
+			harrier.step++;
+			break;
+			
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 21000, harrier.frame.y, 300 );
+				effects2[id].duration = ( harrier.timer = 8 );
+				
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+			
+			effects2[id].update( harrier.frame );
+			break;
+			
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				spawnProjectile( 0, harrier.frame, 20 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 58500, harrier.frame.y, 600 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+			
+			effects2[id].update( harrier.frame );
+			break;
+			
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 60000, harrier.frame.y, 1000 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+			
+			effects2[id].update( harrier.frame );
+			break;
+			
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+			
+			harrier.timer--;
+			effects2[id].update( harrier.frame );
+			break;
+		}
+		
+		return false;
+	}
+
+	public static final boolean loopManeuver( int id, Actor harrier )
+	{
+		if( harrier.animFrame >= 5 && harrier.animFrame <= 9 )
+		{
+			harrier.facing = 0;
+		}
+		else
+		{
+			harrier.facing = 1;
+		}
+
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			effects2[id].accel.set( harrier.frame.x / 1000 * 400, harrier.frame.y / 100 * 400, 400 );
+			harrier.frame.set( 0, -60000, 1000 );
+			harrier.alert = true;
+
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( harrier.frame.x / 1000 * 500, harrier.frame.y / 1000 * 500, 500 );
+			effects2[id].duration = ( harrier.timer = 12 );
+			harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( effects2[id].accel.x, effects2[id].accel.y, effects2[id].accel.z );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				harrier.alert = false;
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 400 * 350, harrier.frame.y / 400 * 350, 350 );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].duration = ( harrier.timer = 12 );
+				harrier.step++;
+			}
+			else
+			{
+				effects2[id].update( harrier.frame );
+				harrier.timer--;
+			}
+			break;
+
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 350 * 250, harrier.frame.y / 350 * 250, 250 );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				if( harrier.timer == 3 )
+				{
+					spawnProjectile( 0, harrier.frame, 20 );
+				}
+
+				harrier.timer--;
+			}
+			break;
+
+		case 5:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].duration = ( harrier.timer = 12 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+				effects2[id].update( harrier.frame );
+			}
+			break;
+
+		case 6:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( harrier.frame.x / 250 * 150, harrier.frame.y / 250 * 150, 150 );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				if( harrier.timer == 3 )
+				{
+					spawnProjectile( 0, harrier.frame, 10 );
+				}
+
+				harrier.timer--;
+			}
+			break;
+
+		case 7:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].duration = ( harrier.timer = 11 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+				effects2[id].update( harrier.frame );
+			}
+			break;
+
+		case 8:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -18000, 200 );
+				effects2[id].duration = ( harrier.timer = 5 );
+				harrier.step++;
+			}
+			else
+			{
+				if( harrier.timer == 2 )
+				{
+					spawnProjectile( 0, harrier.frame, 8 );
+				}
+
+				harrier.timer--;
+			}
+			break;
+
+		case 9:
+			if( harrier.timer == 0 )
+			{
+				harrier.alert = true;
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -60000, 1000 );
+				effects2[id].duration = ( harrier.timer = 12 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 10:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+			harrier.timer--;
+			effects2[id].update( harrier.frame );
+			break;
+		}
+
+		return false;
+	}
+
+	public static final boolean diveManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( -24000, -6000, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, -32000, 400 );
+			effects2[id].duration = ( harrier.timer = 8 );
+			harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -45000, -55000, 500 );
+				effects2[id].duration = ( harrier.timer = 8 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -36000, -44000, 400 );
+				effects2[id].duration = ( harrier.timer = 4 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -9000, 150 );
+				effects2[id].duration = ( harrier.timer = 8 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 5000, -4000, 100 );
+				effects2[id].duration = ( harrier.timer = 2 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;			
+			
+		case 5:
+			if( harrier.timer == 0 )
+			{
+
+				return true;
+			}
+
+			harrier.timer--;
+			effects2[id].update( harrier.frame );
+			break;
+		}
+
+		return false;
+	}
+	
+	public static final boolean climbLeftManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+			case 0:
+				
+				effects2[id].reset();
+				harrier.frame.set( 24000, -6000, 200 );
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 16000, -12000, 200 );
+				effects2[id].duration = ( harrier.timer = 3 );
+				harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -18000, -18000, 300 );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -28000, -24000, 400 );
+				effects2[id].duration = ( harrier.timer = 3 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -24000, -20000, 400 );
+				effects2[id].duration = ( harrier.timer = 3 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 20000, -20000, 400 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;		
+			
+		case 5:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 24500, -21000, 350 );
+				effects2[id].duration = ( harrier.timer = 2 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;		
+			
+		
+			case 6:
+				if( harrier.timer == 0 )
+				{
+					spawnProjectile( 0, harrier.frame, 20 );
+					
+					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+					effects2[id].tilt.set( 12000, -8000, 100 );					
+					effects2[id].duration = ( harrier.timer = 6 );
+					harrier.step++;
+				}
+				else
+				{
+					harrier.timer--;
+				}
+	
+				effects2[id].update( harrier.frame );
+				break;		
+				
+			case 7:
+				if( harrier.timer == 0 )
+				{
+	
+					return true;
+				}
+	
+				harrier.timer--;
+				effects2[id].update( harrier.frame );
+				break;
+			}
+	
+			return false;
+	
+	}
+
+	public static final boolean climbRightManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( -24000, -6000, 200 );
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( -16000, -12000, 200 );
+			effects2[id].duration = ( harrier.timer = 3 );
+			harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 18000, -18000, 300 );
+				effects2[id].duration = ( harrier.timer = 6 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 28000, -24000, 400 );
+				effects2[id].duration = ( harrier.timer = 3 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 24000, -20000, 400 );
+				effects2[id].duration = ( harrier.timer = 3 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 4:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -20000, -20000, 400 );
+				effects2[id].duration = ( harrier.timer = 10 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;		
+			
+		case 5:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( -24500, -21000, 350 );
+				effects2[id].duration = ( harrier.timer = 2 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.frame );
+			break;		
+			
+			case 6:
+				if( harrier.timer == 0 )
+				{
+					spawnProjectile( 0, harrier.frame, 20 );
+					
+					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+					effects2[id].tilt.set( -12000, -8000, 100 );					
+					effects2[id].duration = ( harrier.timer = 6 );
+					harrier.step++;
+				}
+				else
+				{
+					harrier.timer--;
+				}
+	
+				effects2[id].update( harrier.frame );
+				break;		
+				
+			case 7:
+				if( harrier.timer == 0 )
+				{
+	
+					return true;
+				}
+	
+				harrier.timer--;
+				effects2[id].update( harrier.frame );
+				break;
+			}
+	
+			return false;
+	
+	}
+
+
+	public static final boolean pitchUpRightManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( 0, -9000, 101 );
+			harrier.target.set( 72000, -36000, 600 );
+
+			effects2[id].frame.set( 72000, -36000, 600 );
+			effects2[id].tilt.set( 3000 * 2, -3000 * 2, 600 );
+			effects2[id].accel.set( 0, 1500 * 3, 450 );
+
+			harrier.angle = 0;
+			effects2[id].depth = 0;
+			effects2[id].scale = 1600;
+			effects2[id].duration = ( harrier.timer = 16 );
+			harrier.step++;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( -80 * harrier.target.z, harrier.target.y, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 6, 450 );
+				effects2[id].depth = harrier.angle;
+				effects2[id].scale = 2048;
+				effects2[id].duration = ( harrier.timer = 8 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( 60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 24, 450 );
+				effects2[id].depth = harrier.angle;
+				effects2[id].scale = 4000;
+				effects2[id].duration = ( harrier.timer = 24 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+			else if( harrier.timer == 17 )
+			{
+				spawnProjectile( 0, harrier.frame, 30 );
+			}
+
+			harrier.timer--;
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+		}
+
+		return false;
+	}
+
+	public static final boolean pitchUpLeftManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( 0, -9000, 101 );
+			harrier.target.set( -72000, -36000, 600 );
+
+			effects2[id].frame.set( -72000, -36000, 600 );
+			effects2[id].tilt.set( -3000 * 2, -3000 * 2, 600 );
+			effects2[id].accel.set( 0, 1500 * 3, 450 );
+
+			harrier.angle = 0;
+			effects2[id].depth = 0;
+			effects2[id].scale = 1600;
+			effects2[id].duration = ( harrier.timer = 16 );
+			harrier.step++;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( 80 * harrier.target.z, harrier.target.y, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 6, 450 );
+				effects2[id].depth = harrier.angle;
+				effects2[id].scale = 2048;
+				effects2[id].duration = ( harrier.timer = 8 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
+				effects2[id].tilt.set( -60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
+				effects2[id].accel.set( 0, 1500 * 24, 450 );
+				effects2[id].depth = harrier.angle;
+				effects2[id].scale = 4000;
+				effects2[id].duration = ( harrier.timer = 24 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+
+		case 3:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+			else if( harrier.timer == 17 )
+			{
+				spawnProjectile( 0, harrier.frame, 30 );
+			}
+
+			harrier.timer--;
+
+			effects2[id].update( harrier.target );
+			harrier.frame.x = harrier.target.x / harrier.target.z;
+
+			effects2[id].advance( harrier );
+			harrier.frame.x *= harrier.frame.z;
+			break;
+		}
+
+		return false;
+	}
+
+	public static final boolean stallManeuver( int id, Actor harrier )
+	{
+		switch ( harrier.step )
+		{
+		case 0:
+			effects2[id].reset();
+			harrier.frame.set( 0, 0, 950 );
+
+			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+			effects2[id].tilt.set( 0, 0, 150 );
+			effects2[id].duration = ( harrier.timer = 30 );
+			harrier.step++;
+			break;
+
+		case 1:
+			if( harrier.timer == 0 )
+			{
+				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
+				effects2[id].tilt.set( 0, -27000, 150 );
+				effects2[id].duration = ( harrier.timer = 15 );
+				harrier.step++;
+			}
+			else
+			{
+				harrier.timer--;
+			}
+			effects2[id].update( harrier.frame );
+			break;
+
+		case 2:
+			if( harrier.timer == 0 )
+			{
+				return true;
+			}
+
+			harrier.timer--;
+			effects2[id].update( harrier.frame );
+			break;
+		}
+
+		return false;
+	}
+
+	public static int[][] frameData;
+	public static int[][] animData;
+
+	public static int level2;
+
+	public static final boolean runDive(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(-120000, -60000, 1000);
+			effects2[j].frame.set(-120000, -60000, 1000);
+			effects2[j].tilt.set(0, -60000, 1000);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 20;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(0, -60000, 1000);
+				effects2[j].tilt.set(120000, -60000, 1000);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 12;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				actor.target.set(actor.frame.x, 0, actor.frame.z);
+				effects2[j].accel.set(0, -actor.frame.y, 500);
+				effects2[j].frame.set(actor.frame.x, 0, 1000);
+				effects2[j].tilt.set(0, 0, 1000);
+				actor.angle = 3072;
+				effects2[j].depth = 3072;
+				effects2[j].scale = 2048;
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 16;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				actor.target.set(0, 0, 300);
+				effects2[j].accel.set(0, -12000, actor.frame.z - 300);
+				effects2[j].frame.set(0, 0, 300);
+				effects2[j].tilt.set(-36000, -3000, 300);
+				actor.angle = 0;
+				effects2[j].depth = 0;
+				effects2[j].scale = 1856;
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 16;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.target);
+			// x is taken per unit of depth while the offset is applied, then scaled back
+			actor.frame.x = actor.target.x / actor.target.z;
+			effects2[j].advance(actor);
+			actor.frame.x = actor.frame.x * actor.frame.z;
+			break;
+		}
+		case 4: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.target);
+			actor.frame.x = actor.target.x / actor.target.z;
+			effects2[j].advance(actor);
+			actor.frame.x = actor.frame.x * actor.frame.z;
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runBomb(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			actor.angle = 4;
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(0, actor.frame.y / 1000 * 400, 400);
+			actor.target.set(0, -18000, 400);
+			effects2[j].accel.set(actor.frame.y / 1000 * 400 - actor.target.y, actor.frame.y / 1000 * 400 - actor.target.y, 0);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				++actor.angle;
+				// after a full turn the orbit ends with a climb out
+				if (actor.angle > 20) {
+					effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+					effects2[j].tilt.set(0, -80000, 1000);
+					final Bone bone2 = effects2[j];
+					final Actor actor3 = actor;
+					final int frames2 = 12;
+					actor3.timer = frames2;
+					bone2.duration = frames2;
+					actor.step += 2;
+					break;
+				}
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 1;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				if (actor.angle >= 8 && actor.angle % 2 == 0) {
+					spawnProjectile(1, actor.frame, 20);
+				}
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(effects2[j].accel.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, effects2[j].accel.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
+						actor.frame.z);
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 1;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				--actor.step;
+				break;
+			}
+			--actor.timer;
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.frame);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runAttack(final int j, final Actor actor) {
+		switch (actor.behavior) {
+		case 0: {
+			return runStrike(j, actor);
+		}
+		case 1: {
+			return runSweep(j, actor);
+		}
+		case 2: {
+			return rollRightManeuver(j, actor);
+		}
+		case 7: {
+			return runDiveLeft(j, actor);
+		}
+		case 9: {
+			return runDiveRight(j, actor);
+		}
+		case 8: {
+			return rollLeftManeuver(j, actor);
+		}
+		case 5: {
+			return runBankLeft(j, actor);
+		}
+		case 6: {
+			return runBankRight(j, actor);
+		}
+		case 3: {
+			return runCircle(j, actor);
+		}
+		case 4: {
+			return runSpiral(j, actor);
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runStrike(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			effects2[j].tilt.set(actor.frame.x / 1000 * 100, actor.frame.y / 1000 * 100, 100);
+			effects2[j].accel.set(5000, 5000, 0);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			actor.angle = 0;
+			effects2[j].depth = 0;
+			effects2[j].scale = 8192;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.target);
+			actor.frame.z = actor.target.z;
+			effects2[j].apply(actor);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runSweep(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(15150, -4040, 101);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(11250, -1250, 250);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 8;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				actor.tilt.set(0, 1, 0);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x, -17500, 250);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 12;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				spawnProjectile(0, actor.frame, 15);
+				actor.tilt.set(0, 1, 0);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x, -2500, 250);
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 12;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(30000, -10000, 1000);
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 16;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 4: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.frame);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runCircle(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			effects2[j].tilt.set(actor.frame.x / 1000 * 500, 0, 500);
+			actor.frame.set(0, 0, 1000);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x / 500 * 400, -12000, 400);
+				actor.tilt.set(0, 1, 0);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 6;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x / 400 * 300, 0, 300);
+				actor.tilt.set(0, 1, 0);
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 6;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x / 300 * 100, -16000, 100);
+				actor.tilt.set(0, 1, 0);
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 12;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 4: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			if (actor.timer == 4) {
+				spawnProjectile(0, actor.frame, 10);
+			}
+			if (actor.timer == 8) {
+				spawnProjectile(0, actor.frame, 10);
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runSpiral(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			effects2[j].tilt.set(actor.frame.x, actor.frame.y * 10, 100);
+			effects2[j].accel.set(5000, 7000, 0);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			actor.angle = 3072;
+			effects2[j].depth = 3072;
+			effects2[j].scale = 11264;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.target);
+			actor.frame.z = actor.target.z;
+			effects2[j].advance(actor);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runBankLeft(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(-12120, -6060, 101);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(-18000, -27000, 300);
+			actor.tilt.set(0, 1, 0);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				spawnProjectile(0, actor.frame, 20);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(36000, -18000, 600);
+				actor.tilt.set(0, -1, 0);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 16;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(-12120, -9090, 101);
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 16;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			effects2[j].update(actor.frame);
+			--actor.timer;
+			if (actor.timer == 8) {
+				spawnProjectile(0, actor.frame, 15);
+				break;
+			}
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runBankRight(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(12120, -6060, 101);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(18000, -27000, 300);
+			actor.tilt.set(0, 1, 0);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				spawnProjectile(0, actor.frame, 20);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(-36000, -18000, 600);
+				actor.tilt.set(0, -1, 0);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 16;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(12120, -9090, 101);
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 16;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			effects2[j].update(actor.frame);
+			--actor.timer;
+			if (actor.timer == 8) {
+				spawnProjectile(0, actor.frame, 15);
+				break;
+			}
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runDiveLeft(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(actor.frame.x, -100000, 1000);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(actor.frame.x / 1000 * 200, -16000, 200);
+			actor.tilt.set(0, -1, -1);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				spawnProjectile(1, actor.frame, 5);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x, -32000, 200);
+				actor.tilt.set(0, -1, 0);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 24;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runDiveRight(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(actor.frame.x, -100000, 1000);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(0, -16000, 200);
+			effects2[j].accel.set(actor.frame.x / 1000 * 200, -32000, 200);
+			actor.tilt.set(0, -1, -1);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 16;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				spawnProjectile(1, actor.frame, 5);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(effects2[j].accel.x, effects2[j].accel.y, effects2[j].accel.z);
+				actor.tilt.set(0, -1, 0);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 12;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runEntry(final int j, final Actor actor) {
+		switch (actor.behavior) {
+		case 0:
+		case 1: {
+			return runHover2(j, actor);
+		}
+		case 2: {
+			return rollRightManeuver(j, actor);
+		}
+		case 6: {
+			return climbRightManeuver(j, actor);
+		}
+		case 5: {
+			return rollLeftManeuver(j, actor);
+		}
+		case 4: {
+			return runSweep(j, actor);
+		}
+		case 3: {
+			return runRetreat(j, actor);
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runHover2(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(actor.frame.x / 2000 * 1000 + Harrier.player.frame.x / 100 * 1000 / 2, actor.frame.y / 2000 * 1000, 1000);
+			++actor.step;
+			break;
+		}
+		case 1: {
+			// depth shrinks faster while far away, but never by less than minDrop
+			int n;
+			if ((n = (actor.frame.z - 100) / 80 * 10) < Harrier.minDrop) {
+				n = Harrier.minDrop;
+			}
+			actor.frame.z -= n;
+			if (actor.frame.z <= 100) {
+				return true;
+			}
+			actor.frame.x -= Harrier.kills * 100;
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runRetreat(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(-15150, -4040, 101);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(-11250, -1250, 250);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 8;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				actor.tilt.set(0, 1, 0);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x, -17500, 250);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 12;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+			} else {
+				--actor.timer;
+			}
+			effects2[j].update(actor.frame);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				spawnProjectile(0, actor.frame, 15);
+				actor.tilt.set(0, 1, 0);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(actor.frame.x, -2500, 250);
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 12;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(-30000, -10000, 1000);
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 16;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				++actor.step;
+				break;
+			}
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			--actor.timer;
+			break;
+		}
+		case 4: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.frame);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runLoop(final int j, final Actor actor) {
+		switch (actor.step) {
+		case 0: {
+			effects2[j].reset();
+			actor.frame.set(0, 0, 1000);
+			actor.tilt.set(2, 0, -2);
+			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			effects2[j].tilt.set(-54000, 0, 600);
+			final Bone bone = effects2[j];
+			final Actor actor2 = actor;
+			final int frames = 12;
+			actor2.timer = frames;
+			bone.duration = frames;
+			++actor.step;
+			break;
+		}
+		case 1: {
+			if (actor.timer == 0) {
+				actor.tilt.set(-2, 0, -2);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(36000, 0, 400);
+				final Bone bone2 = effects2[j];
+				final Actor actor3 = actor;
+				final int frames2 = 12;
+				actor3.timer = frames2;
+				bone2.duration = frames2;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 2: {
+			if (actor.timer == 0) {
+				actor.transform = Input.keyState;
+				final Bone bone3 = effects2[j];
+				final Actor actor4 = actor;
+				final int frames3 = 6;
+				actor4.timer = frames3;
+				bone3.duration = frames3;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 3: {
+			if (actor.timer == 0) {
+				spawnProjectile(4, actor.frame, 20);
+				actor.tilt.set(2, 0, -2);
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(-18000, 0, 200);
+				final Bone bone4 = effects2[j];
+				final Actor actor5 = actor;
+				final int frames4 = 12;
+				actor5.timer = frames4;
+				bone4.duration = frames4;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			break;
+		}
+		case 4: {
+			if (actor.timer == 0) {
+				final Bone bone5 = effects2[j];
+				final Actor actor6 = actor;
+				final int frames5 = 6;
+				actor6.timer = frames5;
+				bone5.duration = frames5;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			break;
+		}
+		case 5: {
+			if (actor.timer == 0) {
+				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				effects2[j].tilt.set(24000, 0, 150);
+				final Bone bone6 = effects2[j];
+				final Actor actor7 = actor;
+				final int frames6 = 6;
+				actor7.timer = frames6;
+				bone6.duration = frames6;
+				++actor.step;
+				break;
+			}
+			--actor.timer;
+			break;
+		}
+		case 6: {
+			if (actor.timer == 0) {
+				return true;
+			}
+			--actor.timer;
+			effects2[j].update(actor.frame);
+			break;
+		}
+		}
+		return false;
+	}
+
+	public static final boolean runScript(final int n, final Actor actor) {
+		switch (actor.behavior) {
+		case 0: {
+			return runClimbRoll(n, actor);
+		}
+		case 1: {
+			return runDiveRecovery(n, actor);
+		}
+		case 2: {
+			return runRollLeft(n, actor);
+		}
+		case 3: {
+			return runSplitS(n, actor);
+		}
+		case 4: {
+			return runRollRight(n, actor);
+		}
+		case 5: {
+			return runSpinLeft(n, actor);
+		}
+		case 6: {
+			return runLoop(n, actor);
+		}
+		case 7: {
+			return runSpinRight(n, actor);
+		}
+		case 8: {
+			return runHover(n, actor);
+		}
+		default: {
+			return false;
+		}
+		}
+	}
+
+
+    public static int phase3;
+
+    public static final boolean runClimbRoll(
+        int index,
+        Actor actor
+    ) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.frame.set(-60000, -10000, 500);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(0, -10000, 500);
+                effects2[index].duration =
+                    actor.timer = 16;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(30000, -10000, 500);
+                    effects2[index].duration = actor.timer = 4;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    spawnProjectile(0, actor.frame, 30);
+                    actor.target.set(10000, -10000, 500);
+                    effects2[index].accel.set(20000, 0, 300);
+                    effects2[index].duration = actor.timer = 16;
+                    actor.angle = 1024;
+                    effects2[index].depth = 1024;
+                    effects2[index].scale = 4096;
+                    actor.step++;
+                } else {
+                    effects2[index].update(actor.frame);
+                    actor.timer--;
+                }
+                break;
+            case 3:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runDiveRecovery(
+        int index,
+        Actor actor
+    ) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.frame.set(actor.frame.x, -10000, 1000);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, 1000);
+                effects2[index].tilt
+                    .set(actor.frame.x / 1000 * 400, 0, 400);
+                effects2[index].duration =
+                    actor.timer = 10;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(
+                            actor.frame.x, -100 * actor.frame.z, actor.frame.z);
+                    effects2[index].duration = actor.timer = 24;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    spawnProjectile(0, actor.frame, 20);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(
+                            actor.frame.x / 400 * 300, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(
+                            actor.frame.x / 300 * 100, -3000, 100);
+                    effects2[index].duration =
+                        actor.timer = 9;
+                    actor.step++;
+                } else {
+                    if (actor.timer == 6) {
+                        spawnProjectile(0, actor.frame, 20);
+                    }
+                    actor.timer--;
+                }
+
+                effects2[index].update(actor.frame);
+                if (actor.frame.y > 0) actor.frame.y = 0;
+                break;
+            case 4:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runRollLeft(int index, Actor actor) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.frame.set(110000, -70000, 1000);
+                spawnProjectile(0, actor.frame, 40);
+                actor.tilt.set(0, 1, 0);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(25000, 0, 500);
+                effects2[index].duration =
+                    actor.timer = 16;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 400);
+                    effects2[index].duration = actor.timer = 8;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(-9000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 100);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 4:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runSplitS(int index, Actor actor) {
+        if (
+            actor.animFrame >= 5
+                && actor.animFrame <= 9
+        ) actor.facing = 0;
+        else actor.facing = 1;
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                effects2[index].accel.set(
+                    actor.frame.x / 1000 * 400,
+                    actor.frame.y / 100 * 400,
+                    400
+                );
+                actor.frame.set(0, -60000, 1000);
+                actor.alert = true;
+                effects2[index].frame.set(
+                    actor.frame.x,
+                    actor.frame.y,
+                    actor.frame.z
+                );
+                effects2[index].tilt.set(
+                    actor.frame.x / 1000 * 500,
+                    actor.frame.y / 1000 * 500,
+                    500
+                );
+                effects2[index].duration = actor.timer = 12;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(
+                        effects2[index].accel.x,
+                        effects2[index].accel.y,
+                        effects2[index].accel.z
+                    );
+                    effects2[index].duration = actor.timer = 6;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    actor.alert = false;
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(
+                        actor.frame.x / 400 * 350,
+                        actor.frame.y / 400 * 350,
+                        350
+                    );
+                    effects2[index].duration = actor.timer = 6;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 12;
+                    actor.step++;
+                } else {
+                    effects2[index].update(actor.frame);
+                    actor.timer--;
+                }
+                break;
+            case 4:
+                if (actor.timer == 0) {
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(
+                        actor.frame.x / 350 * 250,
+                        actor.frame.y / 350 * 250,
+                        250
+                    );
+                    effects2[index].duration = actor.timer = 6;
+                    actor.step++;
+                } else {
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 20);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 20);
+                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 20);
+                    actor.timer--;
+                }
+                break;
+            case 5:
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 12;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                    effects2[index].update(actor.frame);
+                }
+                break;
+            case 6:
+                if (actor.timer == 0) {
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(
+                        actor.frame.x / 250 * 150,
+                        actor.frame.y / 250 * 150,
+                        150
+                    );
+                    effects2[index].duration = actor.timer = 6;
+                    actor.step++;
+                } else {
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 10);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 10);
+                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 10);
+                    actor.timer--;
+                }
+                break;
+            case 7:
+                if (actor.timer == 0) {
+                    effects2[index].duration = actor.timer = 11;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                    effects2[index].update(actor.frame);
+                }
+                break;
+            case 8:
+                if (actor.timer == 0) {
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(0, -18000, 200);
+                    effects2[index].duration = actor.timer = 5;
+                    actor.step++;
+                } else {
+                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 8);
+                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 8);
+                    actor.timer--;
+                }
+                break;
+            case 9:
+                if (actor.timer == 0) {
+                    actor.alert = true;
+                    effects2[index].frame.set(
+                        actor.frame.x,
+                        actor.frame.y,
+                        actor.frame.z
+                    );
+                    effects2[index].tilt.set(
+                        0,
+                        -60000,
+                        1000
+                    );
+                    effects2[index].duration = actor.timer = 12;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+
+                effects2[index].update(actor.frame);
+                break;
+            case 10:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runRollRight(int index, Actor actor) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.frame.set(-110000, -70000, 1000);
+                spawnProjectile(0, actor.frame, 40);
+                actor.tilt.set(0, 1, 0);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(-25000, 0, 500);
+                effects2[index].duration =
+                    actor.timer = 16;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 400);
+                    effects2[index].duration = actor.timer = 8;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(9000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    actor.tilt.set(0, 1, 0);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 100);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+            case 4:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runSpinLeft(int index, Actor actor) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.spriteSet += 2;
+                actor.animation += 2;
+                effects2[index].accel.set(
+                    -48000,
+                    actor.frame.y * 10 / actor.frame.z * 600,
+                    600
+                );
+                actor.frame.set(-60000, 0, 1000);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(-48000, 0, 600);
+                effects2[index].duration =
+                    actor.timer = 8;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
+                    effects2[index].duration = actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    spawnProjectile(3, actor.frame, 30);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(actor.frame.x, 0, actor.frame.z);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(32000, 0, 400);
+                    effects2[index].duration =
+                        actor.timer = 16;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                if (actor.frame.y > 0) actor.frame.y = 0;
+                break;
+            case 4:
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(
+                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
+                    effects2[index].duration = actor.timer = 4;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+            case 5:
+                if (actor.timer == 0) {
+                    spawnProjectile(3, actor.frame, 25);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(actor.frame.x, 0, actor.frame.z);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+            case 6:
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 100);
+                    effects2[index].duration =
+                        actor.timer = 16;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].update(actor.frame);
+                if (actor.frame.y > 0) actor.frame.y = 0;
+                break;
+            case 7:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runSpinRight(int index, Actor actor) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.spriteSet += 2;
+                actor.animation += 2;
+                effects2[index].accel.set(
+                    48000,
+                    actor.frame.y * 10 / actor.frame.z * 600,
+                    600
+                );
+                actor.frame.set(60000, 0, 1000);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(48000, 0, 600);
+                effects2[index].duration =
+                    actor.timer = 8;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
+                    effects2[index].duration = actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    spawnProjectile(3, actor.frame, 30);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(actor.frame.x, 0, actor.frame.z);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(-32000, 0, 400);
+                    effects2[index].duration =
+                        actor.timer = 16;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                if (actor.frame.y > 0) actor.frame.y = 0;
+                break;
+            case 4:
+                if (actor.timer == 0) {
+                    actor.spriteSet -= 2;
+                    actor.animation -= 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(
+                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
+                    effects2[index].duration = actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 5:
+                if (actor.timer == 0) {
+                    spawnProjectile(3, actor.frame, 25);
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(actor.frame.x, 0, actor.frame.z);
+                    effects2[index].duration =
+                        actor.timer = 4;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 6:
+                if (actor.timer == 0) {
+                    actor.spriteSet += 2;
+                    actor.animation += 2;
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 100);
+                    effects2[index].duration =
+                        actor.timer = 16;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                if (actor.frame.y > 0) actor.frame.y = 0;
+                break;
+            case 7:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runHover(int index, Actor actor) {
+        switch (actor.step) {
+            case 0:
+                effects2[index].reset();
+                actor.frame.set(0, 0, 1000);
+                effects2[index].frame
+                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                effects2[index].tilt
+                    .set(-48000, 0, 600);
+                effects2[index].duration =
+                    actor.timer = 8;
+                actor.step++;
+                break;
+            case 1:
+                if (actor.timer == 0) {
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(32000, 0, 400);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    actor.timer--;
+                    effects2[index].update(actor.frame);
+                }
+                break;
+            case 2:
+                if (actor.timer == 0) {
+                    if (level == 5) {
+                        actor.spriteSet -= 3;
+                        actor.animation -= 3;
+                    }
+                    if (level == 6) {
+                        actor.spriteSet -= 4;
+                        actor.animation -= 4;
+                    }
+                    effects2[index].duration =
+                        actor.timer = 12;
+                    actor.step++;
+                } else {
+                    spawnProjectile(2, actor.frame, 30);
+                    actor.timer--;
+                }
+                effects2[index].update(actor.frame);
+                break;
+            case 3:
+                if (actor.timer == 0) {
+                    if (level == 5) {
+                        actor.spriteSet += 3;
+                        actor.animation += 3;
+                    }
+                    if (level == 6) {
+                        actor.spriteSet += 4;
+                        actor.animation += 4;
+                    }
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt.set(-24000, 0, 300);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    if (actor.timer < 6) {
+                        spawnProjectile(2, actor.frame, 30);
+                    }
+                    actor.timer--;
+                }
+                break;
+            case 4:
+                if (actor.timer == 0) {
+                    if (level == 5) {
+                        actor.spriteSet -= 3;
+                        actor.animation -= 3;
+                    }
+                    if (level == 6) {
+                        actor.spriteSet -= 4;
+                        actor.animation -= 4;
+                    }
+                    effects2[index].duration =
+                        actor.timer = 12;
+                    actor.step++;
+                } else actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+            case 5:
+                if (actor.timer == 0) {
+                    if (level == 5) {
+                        actor.spriteSet += 3;
+                        actor.animation += 3;
+                    }
+                    if (level == 6) {
+                        actor.spriteSet += 4;
+                        actor.animation += 4;
+                    }
+                    effects2[index].frame
+                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
+                    effects2[index].tilt
+                        .set(0, 0, 100);
+                    effects2[index].duration =
+                        actor.timer = 8;
+                    actor.step++;
+                } else {
+                    if (actor.timer < 6) {
+                        spawnProjectile(2, actor.frame, 30);
+                    }
+                    actor.timer--;
+                }
+                break;
+            case 6:
+                if (actor.timer == 0) return true;
+                actor.timer--;
+                effects2[index].update(actor.frame);
+                break;
+        }
+        return false;
+    }
+
+
+    public static int bonusTimer;
+
+    public static final boolean runSpinLeft6(int slot, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[slot].reset();
+                enemy.frame.set(60000, 0, 1000);
+                enemy.tilt.set(0, 1, 0);
+                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[slot].tilt.set(60000, -90000, 1000);
+                effects2[slot].duration = enemy.timer = 16;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    spawnProjectile(0, enemy.frame, 30);
+                    enemy.tilt.set(0, 1, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(enemy.frame.x / 1000 * 800, 0, 800);
+                    effects2[slot].duration = enemy.timer = 11;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                break;
+
+            case 2:
+                if (enemy.timer == 0) {
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(-20000, 0, 500);
+                    effects2[slot].duration = enemy.timer = 12;
+                    enemy.step++;
+                } else {
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    enemy.timer--;
+                }
+                break;
+            case 3:
+                if (enemy.timer == 0) {
+                    enemy.tilt.set(0, 1, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(-20000, -45000, 500);
+                    effects2[slot].duration = enemy.timer = 16;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[slot].update(enemy.frame);
+                break;
+            case 4:
+                if (enemy.timer == 0) {
+                    spawnProjectile(0, enemy.frame, 20);
+                    enemy.tilt.set(0, 1, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(-9000, 0, 300);
+                    effects2[slot].duration = enemy.timer = 11;
+                    enemy.step++;
+                } else {
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    enemy.timer--;
+                }
+                break;
+
+            case 5:
+                if (enemy.timer == 0) {
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(0, 0, 250);
+                    effects2[slot].duration = enemy.timer = 12;
+                    enemy.step++;
+                } else {
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    enemy.timer--;
+                }
+                break;
+            case 6:
+                if (enemy.timer == 0) {
+                    enemy.tilt.set(0, 1, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(0, -22500, 250);
+                    effects2[slot].duration = enemy.timer = 16;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[slot].update(enemy.frame);
+                break;
+            case 7:
+                if (enemy.timer == 0) {
+                    spawnProjectile(0, enemy.frame, 10);
+                    enemy.tilt.set(0, 1, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(0, 0, 200);
+                    effects2[slot].duration = enemy.timer = 6;
+                    enemy.step++;
+                } else {
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    enemy.timer--;
+                }
+                break;
+            case 8:
+                if (enemy.timer == 0) {
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(0, 0, 100);
+                    effects2[slot].duration = enemy.timer = 6;
+                    enemy.step++;
+                } else {
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    enemy.timer--;
+                }
+                break;
+            case 9:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                effects2[slot].update(enemy.frame);
+                enemy.timer--;
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runTurn(int slot, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[slot].reset();
+                enemy.hits = 3;
+                enemy.tilt.set(0, 0, 13);
+                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[slot].tilt.set(-28000, enemy.frame.y / 2000 * 400, 400);
+                effects2[slot].duration = enemy.timer = 16;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    if (level == 6) {
+                        enemy.spriteSet -= 4;
+                        enemy.animation -= 4;
+                    }
+                    enemy.tilt.set(0, 5, 0);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].duration = enemy.timer = 8;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                break;
+
+            case 2:
+                if (enemy.timer == 0) {
+                    enemy.tilt.set(0, 0, 5);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(-70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].duration = enemy.timer = 8;
+                    spawnProjectile(2, enemy.frame, 30);
+                    if (level == 6) {
+                        enemy.spriteSet += 4;
+                        enemy.animation += 4;
+                    }
+                    enemy.step++;
+                } else {
+                    if (enemy.timer == 6) {
+                        spawnProjectile(2, enemy.frame, 30);
+                    }
+                    enemy.timer--;
+                }
+                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                break;
+            case 3:
+                if (enemy.timer == 0) {
+                    enemy.tilt.set(0, 0, 2);
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 200,
+                            enemy.frame.y / enemy.frame.z * 200, 200);
+                    effects2[slot].duration = enemy.timer = 8;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                break;
+            case 4:
+                if (enemy.timer == 0) {
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt
+                            .set(enemy.frame.x * -1 / enemy.frame.z * 100,
+                                    enemy.frame.y / enemy.frame.z * 100, 100);
+                    effects2[slot].duration = enemy.timer = 4;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                }
+                break;
+            case 5:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                enemy.timer--;
+                effects2[slot].update(enemy.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runDropLoop(int slot, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[slot].reset();
+                enemy.frame.set(-16000, -5400, 120);
+                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[slot].tilt.set(40000, enemy.frame.y / enemy.frame.z * 400, 400);
+                effects2[slot].duration = enemy.timer = 12;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    enemy.animation--;
+                    enemy.spriteSet--;
+                    effects2[slot].duration = enemy.timer = 4;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                    effects2[slot].update(enemy.frame);
+                }
+                break;
+            case 2:
+                if (enemy.timer == 0) {
+                    enemy.animation++;
+                    enemy.spriteSet++;
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(0, enemy.frame.y / enemy.frame.z * 1000, 1000);
+                    effects2[slot].duration = enemy.timer = 16;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                    if (enemy.timer == 2) {
+                        spawnProjectile(5, enemy.frame, 25);
+                    }
+                }
+                break;
+            case 3:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                enemy.timer--;
+                effects2[slot].update(enemy.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runDrop(int slot, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[slot].reset();
+                enemy.frame.set(enemy.frame.x, enemy.frame.y * 10, enemy.frame.z);
+                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 300,
+                        enemy.frame.y / enemy.frame.z * 300 + 3000, 300);
+                effects2[slot].duration = enemy.timer = 12;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 100,
+                            enemy.frame.y / enemy.frame.z * 100, 100);
+                    effects2[slot].duration = enemy.timer = 8;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                    effects2[slot].update(enemy.frame);
+                }
+                break;
+            case 2:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                enemy.timer--;
+                effects2[slot].update(enemy.frame);
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runPattern(int index, Actor enemy) {
+        switch (enemy.behavior) {
+            case 0:
+                return runHover2(index, enemy);
+            case 1:
+                return runBomb(index, enemy);
+            case 2:
+                return runSpinLeft6(index, enemy);
+            case 3:
+                return runTurn(index, enemy);
+            case 4:
+                return runDrop(index, enemy);
+            case 5:
+                return runHover(index, enemy);
+            case 6:
+                return runDropLoop(index, enemy);
+        }
+        return false;
+    }
+
+    public static final boolean runEnding(int unused, Actor enemy) {
+        return false;
+    }
+
+    public static final void spawnLevelEvents(int level) {
+        if (eventsRunning) {
+            combo++;
+            // each script row: start tick, unit type, x, y; a type of -1 ends the script
+            while (combo == animTimings[level - 1][counter][0]) {
+                int type = animTimings[level - 1][counter][1];
+                int x = animTimings[level - 1][counter][2];
+                int y = animTimings[level - 1][counter][3];
+                if (type == -1) {
+                    eventsRunning = false;
+                    break;
+                }
+                for (int i = 0; i < 15; i++) {
+                    if (!units[i].inUse) {
+                        units[i].init(type, type + 43, type + 96, x * 2000, y * -2000,
+                                2000, animFrames[level - 1][type][0] / 2, animFrames[level - 1][type][1] / 2,
+                                1, animFrames[level - 1][type][2], 1);
+                        break;
+                    }
+                }
+                canMove = true;
+                counter++;
+            }
+        }
+    }
+
+    public static final boolean stepWave(int level2, Actor enemy) {
+        return runCameraPan(level2, enemy);
+    }
+
+    public static final boolean runCameraPan(int index, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[index].reset();
+                enemy.hits = 5;
+                enemy.spriteSet += enemy.hits - units[0].hits;
+                enemy.animation += enemy.hits - units[0].hits;
+                enemy.target.set(enemy.frame.x / 2, enemy.frame.y / 2, 1000);
+                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                effects2[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
+                effects2[index].accel.set(12500, 0, 0);
+                effects2[index].duration = enemy.timer = 16 * 5;
+                enemy.angle = 0;
+                effects2[index].depth = 0;
+                effects2[index].scale = 4096;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    if (index == 0) {
+                        enemy.spriteSet += 12;
+                        enemy.animation += 12;
+                    }
+                    effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    effects2[index].tilt.set(0, -15000, 1000);
+                    effects2[index].accel.set(12500, 0, 0);
+                    effects2[index].duration = enemy.timer = 16 * 5;
+                    enemy.angle = 0;
+                    effects2[index].depth = 0;
+                    effects2[index].scale = 4096;
+                    enemy.step++;
+                } else {
+                    if (index == 0) {
+                        if (enemy.timer == 55 || enemy.timer == 53 || enemy.timer == 51
+                                || enemy.timer == 49 || enemy.timer == 47 || enemy.timer == 45
+                                || enemy.timer == 25 || enemy.timer == 23 || enemy.timer == 21
+                                || enemy.timer == 19 || enemy.timer == 17 || enemy.timer == 15) {
+                            spawnProjectile(1, enemy.frame, 30);
+                        }
+                    }
+                    enemy.timer--;
+                }
+                if (player.frame.x < 0) {
+                    enemy.target.x += enemy.target.z / 2;
+                } else {
+                    enemy.target.x -= enemy.target.z / 2;
+                }
+                effects2[index].update(enemy.target);
+                effects2[index].bend(enemy, enemy.target, -10000, -2);
+                enemy.frame.z = enemy.target.z;
+                effects2[index].apply(enemy);
+                break;
+            case 2:
+                if (enemy.timer == 0) {
+                    if (index == 0) {
+                        enemy.spriteSet -= 12;
+                        enemy.animation -= 12;
+                    }
+                    effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    effects2[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
+                    effects2[index].accel.set(12500, 0, 0);
+                    effects2[index].duration = enemy.timer = 16 * 5;
+                    enemy.angle = 0;
+                    effects2[index].depth = 0;
+                    effects2[index].scale = 4096;
+                    enemy.step--;
+                } else {
+                    enemy.timer--;
+                }
+                effects2[index].update(enemy.target);
+                effects2[index].bend(enemy, enemy.target, -5000, -2);
+                enemy.frame.z = enemy.target.z;
+                effects2[index].apply(enemy);
+                break;
+            case 3:
+                if (enemy.timer == 0) {
+                    addScore(100_000);
+                    resetActor(enemy, true);
+                } else {
+                    enemy.timer--;
+                }
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean stepFormation(int index, Actor enemy) {
+        switch (enemy.behavior) {
+            case 0:
+                return runFlyCircle(index, enemy);
+            case 1:
+                return runBarrelRoll(index, enemy);
+        }
+        return false;
+    }
+
+    public static final boolean runFlyCircle(int index, Actor enemy) {
+        if (player.step == 6) {
+
+            enemy.timer = 16 * 7 + 8;
+            enemy.step = 2;
+
+        }
+        switch (enemy.step) {
+            case 0:
+                effects2[index].reset();
+                effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[index].tilt.set(enemy.frame.x / 2000 * 500,
+                        enemy.frame.y / 2000 * 500, 500);
+                effects2[index].duration = enemy.timer = 16 * 2;
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    enemy.timer = 16 * 7 + 8;
+                    enemy.step++;
+                } else {
+                    if (enemy.timer == 16 || enemy.timer == 16 - 1 || enemy.timer == 16 - 2 || enemy.timer == 4
+                            || enemy.timer == 4 - 1 || enemy.timer == 4 - 2) {
+                        spawnProjectile(1, enemy.frame, 20);
+                    }
+                    enemy.timer--;
+                }
+                effects2[index].update(enemy.frame);
+                break;
+            case 2:
+                if (enemy.timer == 0) {
+                    enemy.timer = 16 * 7 + 8;
+                    enemy.step++;
+                } else {
+                    if (enemy.timer % 12 == 0) {
+                        spawnProjectile(1, enemy.frame, 20);
+                    }
+                    enemy.timer--;
+                }
+                break;
+            case 3:
+                if (enemy.timer == 0) {
+                    enemy.timer = 16 * 7 + 8;
+                    enemy.step++;
+                } else {
+                    if (enemy.timer % 8 == 0) {
+                        spawnProjectile(1, enemy.frame, 40);
+                    }
+                    enemy.timer--;
+                }
+                break;
+            case 4:
+                if (enemy.timer == 0) {
+                    enemy.timer = 16 * 7 + 8;
+                    enemy.step++;
+                } else {
+                    if (enemy.timer % 4 == 0) {
+                        spawnProjectile(1, enemy.frame, 60);
+                    }
+                    enemy.timer--;
+                }
+                break;
+            case 5:
+                if (enemy.timer == 0) {
+                    enemy.timer = 16 * 7 + 8;
+                } else {
+                    if (enemy.timer % 4 == 0) {
+                        spawnProjectile(1, enemy.frame, 80);
+                    }
+                    enemy.timer--;
+                }
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean runBarrelRoll(int index, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[index].reset();
+                enemy.hits = 11;
+                int temp = enemy.frame.z;
+                enemy.angle = enemy.frame.x / 2000 * 512;
+                enemy.frame.z = 10 * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = 10 * enemy.frame.z * Bone.sin(enemy.angle) /
+                        255 + units[0].frame.x;
+                enemy.tilt.y = enemy.frame.y / temp;
+                enemy.frame.y = enemy.tilt.y * 500 +
+                        units[0].frame.y;
+
+                effects2[index].duration = enemy.timer = 16;
+                effects2[index].accel.set(10000, 0, 10);
+                effects2[index].frame.set(10000, 0, 10);
+                effects2[index].tilt.set(20000, 0, 20);
+                enemy.step++;
+                break;
+            case 1:
+                if (enemy.timer == 0) {
+                    enemy.step++;
+                    effects2[index].duration = enemy.timer = 16;
+                    effects2[index].accel.set(20000, 0, 20);
+                    effects2[index].frame.set(20000, 0, 20);
+                    effects2[index].tilt.set(10000, 0, 10);
+                } else {
+                    enemy.timer--;
+                }
+                effects2[index].update(effects2[index].accel);
+                int timer2 = 0;
+
+                // circle around the lead unit
+                enemy.angle = enemy.angle + 256;
+                enemy.angle = enemy.angle
+                        % 4096;
+                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                        + units[0].frame.x;
+                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+
+                break;
+            case 2:
+                if (enemy.timer == 0) {
+                    enemy.step--;
+                    effects2[index].duration = enemy.timer = 16;
+                    effects2[index].accel.set(10000, 0, 10);
+                    effects2[index].frame.set(10000, 0, 10);
+                    effects2[index].tilt.set(20000, 0, 20);
+                } else {
+                    enemy.timer--;
+                }
+                effects2[index].update(effects2[index].accel);
+                timer2 = 0;
+
+                enemy.angle = enemy.angle + 256;
+                enemy.angle = enemy.angle
+                        % 4096;
+                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                        + units[0].frame.x;
+                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+
+                break;
+            case 3:
+                enemy.step++;
+                effects2[index].duration = enemy.timer = 16;
+                effects2[index].accel.set(effects2[index].accel.x, 0, effects2[index].accel.y);
+                effects2[index].frame.set(effects2[index].accel.x, 0, effects2[index].accel.y);
+                effects2[index].tilt.set(20000, 0, 300);
+
+                break;
+            case 4:
+                if (enemy.timer == 0) {
+                    if (randomInt(3) == 0) {
+                        spawnProjectile(1, units[0].frame, 15);
+                    }
+                    enemy.step = 2;
+                    effects2[index].duration = enemy.timer = 16;
+                    effects2[index].accel.set(20000, 0, 300);
+                    effects2[index].frame.set(20000, 0, 300);
+                    effects2[index].tilt.set(10000, 0, 10);
+
+                } else {
+                    enemy.timer--;
+                }
+                effects2[index].update(effects2[index].accel);
+                timer2 = 0;
+
+                enemy.angle = enemy.angle + 256;
+                enemy.angle = enemy.angle
+                        % 4096;
+                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                        + units[0].frame.x;
+                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+
+                break;
+            case 5:
+                enemy.target.x = 0;
+                enemy.target.y = -30 * (units[0].frame.z);
+                enemy.target.z = units[0].frame.z;
+                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                effects2[index].tilt.set(0, -3000, 100);
+                effects2[index].duration = enemy.timer = 16 * 2;
+                enemy.step++;
+                break;
+            case 6:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                enemy.timer--;
+                effects2[index].update(enemy.target);
+
+                enemy.angle = enemy.angle + 256;
+                enemy.angle = enemy.angle
+                        % 4096;
+                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + enemy.target.z;
+                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                        + enemy.target.x;
+                enemy.frame.y = enemy.tilt.y * 500 + enemy.target.y;
+
+                if (enemy.frame.z < 100) {
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean stepChain(int index, Actor enemy) {
+        switch (enemy.behavior) {
+            case 0:
+                return runAttack(index, enemy);
+            case 1:
+            case 7:
+                return stepApproach(index, enemy);
+        }
+        return false;
+    }
+
 }
