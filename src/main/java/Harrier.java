@@ -9359,4 +9359,101 @@ public final class Harrier extends GameApp
         return false;
     }
 
+    public static final boolean stepApproach(int index, Actor enemy) {
+        switch (enemy.step) {
+            case 0:
+                effects2[index].reset();
+                enemy.target.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                effects2[index].tilt.set(enemy.target.x / 2000 * 600, enemy.target.y / 2000 * 600, 600);
+                effects2[index].accel.set(15000, 5000, 100);
+                effects2[index].duration = enemy.timer = 16 * 2;
+                enemy.angle = 0;
+                effects2[index].depth = 0;
+                effects2[index].scale = 4096;
+                enemy.step++;
+                break;
+            case 1:
+                // close in on the hover point, then weave round it until a part is shot
+                if (enemy.timer != 0) {
+                    enemy.timer--;
+                    effects2[index].update(enemy.target);
+                }
+                effects2[index].apply(enemy);
+                enemy.angle &= 4095;
+                if (enemy.angle == 2048 && index < 2) {
+                    spawnProjectile(1, enemy.frame, 20);
+                }
+                break;
+            case 2:
+                // a part ahead was shot: hold for timer ticks, then break away up and back
+                if (enemy.timer == 0) {
+                    effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[index].tilt.set(enemy.frame.x / enemy.frame.z * 4000,
+                            enemy.frame.y / enemy.frame.z * 2000 - 200000, 2000);
+                    effects2[index].duration = enemy.timer = 16;
+                    enemy.step++;
+                } else {
+                    enemy.timer--;
+                }
+                break;
+            case 3:
+            case 6:
+                if (enemy.timer == 0) {
+                    return true;
+                }
+                enemy.timer--;
+                effects2[index].update(enemy.frame);
+                break;
+            case 5:
+                // the last part: hold and fire for timer ticks, then dive away past the player
+                if (enemy.timer == 0) {
+                    effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    effects2[index].tilt.set(enemy.frame.x < 0 ? -15000 : 15000, 0, 100);
+                    effects2[index].duration = enemy.timer = 12;
+                    enemy.step++;
+                } else {
+                    if (enemy.timer % 4 == 0) {
+                        spawnProjectile(1, enemy.frame, 20);
+                    }
+                    enemy.timer--;
+                }
+                break;
+        }
+        return false;
+    }
+
+    public static final boolean stepByMode(int index, Actor enemy) {
+        // the stage-4 waves, but the two boss parts fly the mirrored sweeps, which fire
+        switch (enemy.behavior) {
+            case 0:
+                return runSweep(index, enemy);
+            case 1:
+                return runRetreat(index, enemy);
+        }
+        return runEntry(index, enemy);
+    }
+
+    public static final boolean stepDiveMode(int index, Actor enemy) {
+        switch (enemy.behavior) {
+            case 0:
+                return runDiveRecovery(index, enemy);
+            case 1:
+                return runSplitS(index, enemy);
+        }
+        return runScript(index, enemy);
+    }
+
+    public static final boolean stepByState(int index, Actor enemy) {
+        // part 0 is the core: it deflects shots until its hits run down (updatePhase case 6)
+        if (index == 0) {
+            if (enemy.step == 0) {
+                enemy.hits = 25;
+                enemy.mode = 1;
+            }
+            return runFlyCircle(index, enemy);
+        }
+        return runBarrelRoll(index, enemy);
+    }
+
 }
