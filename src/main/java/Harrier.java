@@ -2688,16 +2688,6 @@ public final class Harrier extends GameApp
 	}
 
 
-	public static int bonus;
-
-	/** Step of the stage clear sequence. */
-	public static int clearStep;
-
-	/** Background scroll and parallax updates are stopped. */
-	public static boolean paused2;
-
-	public static boolean alertActive;
-
 	public static int bgOffsetX;
 
 	public static int bgOffsetY;
@@ -3037,7 +3027,7 @@ public final class Harrier extends GameApp
 					resumeSub++;
 
 					if (level == 4) {
-						bonus = 1;
+						scrollPos = 1;
 					}
 					units[99].detached = true;
 
@@ -3055,7 +3045,7 @@ public final class Harrier extends GameApp
 				updateCameraPhase();
 				updateScrollSpeed();
 
-				if (!paused2) {
+				if (!finished) {
 					updateBackgroundScroll();
 					updateParallax();
 				}
@@ -3081,7 +3071,7 @@ public final class Harrier extends GameApp
 					eventsRunning = false;
 
 					if (level == 4) {
-						bonus = 3;
+						scrollPos = 3;
 					}
 
 					drawWorld = false;
@@ -3177,14 +3167,14 @@ public final class Harrier extends GameApp
 					delayTicks = 5;
 					resetPlanes();
 					timer = 0;
-					bonus = 0;
-					clearStep = 0;
+					scrollPos = 0;
+					scrollStep = 0;
 					eventIndex = 0;
 					counter = 0;
-					paused2 = false;
+					finished = false;
 					countdown = -1;
 					gateTimer = 0;
-					alertActive = false;
+					levelEnded = false;
 					pauseTimer = 0;
 
 					if (level == lineSpacing) {
@@ -3384,7 +3374,7 @@ public final class Harrier extends GameApp
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!paused2) {
+		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
 			spawnTimelineEvents();
@@ -3405,7 +3395,7 @@ public final class Harrier extends GameApp
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!paused2) {
+		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
 			spawnLevelEvents(level);
@@ -3439,7 +3429,7 @@ public final class Harrier extends GameApp
 		updateCameraPhase();
 		updateScrollSpeed();
 
-		if (!paused2) {
+		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
 			spawnLevelEvents(comboTable[targetTimer]);
@@ -3464,10 +3454,10 @@ public final class Harrier extends GameApp
 
 	// ===========================================================================================
 	private static final void updateStageClear() {
-		switch (clearStep) {
+		switch (scrollStep) {
 		case 0:
 			if (advanceState(level)) {
-				clearStep++;
+				scrollStep++;
 			}
 			break;
 		case 1:
@@ -3612,7 +3602,7 @@ public final class Harrier extends GameApp
 			counter = 0;
 			eventsRunning = false;
 			active = false;
-			clearStep = 0;
+			scrollStep = 0;
 			resumeSub = 7;
 			units[106].detached = false;
 			pauseTimer = 0;
@@ -3713,7 +3703,7 @@ public final class Harrier extends GameApp
 		}
 		adjustVerticalOffset();
 		updateScrollSpeed();
-		if (!paused2) {
+		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
 		}
@@ -3782,7 +3772,7 @@ public final class Harrier extends GameApp
 		}
 		updateScrollTarget();
 		updateScrollSpeed();
-		if (!paused2) {
+		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
 		}
@@ -3941,7 +3931,7 @@ public final class Harrier extends GameApp
 					eventsRunning = false;
 
 					if(level == 4) {
-						bonus = 3;
+						scrollPos = 3;
 					}
 
 					break;
@@ -3989,14 +3979,14 @@ public final class Harrier extends GameApp
 	}
 
 	private static final void updateCameraPhase() {
-		switch (bonus) {
+		switch (scrollPos) {
 			case 0:
 				return;
 			case 1:
 				rightOffsetY += 10;
 				if (rightOffsetY >= baseOffsetY) {
 					rightOffsetY = baseOffsetY - 1;
-					bonus = 2;
+					scrollPos = 2;
 					return;
 				}
 				break;
@@ -4006,7 +3996,7 @@ public final class Harrier extends GameApp
 			case 3:
 				rightOffsetY -= 10;
 				if (rightOffsetY <= -areaTop * 2) {
-					bonus = 0;
+					scrollPos = 0;
 				}
 				break;
 		}
@@ -4015,7 +4005,7 @@ public final class Harrier extends GameApp
 	public static final void drawActors() {
 		for (int i = 0; i < lastAlly; i++) {
 			if (units[i].inUse) {
-				if(paused2){
+				if(finished){
 					if(units[i].detached){
 						advanceAnimation( units[i]);
 					}
@@ -4032,7 +4022,7 @@ public final class Harrier extends GameApp
 					if (units[i].step >= 1 && units[9].step != 0 && checkHit( units[i])) {
 						units[i].hits--;
 						if ( units[i].hits == 0) {
-							alertActive = true;
+							levelEnded = true;
 							timer = 64;
 							for (int other = 0; other <= 15; other++) {
 								if ( units[other].inUse) {
@@ -4055,11 +4045,11 @@ public final class Harrier extends GameApp
 						stepWave(i, units[i]);
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4072,7 +4062,7 @@ public final class Harrier extends GameApp
 						if (i == 0) {
 							addScore(100000);
 							resetActor( units[i],true);
-							alertActive = true;
+							levelEnded = true;
 							for (int other = 1; other <= 15; other++) {
 								if ( units[other].inUse && units[other].detached != true) {
 									units[other].step = 5;
@@ -4082,7 +4072,7 @@ public final class Harrier extends GameApp
 							addScore(100000);
 							resetActor( units[i],true);
 							for (int other = 1; other <= 15; other++) {
-								if ( units[other].inUse && units[other].detached != true && !alertActive) {
+								if ( units[other].inUse && units[other].detached != true && !levelEnded) {
 									units[other].step = 3;
 								}
 							}
@@ -4094,11 +4084,11 @@ public final class Harrier extends GameApp
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4117,11 +4107,11 @@ public final class Harrier extends GameApp
 									units[other].timer = other;
 								}
 							}
-							if (alertActive) {
+							if (levelEnded) {
 								units[0].step = 5;
 								units[0].timer = 14;
 							}
-							alertActive = true;
+							levelEnded = true;
 						} else {
 							for (int other = i; other <= 15; other += 2) {
 								if ( units[other].inUse) {
@@ -4137,9 +4127,9 @@ public final class Harrier extends GameApp
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						if ( !units[0].inUse) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4147,27 +4137,27 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 4:
-				if (paused2) {
+				if (finished) {
 					break;
 				}
 				for (int i = 0; i <= 15; i++) {
 					if (checkHit( units[i])) {
-						alertActive = true;
+						levelEnded = true;
 						addScore(100000);
 						resetActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true) {
 						if (stepByMode(i, units[i])) {
-							alertActive = true;
+							levelEnded = true;
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4175,27 +4165,27 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 5:
-				if (paused2) {
+				if (finished) {
 					break;
 				}
 				for (int i = 0; i <= 15; i++) {
 					if (checkHit( units[i])) {
-						alertActive = true;
+						levelEnded = true;
 						addScore(100000);
 						resetActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true) {
 						if (stepDiveMode(i, units[i])) {
-							alertActive = true;
+							levelEnded = true;
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4203,14 +4193,14 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 6:
-				if (paused2) {
+				if (finished) {
 					break;
 				}
 				for (int i = 0; i <= 15; i++) {
 					if (i == 0) {
 						int previousHits = units[i].hits;
 						if (checkHitCounted( units[i])) {
-							alertActive = true;
+							levelEnded = true;
 							for (int other = 0; other <= 3; other++) {
 								if ( units[other].inUse) {
 									addScore(100000);
@@ -4252,11 +4242,11 @@ public final class Harrier extends GameApp
 						stepByState(i, units[i]);
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (alertActive == true) {
+					} else if (levelEnded == true) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
-							alertActive = false;
+							levelEnded = false;
 							resumeSub = 10;
 							resumeSubAlt = 0;
 						}
@@ -4274,7 +4264,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						resetActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (stepBehavior(i, units[i])) {
 							units[i].remove();
 						}
@@ -4290,7 +4280,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						resetActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runManeuver(i, units[i])) {
 							units[i].remove();
 						}
@@ -4305,7 +4295,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						resetActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runAttack(i, units[i])) {
 							units[i].remove();
 						}
@@ -4320,7 +4310,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						resetActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runEntry(i, units[i])) {
 							units[i].remove();
 						}
@@ -4337,7 +4327,7 @@ public final class Harrier extends GameApp
 					}
 
 
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runScript(i, units[i])) {
 							units[i].remove();
 						}
@@ -4352,7 +4342,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						resetActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !paused2) {
+					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runPattern(i, units[i])) {
 							units[i].remove();
 						}
@@ -4431,7 +4421,7 @@ public final class Harrier extends GameApp
 	}
 	private static final void updateDying(final Actor actor) {
 		int step = actor.frame.z / 20;
-		if (!paused2 || subState == 5 || subState == 6) {
+		if (!finished || subState == 5 || subState == 6) {
 			if (step < minDrop) {
 				step = minDrop;
 			}
@@ -4457,7 +4447,7 @@ public final class Harrier extends GameApp
 	private static final void updateEnemies() {
 		for (int i = cellSize; i <= lastEnemySlot; i++) {
 			if ( units[i].inUse && units[i].detached != true) {
-				if (!paused2) {
+				if (!finished) {
 					final int scale = 10;
 					int step;
 					step = ( units[i].frame.z - 100) / (100 - minDrop) * scale;
@@ -5377,7 +5367,7 @@ public final class Harrier extends GameApp
         int divideY[]=new int[nearLayerCount];
         int mark;
 
-        if(bonus!=0)
+        if(scrollPos!=0)
         {
             for(i=0;i<nearLayerCount;i++)
             {
