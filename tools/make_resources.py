@@ -34,10 +34,10 @@ def frames(image, n, size):
     return bytes([image, 0, 0, 0, size, size]) * n
 
 
-def anim(loop, n, duration=4):
+def anim(loop, n, duration=4, frame=0):
     """[loopCount, groups=1, count, n x (imageSlot, frameIndex, offX, offY, duration)] (f14):
     read as (len-3)/5 frames by most loaders and as one group of n by the HUD loader."""
-    return bytes([loop, 1, n]) + bytes([0, 0, 0, 0, duration]) * n
+    return bytes([loop, 1, n]) + bytes([0, frame, 0, 0, duration]) * n
 
 
 def entries(values):
@@ -95,7 +95,7 @@ f12 = (
 HUD = [*range(12, 27), *range(36, 53), 55]   # animations2 slots of f14 records 20-52
 f14 = (
     # 0-2: menu planes animations2[0..2] (boot H1:452, resetState): H4:399-401 read frames 0, 1, 2.
-    [anim(0, 1), anim(0, 2), anim(0, 3)]
+    [anim(0, 1), anim(0, 2, frame=1), anim(0, 3, frame=2)]
     # 3-8: player animations[0..5] (runLoadStep 4). 0 ground and 1 air: 4 frames, as anim 1's
     # frame (picked from the screen, H8:483) is kept when the state machine switches to 0
     # (H7:281, 432, 448); 2, 3 stumble and 5 recover play once (H7:306, 314, 349); 4 down loops.
@@ -133,7 +133,7 @@ FILES = {
     'f12': f12,
     # f13 frames (6 bytes each):
     'f13': [
-        frames(0, 1, 32),           # r0 menu planes spriteSets[0] (boot 9, resetState 8)
+        frames(0, 1, 32) + frames(2, 2, 32),  # r0 menu planes spriteSets[0] (boot 9, resetState 8); 1-2 at the sides (image 2)
         frames(0, 1, 32),           # r1 player frames, x3/4 x listHeight% (runLoadStep 5)
         frames(1, 1, 96),           # r2 explosions spriteSets[0], halved (runLoadStep 5)
         frames(1, 1, 96),           # r3 shots and shadow spriteSets[1], halved (runLoadStep 5)
