@@ -294,6 +294,8 @@ public abstract class GameApp extends MIDlet implements Runnable
             gameThread = new Thread(this);
             gameThread.start();
         }
+        else
+            canvas.showNotify(); // resumed after pauseApp(), which hid the canvas
     }
 
     /**
