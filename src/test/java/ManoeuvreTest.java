@@ -11,29 +11,6 @@ public class ManoeuvreTest
 {
     interface Routine { boolean step(int index, Actor a); }
 
-    private static Object[] saved;
-    private static int[] savedState;
-
-    @BeforeClass // a GameRunner test may have left the MIDlet running in this JVM: park its loop in an empty state
-    public static void parkGame() throws Exception
-    {
-        if (GameApp.instance != null) {
-            savedState = new int[] { GameApp.resumeState, GameApp.resumeSub, GameApp.resumeSubAlt };
-            for (int i = 0; i < 50 && GameApp.gameState != -1; i++) { GameApp.resumeState = -1; Thread.sleep(100); }
-            assertEquals("game loop parked", -1, GameApp.gameState);
-            Thread.sleep(300);
-        }
-        saved = new Object[] { Harrier.effects2, Harrier.units, Harrier.player, Harrier.animations2, Harrier.spriteSets };
-    }
-
-    @AfterClass
-    public static void restore()
-    {
-        Harrier.effects2 = (Bone[]) saved[0]; Harrier.units = (Actor[]) saved[1]; Harrier.player = (Actor) saved[2];
-        Harrier.animations2 = (AnimSequence[]) saved[3]; Harrier.spriteSets = (Frame[][]) saved[4];
-        if (savedState != null) { GameApp.resumeState = savedState[0]; GameApp.resumeSub = savedState[1]; GameApp.resumeSubAlt = savedState[2]; }
-    }
-
     @Before
     public void setUp()
     {
