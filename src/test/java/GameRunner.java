@@ -51,6 +51,20 @@ public final class GameRunner
         else waitFor(() -> (GameApp.keysLast & bits) == 0, 5000);
     }
 
+    /** On the menu list: DOWN to the entry, then '5' chooses it. */
+    public static void choose(int entry)
+    {
+        for (int i = 0; i < 7 && Harrier.targetIndex != entry; i++) press(key(javax.microedition.lcdui.Canvas.DOWN));
+        if (Harrier.targetIndex != entry) throw new AssertionError("menu entry " + entry + " not reached");
+        press('5');
+    }
+
+    /** Types the cheat sequence * 2 4 3 2 8 (on the about screen it turns the cheats on or off). */
+    public static void typeCheat()
+    {
+        for (int k : new int[] { STAR, '2', '4', '3', '2', '8' }) press(k);
+    }
+
     /** Holds a key down for some time (flying), then releases it. */
     public static void hold(int keyCode, long millis)
     {

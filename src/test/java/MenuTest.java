@@ -12,13 +12,6 @@ public class MenuTest
 {
     static void on(int sub) { GameRunner.waitFor(() -> GameApp.gameState == 4 && GameApp.subState == sub, 5000); }
 
-    static void choose(int entry) // from the menu: DOWN to the entry, then '5'
-    {
-        for (int i = 0; i < 7 && Harrier.targetIndex != entry; i++) GameRunner.press(GameRunner.key(Canvas.DOWN));
-        assertEquals(entry, Harrier.targetIndex);
-        GameRunner.press('5');
-    }
-
     static byte[] cfg2() throws Exception
     {
         RecordStore rs = RecordStore.openRecordStore("cfg2", false);
@@ -80,7 +73,7 @@ public class MenuTest
     @Test
     public void d_settingsToggleAndSaveToCfg2() throws Exception
     {
-        choose(2);
+        GameRunner.choose(2);
         on(3);
         assertTrue(GameApp.soundOn && Harrier.vibrationOn);
         GameRunner.press(GameRunner.key(Canvas.FIRE));            // 声音 开 -> 关
@@ -113,7 +106,7 @@ public class MenuTest
     @Test
     public void f_highScoresTableAndBack()
     {
-        choose(3);
+        GameRunner.choose(3);
         on(4);
         assertEquals(7000, Harrier.highScores[0]);
         GameRunner.press('5');
@@ -123,7 +116,7 @@ public class MenuTest
     @Test // ten lines, six shown: the first shown line runs 0..4
     public void g_helpScrollsWithUpDown()
     {
-        choose(4);
+        GameRunner.choose(4);
         on(5);
         assertEquals(10, GameApp.labels.length);
         for (int i = 0; i < 6; i++) GameRunner.press('8');
@@ -134,23 +127,22 @@ public class MenuTest
         on(2);
     }
 
-    static void typeCheat() { for (int k : new int[] { GameRunner.STAR, '2', '4', '3', '2', '8' }) GameRunner.press(k); }
 
     @Test // * 2 4 3 2 8 on 关于 toggles the cheats; then left/right on 新建游戏 picks the start stage
     public void h_aboutCheatAndStartStage()
     {
-        choose(5);
+        GameRunner.choose(5);
         on(6);
-        typeCheat();
+        GameRunner.typeCheat();
         GameRunner.waitFor(() -> GameApp.debugOverlay, 2000);
         GameRunner.press('5');
         on(2);
         while (Harrier.targetIndex != 0) GameRunner.press(GameRunner.key(Canvas.DOWN));
         int[][] steps = { { GameRunner.key(Canvas.RIGHT), 2 }, { '6', 3 }, { '4', 2 }, { GameRunner.key(Canvas.LEFT), 1 }, { '4', 6 } };
         for (int[] s : steps) { GameRunner.press(s[0]); assertEquals(s[1], Harrier.level); }
-        choose(5);
+        GameRunner.choose(5);
         on(6);
-        typeCheat();
+        GameRunner.typeCheat();
         GameRunner.waitFor(() -> !GameApp.debugOverlay, 2000);
         GameRunner.press('5');
         on(2);
@@ -159,7 +151,7 @@ public class MenuTest
     @Test // 确定？ opens on 否; 是 ends the MIDlet
     public void i_exitAsksThenEnds()
     {
-        choose(6);
+        GameRunner.choose(6);
         on(7);
         GameRunner.press('5');
         on(2);

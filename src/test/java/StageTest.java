@@ -29,21 +29,12 @@ public class StageTest
         }, 40000);
     }
 
-    static void menuEntry(int entry) // UP/DOWN to a menu entry, then FIRE
-    {
-        GameRunner.waitFor(() -> {
-            if (Harrier.targetIndex != entry) GameRunner.press(GameRunner.key(Canvas.DOWN));
-            return Harrier.targetIndex == entry;
-        }, 10000);
-        GameRunner.press(GameRunner.key(Canvas.FIRE));
-    }
-
     static void toggleCheats() // on the about screen: * 2 4 3 2 8
     {
-        menuEntry(5);
+        GameRunner.choose(5);
         GameRunner.waitFor(() -> GameApp.subState == 6, 5000);
         boolean before = GameApp.debugOverlay;
-        for (int k : new int[] { GameRunner.STAR, 50, 52, 51, 50, 56 }) GameRunner.press(k);
+        GameRunner.typeCheat();
         GameRunner.waitFor(() -> GameApp.debugOverlay != before, 5000);
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         GameRunner.waitFor(() -> GameApp.subState == 2, 5000);
@@ -168,7 +159,7 @@ public class StageTest
     {
         int score = finalScore;
         assertTrue(score > 0);
-        menuEntry(2); // settings: FIRE on 声音 turns the sound off, 返回 saves
+        GameRunner.choose(2); // settings: FIRE on 声音 turns the sound off, 返回 saves
         GameRunner.waitFor(() -> GameApp.subState == 3, 5000);
         boolean sound = GameApp.soundOn;
         GameRunner.press(GameRunner.key(Canvas.FIRE));
@@ -200,7 +191,7 @@ public class StageTest
         assertEquals(6, Harrier.currentStage);
         assertEquals(6, Harrier.maxStage);
         assertTrue(Harrier.continueAvailable);
-        menuEntry(1); // 继续游戏
+        GameRunner.choose(1); // 继续游戏
         GameRunner.waitFor(() -> GameApp.gameState == 5 && GameApp.subState >= 2, 40000);
         assertEquals(6, Harrier.level);
     }
