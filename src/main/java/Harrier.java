@@ -773,7 +773,7 @@ public final class Harrier extends GameApp
 
             if(!closeDataFile())
             {
-                resumeSub = 12;
+                resumeSub = 8;
                 break;
             }
             break;
@@ -2253,7 +2253,7 @@ public final class Harrier extends GameApp
 			{
 				spriteSets[slot4] = new Frame[2];
 				spriteSets[slot4][0] = new Frame();
-				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, animFrames[level - 1][off4][0] / 2 * listHeight / 100, animFrames[level - 1][off4][1] / 2 * listHeight / 100);
+				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, animFrames[option2 - 1][off4][0] / 2 * listHeight / 100, animFrames[option2 - 1][off4][1] / 2 * listHeight / 100);
 				++off4;
 				++slot4;
 			}
@@ -3623,7 +3623,7 @@ public final class Harrier extends GameApp
 		case 1:
 			if (timer == 0) {
 				timer = frames;
-				resumeSubAlt += 2;
+				resumeSubAlt++;
 
 				for (int i = 0; i < 3; i++) {
 					for (int j = 0; j < 3; j++) {
@@ -4617,7 +4617,7 @@ public final class Harrier extends GameApp
 			if (units[hitFlags[i - firstAlly]].detached)
 			{
 				units[i].kind = -1;
-				return;
+				continue;
 			}
 			
 			if (units[i].detached)
@@ -5820,6 +5820,7 @@ public final class Harrier extends GameApp
                 {
                     units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
                     hSpeed=(player.frame.z-c.z)/hSpeed;
+                    if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
                     units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
                     units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
                     units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
@@ -5829,6 +5830,7 @@ public final class Harrier extends GameApp
                 {
                     units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
                     hSpeed=(player.frame.z-c.z)/hSpeed;
+                    if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
                     units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
                     units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
                     units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;

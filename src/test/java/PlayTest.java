@@ -105,6 +105,9 @@ public class PlayTest
     public void a5BeingHitCostsALifeAndTheJetComesBack()
     {
         Harrier.vibrationOn = false;
+        Camera c = new Camera(); // an enemy firing from within one step of the jet's depth
+        c.set(Harrier.player.frame.x, Harrier.player.frame.y, Harrier.player.frame.z + 1);
+        Harrier.spawnProjectile(0, c, 20);
         GameRunner.waitFor(() -> Harrier.player.step == 4, 40000); // knocked down (by the boss' shots)
         GameRunner.waitFor(() -> Harrier.player.step == 6, 5000);
         assertEquals(4, Harrier.delayTicks);

@@ -142,6 +142,9 @@ public class StageTest
         {
             int n = boss;
             GameRunner.waitFor(() -> GameApp.subState == 6 && Harrier.targetTimer == n, 20000);
+            int stage = Harrier.comboTable[n] - 1; // its parts are sized from its own stage's table
+            for (int k = 0; Harrier.levelMaps[stage][k] != -1; k++)
+                assertEquals(Harrier.animFrames[stage][k][0] / 2 * GameApp.listHeight / 100, Harrier.spriteSets[43 + k][0].width);
             fight(() -> Harrier.targetTimer > n, 60000);
         }
         GameRunner.waitFor(() -> GameApp.subState == 16, 20000);
