@@ -1,3 +1,5 @@
+import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -608,7 +610,8 @@ public abstract class GameApp extends MIDlet implements Runnable
             while (nbRecords > 0)
             {
                 dataLen = dataStream.read() + (dataStream.read() << 8) + (dataStream.read() << 16) + (dataStream.read() << 24);
-                dataStream.skip(dataLen);
+                for (long n; dataLen > 0; dataLen -= n)
+                    if ((n = dataStream.skip(dataLen)) <= 0) throw new IOException();
                 nbRecords--;
             }
         }
@@ -636,7 +639,7 @@ public abstract class GameApp extends MIDlet implements Runnable
 
             // Read record data bytes.
             byte[] data = new byte[len];
-            dataStream.read(data);
+            new DataInputStream(dataStream).readFully(data);
             return data;
         }
         catch (Exception e)
@@ -668,10 +671,10 @@ public abstract class GameApp extends MIDlet implements Runnable
     protected static final void drawProgressBar(Graphics g, int x, int y, int width, int height, int value,
         int maxValue, int bgColor, int fgColor)
     {
-        graphics.setColor(bgColor);
-        graphics.fillRect(x, y, width, height);
-        graphics.setColor(fgColor);
-        graphics.fillRect(x + 1, y + 1, (value * (width - 2)) / maxValue, height - 2);
+        g.setColor(bgColor);
+        g.fillRect(x, y, width, height);
+        g.setColor(fgColor);
+        g.fillRect(x + 1, y + 1, (value * (width - 2)) / maxValue, height - 2);
     }
 
     /**
@@ -683,9 +686,10 @@ public abstract class GameApp extends MIDlet implements Runnable
      */
     public static final byte[] loadRecord(String name)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(name, false);
+            rs = RecordStore.openRecordStore(name, false);
             byte[] record = rs.getRecord(1);
             rs.closeRecordStore();
             return record;
@@ -696,6 +700,7 @@ public abstract class GameApp extends MIDlet implements Runnable
         }
         catch (Exception e)
         {
+            closeRecordStore(rs);
             return null;
         }
     }
@@ -709,9 +714,10 @@ public abstract class GameApp extends MIDlet implements Runnable
      */
     public static final boolean saveRecord(String name, byte[] data)
     {
+        RecordStore rs = null;
         try
         {
-            RecordStore rs = RecordStore.openRecordStore(name, true);
+            rs = RecordStore.openRecordStore(name, true);
 
             // No records have been written, so create a new one.
             if (rs.getNumRecords() == 0)
@@ -730,9 +736,26 @@ public abstract class GameApp extends MIDlet implements Runnable
         }
         catch (Exception e)
         {
+            closeRecordStore(rs);
             return false;
         }
         return true;
+    }
+
+    /**
+     * Closes a RecordStore left open by a failed load or save.
+     * 
+     * @param rs the RecordStore, or null if it was never opened
+     */
+    private static final void closeRecordStore(RecordStore rs)
+    {
+        try
+        {
+            if (rs != null) rs.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+        }
     }
 
     /**
