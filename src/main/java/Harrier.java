@@ -1,7 +1,6 @@
 import java.io.IOException;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class Harrier extends GameApp
 {
@@ -106,12 +105,6 @@ public final class Harrier extends GameApp
     public static int nearLayerCount = 82;
     public static short selectedMode = 0;
     private static int stateParam;
-
-    static
-    {
-        int[] thirds = {100, 66, 33};
-        int[] quarters = {100, 75, 50};
-    }
 
     public Harrier()
     {
@@ -345,7 +338,6 @@ public final class Harrier extends GameApp
 
     public static final void loadAssets()
     {
-        Image img = null;
         resumeSub++;
         switch(subState)
         {
@@ -557,11 +549,10 @@ public final class Harrier extends GameApp
         eventsRunning = true;
         active = true;
         int i = ((areaTop / 2) * listHeight) / 100;
-        int zLayer = (100 * listHeight) / 100;
         for(int i1 = 0; i1 < nearLayerCount; i1++)
         {
             Harrier.backLayers[i1] = new Camera();
-            Harrier.backLayers[i1].set((240 * (i1 % 2)), 0, zLayer * (i1 / 2) + 100);
+            Harrier.backLayers[i1].set((240 * (i1 % 2)), 0, listHeight * (i1 / 2) + 100);
         }
 
         for(int i1 = 0; i1 < farLayerCount; i1++)
@@ -573,7 +564,7 @@ public final class Harrier extends GameApp
         for(int i1 = 0; i1 < nearLayerCount; i1++)
         {
             Harrier.backLayersLow[i1] = new Camera();
-            Harrier.backLayersLow[i1].set((240 * (i1 % 2)), -36000, zLayer * (i1 / 2) + 100);
+            Harrier.backLayersLow[i1].set((240 * (i1 % 2)), -36000, listHeight * (i1 / 2) + 100);
         }
 
         for(int i1 = 0; i1 < farLayerCount; i1++)
@@ -586,7 +577,6 @@ public final class Harrier extends GameApp
 
     public static final void resetState()
     {
-        Image img = null;
         resumeSub++;
         switch(subState)
         {
@@ -623,22 +613,22 @@ public final class Harrier extends GameApp
 
             Runtime.getRuntime().gc();
             Harrier.events = null;
-            Harrier.curveTable = (int[][])null;
+            Harrier.curveTable = null;
             Harrier.pitchOffsets = null;
             Harrier.counts = null;
             Harrier.counts2 = null;
-            Harrier.mapTiles = (int[][])null;
-            Harrier.actorOrder = (byte[][])null;
-            Harrier.mapMeta = (byte[][])null;
-            Harrier.mapHeights = (int[][])null;
-            Harrier.levelMaps = (byte[][])null;
-            Harrier.animFrames = (int[][][])null;
-            Harrier.animTimings = (int[][][])null;
-            Harrier.animLinks = (int[][][])null;
-            Harrier.scripts = (byte[][])null;
+            Harrier.mapTiles = null;
+            Harrier.actorOrder = null;
+            Harrier.mapMeta = null;
+            Harrier.mapHeights = null;
+            Harrier.levelMaps = null;
+            Harrier.animFrames = null;
+            Harrier.animTimings = null;
+            Harrier.animLinks = null;
+            Harrier.scripts = null;
             resetSprites();
             resetPlanes();
-            Harrier.spriteSets = (Frame[][])null;
+            Harrier.spriteSets = null;
             Harrier.animations2 = null;
             Harrier.units = null;
             Runtime.getRuntime().gc();
@@ -870,14 +860,13 @@ public final class Harrier extends GameApp
                         animations[_i].loopCount = data[0];
                         animations[_i].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
-                            byte type = data[i + 4];
                             animations[_i].setFrame(
                                     (i + 3) / 5,
                                     data[i + 3],
-                                    type,
-                                    (byte) data[i + 5],
-                                    (byte) data[i + 6],
-                                    (byte) data[i + 7]);
+                                    data[i + 4],
+                                    data[i + 5],
+                                    data[i + 6],
+                                    data[i + 7]);
                         }
                     } else {
                         resumeSubAlt = 4;
@@ -892,8 +881,8 @@ public final class Harrier extends GameApp
                         animations2[_i].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
 
-                            animations2[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], (byte) data[i + 5],
-                                    (byte) data[i + 6], (byte) data[i + 7]);
+                            animations2[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], data[i + 5],
+                                    data[i + 6], data[i + 7]);
                         }
                     } else {
                         resumeSubAlt = 4;
@@ -922,8 +911,8 @@ public final class Harrier extends GameApp
 
                     for (int bi = 0; bi < numPieces - 3; bi += 6) {
                         frames[bi / 6].set(
-                                (byte) data[bi],
-                                (byte) data[bi + 1],
+                                data[bi],
+                                data[bi + 1],
                                 (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * listHeight / 100,
                                 (data[bi + 3] * 3 / 4 + (data[bi + 3] < 0 ? 192 : 0)) * listHeight / 100,
                                 (data[bi + 4] * 3 / 4 + (data[bi + 4] < 0 ? 192 : 0)) * listHeight / 100,
@@ -942,11 +931,9 @@ public final class Harrier extends GameApp
                         spriteSets[_i] = new Frame[numPieces / 6];
                         for (int bi = 0; bi < numPieces - 3; bi += 6) {
                             spriteSets[_i][bi / 6] = new Frame();
-                            byte id = (byte) data1[bi];
-
                             spriteSets[_i][bi / 6].set(
-                                    id,
-                                    (byte) data1[bi + 1],
+                                    data1[bi],
+                                    data1[bi + 1],
                                     data1[bi + 2] / 2,
                                     data1[bi + 3] / 2,
                                     data1[bi + 4] / 2,
@@ -974,9 +961,9 @@ public final class Harrier extends GameApp
                     for (int t1 = 0; t1 < 24; t1++) {
                         for (int t2 = 0; t2 < 6; t2++) {
                             if (data[ti + 1] >= 0) {
-                                mapTiles[t1][t2] = (int) data[ti + 1];
+                                mapTiles[t1][t2] = data[ti + 1];
                             } else {
-                                mapTiles[t1][t2] = (int) (256 + data[ti + 1]);
+                                mapTiles[t1][t2] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
@@ -1080,9 +1067,9 @@ public final class Harrier extends GameApp
                     for (int t1 = 0; t1 < 8; t1++) {
                         for (int t2 = 0; t2 < 2; t2++) {
                             if (data[ti + 1] >= 0) {
-                                mapHeights[t1][t2] = (int) data[ti + 1];
+                                mapHeights[t1][t2] = data[ti + 1];
                             } else {
-                                mapHeights[t1][t2] = (int) (256 + data[ti + 1]);
+                                mapHeights[t1][t2] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
@@ -1150,9 +1137,9 @@ public final class Harrier extends GameApp
                             if (levelMaps[row][col] != -1) {
                                 for (int param = 0; param < 3; param++) {
                                     if (data[ti + 1] >= 0) {
-                                        animFrames[row][col][param] = (int) data[ti + 1];
+                                        animFrames[row][col][param] = data[ti + 1];
                                     } else {
-                                        animFrames[row][col][param] = (int) (256 + data[ti + 1]);
+                                        animFrames[row][col][param] = 256 + data[ti + 1];
                                     }
 
                                     ti += 2;
@@ -1161,9 +1148,9 @@ public final class Harrier extends GameApp
                                 if (row == 1 || row == 7 || row == 9 || row == 13) {
                                     for (int param = 0; param < 3; param++) {
                                         if (data[ti + 1] >= 0) {
-                                            animFrames[row][col][param] = (int) data[ti + 1];
+                                            animFrames[row][col][param] = data[ti + 1];
                                         } else {
-                                            animFrames[row][col][param] = (int) (256 + data[ti + 1]);
+                                            animFrames[row][col][param] = 256 + data[ti + 1];
                                         }
 
                                         ti += 2;
@@ -1196,12 +1183,12 @@ public final class Harrier extends GameApp
                                 for (int _i = 0; _i < 4; _i++) {
                                     int d2;
                                     if (data[ti + 1] >= 0) {
-                                        d2 = (int) data[ti + 1];
+                                        d2 = data[ti + 1];
                                     } else {
-                                        d2 = (int) (256 + data[ti + 1]);
+                                        d2 = 256 + data[ti + 1];
                                     }
 
-                                    animTimings[row][col][_i] = (int) data[ti] << 8 | d2;
+                                    animTimings[row][col][_i] = data[ti] << 8 | d2;
                                     ti += 2;
                                 }
                             } else {
@@ -1236,9 +1223,9 @@ public final class Harrier extends GameApp
                         for (int col = 0; col < 3; col++) {
                             for (int param = 0; param < 3; param++) {
                                 if (data[ti + 1] >= 0) {
-                                    animLinks[row][col][param] = (int) data[ti + 1];
+                                    animLinks[row][col][param] = data[ti + 1];
                                 } else {
-                                    animLinks[row][col][param] = (int) (256 + data[ti + 1]);
+                                    animLinks[row][col][param] = 256 + data[ti + 1];
                                 }
 
                                 ti += 2;
@@ -1297,8 +1284,7 @@ public final class Harrier extends GameApp
     /** Runs one step of the resource loading sequence; returns true once the sequence is complete. */
     public static final boolean advanceState(final int index) {
         ++GameApp.resumeSubAlt;
-        int state = GameApp.lastState;
-        switch (state) {
+        switch (GameApp.lastState) {
             case 0:
                 for (int i = 0; i < difficulty2; ++i) {
                     images2[i] = null;
@@ -1506,10 +1492,9 @@ public final class Harrier extends GameApp
                 return false;
             case 17:
                 if (!closeDataFile()) {
-                    int shift = 0;
                     for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 13; ++k) {
                         if (mapMeta[index][k] >= 9) {
-                            frameImages[mapMeta[index][k] + 36 - shift] = null;
+                            frameImages[mapMeta[index][k] + 36] = null;
                         }
                     }
                     System.gc();
@@ -1550,10 +1535,9 @@ public final class Harrier extends GameApp
                 return false;
             case 20:
                 if (!closeDataFile()) {
-                    int shift = 0;
                     for (int k = 0; mapMeta[index][k] != -1; ++k) {
                         if (mapMeta[index][k] >= 13) {
-                            frameImages[mapMeta[index][k] + 36 - shift] = null;
+                            frameImages[mapMeta[index][k] + 36] = null;
                         }
                     }
                     System.gc();
@@ -1709,7 +1693,6 @@ public final class Harrier extends GameApp
                 openDataFile(6);
                 return false;
             case 31: {
-                int k = 0;
                 int slot = 53;
                 if (index == 1) {
                     int count = 0;
@@ -1760,7 +1743,6 @@ public final class Harrier extends GameApp
                 openDataFile(7);
                 return false;
             case 35: {
-                int k = 0;
                 int slot = 53;
                 if (index == 3) {
                     int next = 54;
@@ -1927,7 +1909,6 @@ public final class Harrier extends GameApp
                 return false;
             }
             case 50: {
-                int unused = 0;
                 int k = 0;
                 int set = 43;
                 while (levelMaps[index - 1][k] != -1) {
@@ -2764,8 +2745,6 @@ public final class Harrier extends GameApp
 								fi.srcX, fi.srcY, fi.width, fi.height, units[i].transform,
 								posX, screenHeight + posY - topBarHeight, scale, false);
 					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
-						int trans = 0;
-
 						// Source rectangle scaled to the image of the chosen size
 						Input.drawRegion(graphics,
 								frameImages[fi.imageIndex][alertTimer],
@@ -2921,8 +2900,8 @@ public final class Harrier extends GameApp
 			// ===========================================================================================
 			// About
 			case 6:
-				String ver = "v" + ((MIDlet) instance).getAppProperty("MIDlet-Version");
-				String appName = ((MIDlet) instance).getAppProperty("MIDlet-Name");
+				String ver = "v" + instance.getAppProperty("MIDlet-Version");
+				String appName = instance.getAppProperty("MIDlet-Name");
 
 				String[] about = {
 					appName + " " + ver,
@@ -3285,8 +3264,6 @@ public final class Harrier extends GameApp
 		images = null;
 		Runtime.getRuntime().gc();
 
-		int scaleBase = 0;
-
 		if (runLoadStep()) {
 			exitFlag = false;
 			eventsRunning = false;
@@ -3611,7 +3588,6 @@ public final class Harrier extends GameApp
 
 	// Fades the colours out while the camera scrolls, waits, then fades in the colours of the given level
 	public static final boolean runPhase(int level, int frames) {
-		int timestep = 0;
 
 		switch (lastState) {
 		case 0:
@@ -3789,8 +3765,7 @@ public final class Harrier extends GameApp
 			case 0: {
 				effects2[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[i].tilt.set(0, -12000, 100);
-				Bone bone = effects2[i];
-				bone.duration = actor.timer = 30;
+				effects2[i].duration = actor.timer = 30;
 				actor.step += 1;
 				break;
 			}
@@ -3842,8 +3817,7 @@ public final class Harrier extends GameApp
 				continue;
 			}
 			units[85 - i].detached = false;
-			final int l = score % j;
-			units[85 - i].animFrame = l / (j / 10) - 1;
+			units[85 - i].animFrame = score % j / (j / 10) - 1;
 			if (units[85 - i].animFrame < 0) {
 				units[85 - i].animFrame = 9;
 			}
@@ -5087,10 +5061,7 @@ public final class Harrier extends GameApp
 
 	// Draws the units sorted from far to near, scaled by distance
 	public static final void drawSprites() {
-		Actor tmpp = new Actor();
-		Actor sorted[] = null;
-
-		sorted = new Actor[lastAlly];
+		Actor sorted[] = new Actor[lastAlly];
 
 		for (int i = 0; i < lastAlly; i++) {
 			sorted[i] = units[i];
@@ -5099,7 +5070,7 @@ public final class Harrier extends GameApp
 		for (int i = 0; i < (lastAlly - 1); i++)
 			for (int j = i + 1; j < lastAlly; j++) {
 				if (sorted[i].frame.z < sorted[j].frame.z) {
-					tmpp = sorted[i];
+					Actor tmpp = sorted[i];
 					sorted[i] = sorted[j];
 					sorted[j] = tmpp;
 				}
@@ -5174,8 +5145,7 @@ public final class Harrier extends GameApp
 		{
 			int charWidth = GameApp.graphics.getFont().getHeight();
 			int rectWidth = (GameApp.screenWidth == 128) ? ((GameApp.screenWidth * 85) / 100) : ((GameApp.screenWidth * 70) / 100);
-			int left = charWidth * 4;
-			int height = left + ((charWidth * 2) / 3);
+			int height = charWidth * 4 + ((charWidth * 2) / 3);
 			int top = GameApp.centerX - (rectWidth / 2);
 			int bottom = GameApp.centerY - (height / 2);
 			drawConfirm("\u786e\u5b9a\uff1f", top, bottom, rectWidth, height);
@@ -5202,8 +5172,6 @@ public final class Harrier extends GameApp
 	
 	public static final void drawEffects()
 	{
-		int j = 0;
-		
 		for (int i = 72; i <= 85; i++)
 		{
 			if (!units[i].inUse || units[i].detached)
@@ -5383,7 +5351,6 @@ public final class Harrier extends GameApp
             int band=0;
             while(i<nearLayerCount-2)
             {
-                int c=i+2;
                 if(band%2==0)
                 {
                     graphics.setColor(colorTable[0][0],colorTable[0][1],colorTable[0][2]);
@@ -5392,7 +5359,7 @@ public final class Harrier extends GameApp
                 {
                     graphics.setColor(colorTable[1][0],colorTable[1][1],colorTable[1][2]);
                 }
-                graphics.fillRect(0,cellWidth+divideY[i],screenWidth,-(divideY[i] - divideY[c]));
+                graphics.fillRect(0,cellWidth+divideY[i],screenWidth,-(divideY[i] - divideY[i+2]));
                 i+=2;
                 band++;
             }
@@ -5473,7 +5440,6 @@ public final class Harrier extends GameApp
         int mark;
         try
         {
-            new Actor();
             Actor ordered[]=new Actor[lastAlly];
             for(i=0;i<lastAlly;i++)
                 ordered[i]=units[i];
@@ -5484,10 +5450,8 @@ public final class Harrier extends GameApp
                 {
                     _h=GameApp.areaTop+ordered[i].frame.x/(ordered[i].frame.z+selectedMode);
                     _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].frame.y-100*baseOffsetY)/(ordered[i].frame.z);
-                    int h=32;
-                    int v=(cellWidth-2);
-                    _h-=h;
-                    _v-=v;
+                    _h-=32;
+                    _v-=cellWidth-2;
                     if(ordered[i].shadowType==1)    // draw shadow
                     {
                         int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].frame.z);
@@ -5625,10 +5589,8 @@ public final class Harrier extends GameApp
         int _h,_v,ix,mark;
         _h=GameApp.areaTop+player.frame.x/(player.frame.z);
         _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
-        ix=32;
-        int op=(cellWidth-2);
-        _h-=ix;
-        _v-=op;
+        _h-=32;
+        _v-=cellWidth-2;
 
         mark=animations2[10].frames[0]; //shadow
         Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][0],0,0,frameImages[spriteSets[1][mark].imageIndex][0].getWidth(),frameImages[spriteSets[1][mark].imageIndex][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
@@ -5908,7 +5870,7 @@ public final class Harrier extends GameApp
              effects2[index].tilt.set(0,-40000,500);
 
 
-            Bone ab=effects2[index];actor.timer=16;ab.duration=16;
+            effects2[index].duration=actor.timer=16;
 
              actor.step+=1;
             }
@@ -5918,7 +5880,7 @@ public final class Harrier extends GameApp
              {
                 effects2[index].frame.set(0,-40000,500);
                 effects2[index].tilt.set(60000,-40000,500);
-               Bone ab=effects2[index];actor.timer=8;ab.duration=8;
+               effects2[index].duration=actor.timer=8;
                 actor.step+=0x01;
              }
              else
@@ -5932,7 +5894,7 @@ public final class Harrier extends GameApp
              {
                 effects2[index].frame.set(60000,-40000,500);
                 effects2[index].tilt.set(-30000,-7500,100);
-                Bone ab=effects2[index];actor.timer=28;ab.duration=28;
+                effects2[index].duration=actor.timer=28;
                 actor.step+=0x01;
              }
              else
@@ -5964,7 +5926,7 @@ public final class Harrier extends GameApp
              effects2[index].frame.set(actor.frame.x,actor.frame.y,1000);
              effects2[index].tilt.set(actor.frame.x/1000*400,0,400);
 
-             Bone ab=effects2[index];actor.timer=10;ab.duration=10;
+             effects2[index].duration=actor.timer=10;
              actor.step+=1;
              }
              break;
@@ -5973,7 +5935,7 @@ public final class Harrier extends GameApp
              {
             effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
                effects2[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
-               Bone ab=effects2[index];actor.timer=24;ab.duration=24;
+               effects2[index].duration=actor.timer=24;
                actor.step+=0x01;
              }
              else
@@ -5990,7 +5952,7 @@ public final class Harrier extends GameApp
                 effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
                 effects2[index].tilt.set(actor.frame.x/400*300,0,300);
 
-                Bone ab=effects2[index];actor.timer=8;ab.duration=8;
+                effects2[index].duration=actor.timer=8;
 
                 actor.step+=0x01;
              }
@@ -6005,7 +5967,7 @@ public final class Harrier extends GameApp
              {
             effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
                effects2[index].tilt.set(actor.frame.x/300*100,-3000,100);
-                Bone ab=effects2[index];actor.timer=9;ab.duration=9;
+                effects2[index].duration=actor.timer=9;
                actor.step+=0x01;
              }
              else
@@ -6974,11 +6936,7 @@ public final class Harrier extends GameApp
 			actor.frame.set(-120000, -60000, 1000);
 			effects2[j].frame.set(-120000, -60000, 1000);
 			effects2[j].tilt.set(0, -60000, 1000);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 20;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 20;
 			++actor.step;
 			break;
 		}
@@ -6986,11 +6944,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(0, -60000, 1000);
 				effects2[j].tilt.set(120000, -60000, 1000);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 12;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7007,11 +6961,7 @@ public final class Harrier extends GameApp
 				actor.angle = 3072;
 				effects2[j].depth = 3072;
 				effects2[j].scale = 2048;
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 16;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7028,11 +6978,7 @@ public final class Harrier extends GameApp
 				actor.angle = 0;
 				effects2[j].depth = 0;
 				effects2[j].scale = 1856;
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 16;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7069,11 +7015,7 @@ public final class Harrier extends GameApp
 			effects2[j].tilt.set(0, actor.frame.y / 1000 * 400, 400);
 			actor.target.set(0, -18000, 400);
 			effects2[j].accel.set(actor.frame.y / 1000 * 400 - actor.target.y, actor.frame.y / 1000 * 400 - actor.target.y, 0);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7084,19 +7026,11 @@ public final class Harrier extends GameApp
 				if (actor.angle > 20) {
 					effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 					effects2[j].tilt.set(0, -80000, 1000);
-					final Bone bone2 = effects2[j];
-					final Actor actor3 = actor;
-					final int frames2 = 12;
-					actor3.timer = frames2;
-					bone2.duration = frames2;
+					effects2[j].duration = actor.timer = 12;
 					actor.step += 2;
 					break;
 				}
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 1;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 1;
 				if (actor.angle >= 8 && actor.angle % 2 == 0) {
 					spawnProjectile(1, actor.frame, 20);
 				}
@@ -7112,11 +7046,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(effects2[j].accel.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, effects2[j].accel.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
 						actor.frame.z);
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 1;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 1;
 				--actor.step;
 				break;
 			}
@@ -7179,11 +7109,7 @@ public final class Harrier extends GameApp
 			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
 			effects2[j].tilt.set(actor.frame.x / 1000 * 100, actor.frame.y / 1000 * 100, 100);
 			effects2[j].accel.set(5000, 5000, 0);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			actor.angle = 0;
 			effects2[j].depth = 0;
 			effects2[j].scale = 8192;
@@ -7211,11 +7137,7 @@ public final class Harrier extends GameApp
 			actor.frame.set(15150, -4040, 101);
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(11250, -1250, 250);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 8;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
@@ -7224,11 +7146,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(0, 1, 0);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x, -17500, 250);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 12;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7242,11 +7160,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(0, 1, 0);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x, -2500, 250);
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 12;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
@@ -7258,11 +7172,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(30000, -10000, 1000);
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 16;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7289,11 +7199,7 @@ public final class Harrier extends GameApp
 			effects2[j].tilt.set(actor.frame.x / 1000 * 500, 0, 500);
 			actor.frame.set(0, 0, 1000);
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7302,11 +7208,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x / 500 * 400, -12000, 400);
 				actor.tilt.set(0, 1, 0);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 6;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7319,11 +7221,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x / 400 * 300, 0, 300);
 				actor.tilt.set(0, 1, 0);
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 6;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7336,11 +7234,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x / 300 * 100, -16000, 100);
 				actor.tilt.set(0, 1, 0);
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 12;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7374,11 +7268,7 @@ public final class Harrier extends GameApp
 			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
 			effects2[j].tilt.set(actor.frame.x, actor.frame.y * 10, 100);
 			effects2[j].accel.set(5000, 7000, 0);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			actor.angle = 3072;
 			effects2[j].depth = 3072;
 			effects2[j].scale = 11264;
@@ -7407,11 +7297,7 @@ public final class Harrier extends GameApp
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(-18000, -27000, 300);
 			actor.tilt.set(0, 1, 0);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7421,11 +7307,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(36000, -18000, 600);
 				actor.tilt.set(0, -1, 0);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 16;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7437,11 +7319,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(-12120, -9090, 101);
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 16;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7473,11 +7351,7 @@ public final class Harrier extends GameApp
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(18000, -27000, 300);
 			actor.tilt.set(0, 1, 0);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7487,11 +7361,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(-36000, -18000, 600);
 				actor.tilt.set(0, -1, 0);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 16;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7503,11 +7373,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(12120, -9090, 101);
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 16;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7539,11 +7405,7 @@ public final class Harrier extends GameApp
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(actor.frame.x / 1000 * 200, -16000, 200);
 			actor.tilt.set(0, -1, -1);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7553,11 +7415,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x, -32000, 200);
 				actor.tilt.set(0, -1, 0);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 24;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 24;
 				++actor.step;
 				break;
 			}
@@ -7586,11 +7444,7 @@ public final class Harrier extends GameApp
 			effects2[j].tilt.set(0, -16000, 200);
 			effects2[j].accel.set(actor.frame.x / 1000 * 200, -32000, 200);
 			actor.tilt.set(0, -1, -1);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 16;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7600,11 +7454,7 @@ public final class Harrier extends GameApp
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(effects2[j].accel.x, effects2[j].accel.y, effects2[j].accel.z);
 				actor.tilt.set(0, -1, 0);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 12;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7681,11 +7531,7 @@ public final class Harrier extends GameApp
 			actor.frame.set(-15150, -4040, 101);
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(-11250, -1250, 250);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 8;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
@@ -7694,11 +7540,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(0, 1, 0);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x, -17500, 250);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 12;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
@@ -7712,11 +7554,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(0, 1, 0);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(actor.frame.x, -2500, 250);
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 12;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
@@ -7728,11 +7566,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(-30000, -10000, 1000);
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 16;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
@@ -7760,11 +7594,7 @@ public final class Harrier extends GameApp
 			actor.tilt.set(2, 0, -2);
 			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 			effects2[j].tilt.set(-54000, 0, 600);
-			final Bone bone = effects2[j];
-			final Actor actor2 = actor;
-			final int frames = 12;
-			actor2.timer = frames;
-			bone.duration = frames;
+			effects2[j].duration = actor.timer = 12;
 			++actor.step;
 			break;
 		}
@@ -7773,11 +7603,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(-2, 0, -2);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(36000, 0, 400);
-				final Bone bone2 = effects2[j];
-				final Actor actor3 = actor;
-				final int frames2 = 12;
-				actor3.timer = frames2;
-				bone2.duration = frames2;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
@@ -7788,11 +7614,7 @@ public final class Harrier extends GameApp
 		case 2: {
 			if (actor.timer == 0) {
 				actor.transform = Input.keyState;
-				final Bone bone3 = effects2[j];
-				final Actor actor4 = actor;
-				final int frames3 = 6;
-				actor4.timer = frames3;
-				bone3.duration = frames3;
+				effects2[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
@@ -7806,11 +7628,7 @@ public final class Harrier extends GameApp
 				actor.tilt.set(2, 0, -2);
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(-18000, 0, 200);
-				final Bone bone4 = effects2[j];
-				final Actor actor5 = actor;
-				final int frames4 = 12;
-				actor5.timer = frames4;
-				bone4.duration = frames4;
+				effects2[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
@@ -7819,11 +7637,7 @@ public final class Harrier extends GameApp
 		}
 		case 4: {
 			if (actor.timer == 0) {
-				final Bone bone5 = effects2[j];
-				final Actor actor6 = actor;
-				final int frames5 = 6;
-				actor6.timer = frames5;
-				bone5.duration = frames5;
+				effects2[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
@@ -7835,11 +7649,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
 				effects2[j].tilt.set(24000, 0, 150);
-				final Bone bone6 = effects2[j];
-				final Actor actor7 = actor;
-				final int frames6 = 6;
-				actor7.timer = frames6;
-				bone6.duration = frames6;
+				effects2[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
@@ -9240,8 +9050,6 @@ public final class Harrier extends GameApp
                     enemy.timer--;
                 }
                 effects2[index].update(effects2[index].accel);
-                int timer2 = 0;
-
                 // circle around the lead unit
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
@@ -9263,7 +9071,6 @@ public final class Harrier extends GameApp
                     enemy.timer--;
                 }
                 effects2[index].update(effects2[index].accel);
-                timer2 = 0;
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
@@ -9297,7 +9104,6 @@ public final class Harrier extends GameApp
                     enemy.timer--;
                 }
                 effects2[index].update(effects2[index].accel);
-                timer2 = 0;
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
