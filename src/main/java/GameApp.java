@@ -63,15 +63,15 @@ public abstract class GameApp extends MIDlet implements Runnable
 
     public static int gameState;
     public static int subState;
-    public static int lastState;
-    public static int resumeState;
-    public static int resumeSub;
-    public static int resumeSubAlt;
-    public static boolean showDebug;
+    public static int subStep;
+    public static int nextState;
+    public static int nextSubState;
+    public static int nextSubStep;
+    public static boolean confirmingQuit;
 
     public static boolean debugOverlay = false;
 
-    public static boolean flagB = false;
+    public static boolean showCheatNotice = false;
     public static int softKeyLeft = -11;
 
     public static int screenWidth = 240;
@@ -80,13 +80,13 @@ public abstract class GameApp extends MIDlet implements Runnable
     public static int centerY = screenHeight / 2;
     public static int topBarHeight = screenHeight * 8 / 100;
     public static int bottomBarHeight = topBarHeight;
-    public static int lineSpacing = 7;
+    public static int stageCount = 7;
     public static String[] labels = null;
     public static int menuRows = 6;
     public static Font font = Font.getFont(0, 0, 0);
     public static int scrollOffset;
     public static int cellWidth = ((screenHeight - bottomBarHeight) - 2) / 9;
-    public static int listHeight = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
+    public static int scalePercent = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
     public static int areaTop = centerX + 32;
     public static int areaHeight = screenHeight - bottomBarHeight - 2;
     public static int viewOriginY = screenHeight - bottomBarHeight - cellWidth + 2; // screen y of the ground at z = 100
@@ -171,7 +171,7 @@ public abstract class GameApp extends MIDlet implements Runnable
             topBarHeight = screenHeight * 8 / 100;
             bottomBarHeight = topBarHeight;
             cellWidth = ((screenHeight - bottomBarHeight) - 2) / 9;
-            listHeight = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
+            scalePercent = screenWidth == 176 ? 100 : screenWidth == 240 ? 135 : 66;
             areaTop = centerX + 32;
             areaHeight = screenHeight - bottomBarHeight - 2;
             viewOriginY = screenHeight - bottomBarHeight - cellWidth + 2;
@@ -195,7 +195,7 @@ public abstract class GameApp extends MIDlet implements Runnable
             app.render(false);
 
             // Debug marker.
-            if (GameApp.debugOverlay && Harrier.debugMode)
+            if (GameApp.debugOverlay && Harrier.infiniteLives)
             {
                 graphics.setColor(0xFF0000);
                 graphics.fillRect(0, cellWidth, 5, 5);
@@ -222,9 +222,9 @@ public abstract class GameApp extends MIDlet implements Runnable
             stopPlaying();
             if (gameState == 6)
             {
-                resumeState = 6;
-                resumeSub = 0;
-                resumeSubAlt = 0;
+                nextState = 6;
+                nextSubState = 0;
+                nextSubStep = 0;
             }
             System.gc();
             sleep(100);

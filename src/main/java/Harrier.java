@@ -6,35 +6,35 @@ public final class Harrier extends GameApp
 {
     public static Actor player;
     public static Actor units[];
-    public static Image images2[];
+    public static Image backdropImages[];
     public static Image[][] frameImages;
-    public static Image menuImages[];
+    public static Image rotatedImages[];
     public static int events[];
-    public static int curveTable[][];
-    public static int pitchOffsets[];
-    public static int counts[];
-    public static int counts2[];
-    public static Frame frames[];
-    public static AnimSequence animations[];
+    public static int waveTable[][];
+    public static int skyColorsFrom[];
+    public static int skyColors[];
+    public static int skyColorsTo[];
+    public static Frame playerFrames[];
+    public static AnimSequence playerAnimations[];
     public static Frame[][] spriteSets;
-    public static AnimSequence[] animations2;
-    public static int colorTable[][];
-    public static Bone effects2[];
-    public static int difficulty2 = 5;
-    public static int scrollPos;
-    public static int scrollStep;
+    public static AnimSequence[] unitAnimations;
+    public static int groundColors[][];
+    public static Bone paths[];
+    public static int backdropCount = 5;
+    public static int ceilingPhase;
+    public static int stageClearStep;
     public static boolean eventsRunning;
-    public static boolean active;
+    public static boolean wavesRunning;
     public static boolean finished;
     public static boolean drawWorld;
     public static boolean levelEnded;
     public static boolean continueAvailable;
     public static boolean altMode;
     public static Camera camera;
-    public static Camera backLayers[];
-    public static Camera effects[];
-    public static Camera backLayersLow[];
-    public static Camera bridgePointsShifted[];
+    public static Camera groundBands[];
+    public static Camera groundLines[];
+    public static Camera ceilingBands[];
+    public static Camera ceilingLines[];
     public static int heading;
     public static int stageTime;
     public static int yaw;
@@ -43,47 +43,47 @@ public final class Harrier extends GameApp
     public static int maxStage;
     public static int currentStage;
     public static int timer;
-    public static int rightOffsetY;
+    public static int ceilingOffsetY;
     public static int baseOffsetY;
     public static int phase;
     public static int level;
-    public static int kills;
+    public static int sideSpeed;
     public static int altitude;
     public static int bombsUsed;
-    public static int[] digitOffsets;
-    public static int[] digitValues;
+    public static int[] shotStepX;
+    public static int[] shotStepY;
     public static Camera cameraTarget;
-    public static Camera camera2;
+    public static Camera respawnPoint;
     public static int driftX;
     public static int driftY;
     public static int eventIndex;
-    public static int counter;
-    public static int[] hitFlags;
-    public static int targetIndex;
-    public static int targetTimer;
-    public static int pauseTimer;
-    public static int alertTimer;
+    public static int scriptIndex;
+    public static int[] shotTargets;
+    public static int mainMenuIndex;
+    public static int bossRushIndex;
+    public static int loadProgress;
+    public static int sizeIndex;
     public static boolean optionFlags[];
-    public static boolean vibrationOn;
+    public static boolean autoFire;
     public static int score;
     public static int bestScore;
     public static int highScores[];
     public static byte highScoreStages[];
-    public static int delayTicks;
-    public static boolean debugMode = false;
-    public static int[][] mapTiles;
-    public static byte actorOrder[][];
-    public static byte mapMeta[][];
-    public static int[][] mapHeights;
-    public static byte levelMaps[][];
-    public static int animFrames[][][];
-    public static int animTimings[][][];
-    public static int animLinks[][][];
-    public static byte scripts[][];
-    public static int[] keyIndexMap = {
+    public static int lives;
+    public static boolean infiniteLives = false;
+    public static int[][] enemyStats;
+    public static byte levelEnemyTypes[][];
+    public static byte levelWaveTypes[][];
+    public static int[][] waveTypeSizes;
+    public static byte bossParts[][];
+    public static int bossPartStats[][][];
+    public static int bossScript[][][];
+    public static int levelGroundColors[][][];
+    public static byte waveKinds[][];
+    public static int[] levelMusic = {
         0, 1, 5, 4, 4, 4
     };
-    public static int[] comboTable = {
+    public static int[] bossRushOrder = {
         3, 4, 1, 5, 2, 8, -1
     };
     public static boolean skipSave = false;
@@ -91,26 +91,25 @@ public final class Harrier extends GameApp
         42, 50, 52, 51, 50, 56
     };
     private static byte cheatIndex = 0;
-    private static short savedShort = 0;
-    private static boolean exitFlag = false;
-    public static int firstPlayerSlot = 16;
-    public static int lastPlayerSlot = 27;
-    public static int cellSize = 28;
+    private static short cheatNoticeTicks = 0;
+    private static boolean skipRender = false;
+    public static int firstWaveSlot = 16;
+    public static int lastWaveSlot = 27;
+    public static int firstEnemySlot = 28;
     public static int lastEnemySlot = 39;
-    public static int firstUnit = 56;
-    public static int firstAlly = 56;
-    public static int lastAlly = 71;
-    public static int maxSlots = 140;
-    public static int farLayerCount = 80;
-    public static int nearLayerCount = 82;
+    public static int firstShotSlot = 56;
+    public static int lastShotSlot = 71;
+    public static int shotSpeed = 140;
+    public static int linePointCount = 80;
+    public static int bandPointCount = 82;
     public static short selectedMode = 0;
     private static int stateParam;
 
     public Harrier()
     {
-        resumeState = 0;
-        resumeSub = 0;
-        resumeSubAlt = 0;
+        nextState = 0;
+        nextSubState = 0;
+        nextSubStep = 0;
     }
 
     public final void update(boolean flag)
@@ -160,23 +159,23 @@ public final class Harrier extends GameApp
 
     public static final void advanceScreen()
     {
-        resumeSub++;
+        nextSubState++;
         if(keysPressed != 0)
-            resumeSub = subState >= 40 ? 80 : 40;
+            nextSubState = subState >= 40 ? 80 : 40;
         if(subState >= 80)
         {
-            resumeState = 4;
-            resumeSub = 0;
-            resumeSubAlt = 0;
+            nextState = 4;
+            nextSubState = 0;
+            nextSubStep = 0;
         } else
         {
-            resumeSubAlt = subState >= 40 ? 1 : 0;
+            nextSubStep = subState >= 40 ? 1 : 0;
         }
     }
 
-    public final void render(boolean flag)
+    public final void render(boolean hasGraphics)
     {
-        if(exitFlag)
+        if(skipRender)
             return;
         switch(gameState)
         {
@@ -224,9 +223,9 @@ public final class Harrier extends GameApp
 
     public static final void commitState()
     {
-        gameState = resumeState;
-        subState = resumeSub;
-        lastState = resumeSubAlt;
+        gameState = nextState;
+        subState = nextSubState;
+        subStep = nextSubStep;
     }
 
     // Record layout: option bits, five 32-bit high scores, their five stages, max stage, current stage.
@@ -248,7 +247,7 @@ public final class Harrier extends GameApp
                 optionFlags[i] = true;
             
             soundOn = optionFlags[0];
-            vibrationOn = optionFlags[2];
+            autoFire = optionFlags[2];
             maxStage = 1;
             currentStage = 0;
             saveConfig();
@@ -262,7 +261,7 @@ public final class Harrier extends GameApp
             }
 
             soundOn = optionFlags[0];
-            vibrationOn = optionFlags[2];
+            autoFire = optionFlags[2];
             int j = 1;
             for(int i = 0; i < 5; i++)
             {
@@ -281,7 +280,7 @@ public final class Harrier extends GameApp
             maxStage = buf[j++];
             currentStage = buf[j];
             if(debugOverlay)
-                maxStage = lineSpacing - 1;
+                maxStage = stageCount - 1;
         }
         bestScore = highScores[0];
     }
@@ -294,7 +293,7 @@ public final class Harrier extends GameApp
         buf[0] = 0;
         optionFlags[0] = soundOn;
         optionFlags[1] = true;
-        optionFlags[2] = vibrationOn;
+        optionFlags[2] = autoFire;
         for(int i = 0; i < 3; i++)
             if(optionFlags[i])
                 buf[0] |= 1 << i;
@@ -338,7 +337,7 @@ public final class Harrier extends GameApp
 
     public static final void loadAssets()
     {
-        resumeSub++;
+        nextSubState++;
         switch(subState)
         {
         case 0: // '\0'
@@ -357,10 +356,10 @@ public final class Harrier extends GameApp
             if(currentStage > 1)
                 continueAvailable = true;
             drawWorld = true;
-            Harrier.images2 = new Image[difficulty2];
+            Harrier.backdropImages = new Image[backdropCount];
             try
             {
-                Harrier.images2[0] = Image.createImage("/img.png");
+                Harrier.backdropImages[0] = Image.createImage("/img.png");
                 System.gc();
                 sleep(10L);
             }
@@ -397,7 +396,7 @@ public final class Harrier extends GameApp
         case 6: // '\006'
             if(!closeDataFile())
             {
-                resumeSub = 2;
+                nextSubState = 2;
                 for(int i = 0; i < 3; i++)
                     Harrier.frameImages[i] = null;
                 break;
@@ -437,7 +436,7 @@ public final class Harrier extends GameApp
         case 10: // '\n'
             if(!closeDataFile())
             {
-                resumeSub = 8;
+                nextSubState = 8;
                 break;
             }
             break;
@@ -451,10 +450,10 @@ public final class Harrier extends GameApp
             for(int i1 = 0; i1 < 3; i1++)
             {
                 int j1 = (buf4 = readBytes()).length;
-                Harrier.animations2[i1].loopCount = buf4[0];
-                Harrier.animations2[i1].allocate((j1 - 3) / 5);
+                Harrier.unitAnimations[i1].loopCount = buf4[0];
+                Harrier.unitAnimations[i1].allocate((j1 - 3) / 5);
                 for(int temp_ = 0; temp_ < j1 - 5; temp_ += 5)
-                    Harrier.animations2[i1].setFrame((temp_ + 3) / 5, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5], buf4[temp_ + 6], buf4[temp_ + 7]);
+                    Harrier.unitAnimations[i1].setFrame((temp_ + 3) / 5, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5], buf4[temp_ + 6], buf4[temp_ + 7]);
 
             }
 
@@ -463,8 +462,8 @@ public final class Harrier extends GameApp
                 if(i1 < 27 || i1 < 53 && i1 > 35 || i1 == 55)
                 {
                     int k1 = (buf4 = readBytes()).length;
-                    Harrier.animations2[i1].loopCount = buf4[0];
-                    Harrier.animations2[i1].allocate((k1 - 2 - buf4[1]) / 5);
+                    Harrier.unitAnimations[i1].loopCount = buf4[0];
+                    Harrier.unitAnimations[i1].allocate((k1 - 2 - buf4[1]) / 5);
                     int l1 = buf4[2];
                     int i2 = 0;
                     for(int temp_ = 2; temp_ < k1 - 5; temp_ += 5)
@@ -475,9 +474,9 @@ public final class Harrier extends GameApp
                             temp_++;
                         }
                         if(buf4[temp_ + 2] >= 0)
-                            Harrier.animations2[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2], buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2], buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
                         else
-                            Harrier.animations2[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2] + 256, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2] + 256, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
                         i2++;
                         l1--;
                     }
@@ -489,7 +488,7 @@ public final class Harrier extends GameApp
         case 13: // '\r'
             if(!closeDataFile())
             {
-                resumeSub = 11;
+                nextSubState = 11;
                 break;
             }
             break;
@@ -501,90 +500,90 @@ public final class Harrier extends GameApp
         case 15: // '\017'
             System.gc();
             sleep(10L);
-            resumeState = 1;
-            resumeSub = 0;
-            resumeSubAlt = 0;
+            nextState = 1;
+            nextSubState = 0;
+            nextSubStep = 0;
             break;
         }
     }
 
     public static final void initObjectTables()
     {
-        delayTicks = 5;
-        Harrier.animations = new AnimSequence[11];
+        lives = 5;
+        Harrier.playerAnimations = new AnimSequence[11];
         for(int i = 0; i < 11; i++)
-            Harrier.animations[i] = new AnimSequence();
+            Harrier.playerAnimations[i] = new AnimSequence();
         Harrier.player = new Actor(0, 0, 0, 0, 0, 100, 0, 0, 0, 0, 0);
         Harrier.units = new Actor[128]; for(int i = 0; i < 128; i++) Harrier.units[i] = new Actor();
-        Harrier.digitOffsets = new int[16];
-        Harrier.digitValues = new int[16];
+        Harrier.shotStepX = new int[16];
+        Harrier.shotStepY = new int[16];
         Harrier.spriteSets = new Frame[68][];
-        Harrier.hitFlags = new int[16];
-        Harrier.animations2 = new AnimSequence[121];
+        Harrier.shotTargets = new int[16];
+        Harrier.unitAnimations = new AnimSequence[121];
         for(int i = 0; i < 121; i++)
-            Harrier.animations2[i] = new AnimSequence();
-        Harrier.effects2 = new Bone[40];
+            Harrier.unitAnimations[i] = new AnimSequence();
+        Harrier.paths = new Bone[40];
         for(int i = 0; i < 40; i++)
-            Harrier.effects2[i] = new Bone();
+            Harrier.paths[i] = new Bone();
         eventIndex = -1;
-        counter = 0;
+        scriptIndex = 0;
     }
 
     public static final void initCameras()
     {
         camera = new Camera();
         cameraTarget = new Camera();
-        camera2 = new Camera();
-        Harrier.backLayers = new Camera[nearLayerCount];
-        Harrier.effects = new Camera[farLayerCount];
-        Harrier.backLayersLow = new Camera[nearLayerCount];
-        Harrier.bridgePointsShifted = new Camera[farLayerCount];
+        respawnPoint = new Camera();
+        Harrier.groundBands = new Camera[bandPointCount];
+        Harrier.groundLines = new Camera[linePointCount];
+        Harrier.ceilingBands = new Camera[bandPointCount];
+        Harrier.ceilingLines = new Camera[linePointCount];
         camera.set(0, 0, 4000);
         baseOffsetY = areaTop;
-        rightOffsetY = -areaTop * 2;
+        ceilingOffsetY = -areaTop * 2;
         timer = scrollMax;
-        kills = 0;
+        sideSpeed = 0;
         phase = 0;
         level = 0;
         eventsRunning = true;
-        active = true;
-        int i = ((areaTop / 2) * listHeight) / 100;
-        for(int i1 = 0; i1 < nearLayerCount; i1++)
+        wavesRunning = true;
+        int i = ((areaTop / 2) * scalePercent) / 100;
+        for(int i1 = 0; i1 < bandPointCount; i1++)
         {
-            Harrier.backLayers[i1] = new Camera();
-            Harrier.backLayers[i1].set((240 * (i1 % 2)), 0, listHeight * (i1 / 2) + 100);
+            Harrier.groundBands[i1] = new Camera();
+            Harrier.groundBands[i1].set((240 * (i1 % 2)), 0, scalePercent * (i1 / 2) + 100);
         }
 
-        for(int i1 = 0; i1 < farLayerCount; i1++)
+        for(int i1 = 0; i1 < linePointCount; i1++)
         {
-            Harrier.effects[i1] = new Camera();
-            Harrier.effects[i1].set(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), 0, 2000 * (i1 % 2) + 1);
+            Harrier.groundLines[i1] = new Camera();
+            Harrier.groundLines[i1].set(((i * linePointCount) / 4) * 100 - (i * 100 * (i1 / 2)), 0, 2000 * (i1 % 2) + 1);
         }
 
-        for(int i1 = 0; i1 < nearLayerCount; i1++)
+        for(int i1 = 0; i1 < bandPointCount; i1++)
         {
-            Harrier.backLayersLow[i1] = new Camera();
-            Harrier.backLayersLow[i1].set((240 * (i1 % 2)), -36000, listHeight * (i1 / 2) + 100);
+            Harrier.ceilingBands[i1] = new Camera();
+            Harrier.ceilingBands[i1].set((240 * (i1 % 2)), -36000, scalePercent * (i1 / 2) + 100);
         }
 
-        for(int i1 = 0; i1 < farLayerCount; i1++)
+        for(int i1 = 0; i1 < linePointCount; i1++)
         {
-            Harrier.bridgePointsShifted[i1] = new Camera();
-            Harrier.bridgePointsShifted[i1].set(((i * farLayerCount) / 4) * 100 - (i * 100 * (i1 / 2)), -36000, 2000 * (i1 % 2) + 1);
+            Harrier.ceilingLines[i1] = new Camera();
+            Harrier.ceilingLines[i1].set(((i * linePointCount) / 4) * 100 - (i * 100 * (i1 / 2)), -36000, 2000 * (i1 % 2) + 1);
         }
 
     }
 
     public static final void resetState()
     {
-        resumeSub++;
+        nextSubState++;
         switch(subState)
         {
         case 0: // '\0'
             skipSave = false;
             saveConfig();
-            for(int i = 1; i < difficulty2; i++)
-                images2[i] = null;
+            for(int i = 1; i < backdropCount; i++)
+                backdropImages[i] = null;
 
             for(int i = 0; i < 2; i++)
             {
@@ -606,30 +605,30 @@ public final class Harrier extends GameApp
                 Harrier.frameImages[i] = null;
 
             for(int i = 0; i < 9; i++)
-                Harrier.menuImages[i] = null;
+                Harrier.rotatedImages[i] = null;
 
             for(int i = 0; i < 2; i++)
                 closePlayer(i);
 
             Runtime.getRuntime().gc();
             Harrier.events = null;
-            Harrier.curveTable = null;
-            Harrier.pitchOffsets = null;
-            Harrier.counts = null;
-            Harrier.counts2 = null;
-            Harrier.mapTiles = null;
-            Harrier.actorOrder = null;
-            Harrier.mapMeta = null;
-            Harrier.mapHeights = null;
-            Harrier.levelMaps = null;
-            Harrier.animFrames = null;
-            Harrier.animTimings = null;
-            Harrier.animLinks = null;
-            Harrier.scripts = null;
+            Harrier.waveTable = null;
+            Harrier.skyColorsFrom = null;
+            Harrier.skyColors = null;
+            Harrier.skyColorsTo = null;
+            Harrier.enemyStats = null;
+            Harrier.levelEnemyTypes = null;
+            Harrier.levelWaveTypes = null;
+            Harrier.waveTypeSizes = null;
+            Harrier.bossParts = null;
+            Harrier.bossPartStats = null;
+            Harrier.bossScript = null;
+            Harrier.levelGroundColors = null;
+            Harrier.waveKinds = null;
             resetSprites();
             resetPlanes();
             Harrier.spriteSets = null;
-            Harrier.animations2 = null;
+            Harrier.unitAnimations = null;
             Harrier.units = null;
             Runtime.getRuntime().gc();
             initObjectTables();
@@ -641,7 +640,7 @@ public final class Harrier extends GameApp
         case 1: // '\001'
             try
             {
-                Harrier.images2[0] = Image.createImage("/img.png");
+                Harrier.backdropImages[0] = Image.createImage("/img.png");
                 System.gc();
                 sleep(10L);
             }
@@ -678,14 +677,14 @@ public final class Harrier extends GameApp
                 byte buf[];
                 if((buf = readBytes()) == null)
                 {
-                    resumeSub = 7;
+                    nextSubState = 7;
                     break;
                 }
                 int l1 = buf.length;
-                Harrier.animations2[i1].loopCount = buf[0];
-                Harrier.animations2[i1].allocate((l1 - 3) / 5);
+                Harrier.unitAnimations[i1].loopCount = buf[0];
+                Harrier.unitAnimations[i1].allocate((l1 - 3) / 5);
                 for(int temp = 0; temp < l1 - 5; temp += 5)
-                    Harrier.animations2[i1].setFrame((temp + 3) / 5, buf[temp + 3], buf[temp + 4], buf[temp + 5], buf[temp + 6], buf[temp + 7]);
+                    Harrier.unitAnimations[i1].setFrame((temp + 3) / 5, buf[temp + 3], buf[temp + 4], buf[temp + 5], buf[temp + 6], buf[temp + 7]);
 
             }
 
@@ -696,12 +695,12 @@ public final class Harrier extends GameApp
                     byte buf[];
                     if((buf = readBytes()) == null)
                     {
-                        resumeSub = 7;
+                        nextSubState = 7;
                         break;
                     }
                     int l1 = buf.length;
-                    Harrier.animations2[i1].loopCount = buf[0];
-                    Harrier.animations2[i1].allocate((l1 - 2 - buf[1]) / 5);
+                    Harrier.unitAnimations[i1].loopCount = buf[0];
+                    Harrier.unitAnimations[i1].allocate((l1 - 2 - buf[1]) / 5);
                     int k2 = buf[2];
                     int i2 = 0;
                     for(int temp = 2; temp < l1 - 5; temp += 5)
@@ -712,9 +711,9 @@ public final class Harrier extends GameApp
                             temp++;
                         }
                         if(buf[temp + 2] >= 0)
-                            Harrier.animations2[i1].setFrame(i2, buf[temp + 1], buf[temp + 2], buf[temp + 3], buf[temp + 4], buf[temp + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf[temp + 1], buf[temp + 2], buf[temp + 3], buf[temp + 4], buf[temp + 5]);
                         else
-                            Harrier.animations2[i1].setFrame(i2, buf[temp + 1], buf[temp + 2] + 256, buf[temp + 3], buf[temp + 4], buf[temp + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf[temp + 1], buf[temp + 2] + 256, buf[temp + 3], buf[temp + 4], buf[temp + 5]);
                         i2++;
                         k2--;
                     }
@@ -723,7 +722,7 @@ public final class Harrier extends GameApp
 
             if(!closeDataFile())
             {
-                resumeSub = 7;
+                nextSubState = 7;
                 break;
             }
             break;
@@ -734,7 +733,7 @@ public final class Harrier extends GameApp
             int j2;
             if((buf1 = readBytes()) == null)
             {
-                resumeSub = 8;
+                nextSubState = 8;
                 break;
             }
             j2 = buf1.length;
@@ -750,7 +749,7 @@ public final class Harrier extends GameApp
             int j3;
             if((buf2 = readBytes()) == null)
             {
-                resumeSub = 8;
+                nextSubState = 8;
                 break;
             }
             j3 = buf2.length;
@@ -763,30 +762,30 @@ public final class Harrier extends GameApp
 
             if(!closeDataFile())
             {
-                resumeSub = 8;
+                nextSubState = 8;
                 break;
             }
             break;
 
         case 9: // '\t'
             stageTime = 0;
-            scrollPos = 0;
-            scrollStep = 0;
+            ceilingPhase = 0;
+            stageClearStep = 0;
             driftX = 0;
             driftY = 0;
             finished = false;
             drawWorld = true;
             paused = false;
             score = 0;
-            delayTicks = 5;
+            lives = 5;
             bombsUsed = 0;
             eventIndex = -1;
-            counter = 0;
+            scriptIndex = 0;
             Harrier.levelEnded = false;
-            pauseTimer = 0;
-            resumeState = 4;
-            resumeSub = 0;
-            resumeSubAlt = 0;
+            loadProgress = 0;
+            nextState = 4;
+            nextSubState = 0;
+            nextSubStep = 0;
             break;
         }
     }
@@ -796,17 +795,17 @@ public final class Harrier extends GameApp
 
     // Runs one step of resource loading; returns true once all steps are done.
     public static final boolean runLoadStep() {
-        resumeSubAlt++;
-        switch (lastState) {
+        nextSubStep++;
+        switch (subStep) {
             case 0:
-                pauseTimer = 0;
+                loadProgress = 0;
                 openDataFile(22);
-                menuImages = new Image[9];
+                rotatedImages = new Image[9];
                 for (int _i = 0; _i < 3; _i++) {
                     int _b = _i * 3;
-                    menuImages[_b + 0] = readImage();
-                    menuImages[_b + 1] = readImage();
-                    menuImages[_b + 2] = readImage();
+                    rotatedImages[_b + 0] = readImage();
+                    rotatedImages[_b + 1] = readImage();
+                    rotatedImages[_b + 2] = readImage();
                 }
 
                 closeDataFile();
@@ -843,13 +842,13 @@ public final class Harrier extends GameApp
                         frameImages[i] = null;
                     }
 
-                    resumeSubAlt = 1;
+                    nextSubStep = 1;
                     break;
                 }
                 break;
 
             case 4: {
-                // animations and animations2
+                // playerAnimations and unitAnimations
                 openDataFile(14);
                 skipRecords(3);
 
@@ -857,10 +856,10 @@ public final class Harrier extends GameApp
                 for (int _i = 0; _i < 6; _i++) {
                     if ((data = readBytes()) != null) {
                         int size = data.length;
-                        animations[_i].loopCount = data[0];
-                        animations[_i].allocate((size - 3) / 5);
+                        playerAnimations[_i].loopCount = data[0];
+                        playerAnimations[_i].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
-                            animations[_i].setFrame(
+                            playerAnimations[_i].setFrame(
                                     (i + 3) / 5,
                                     data[i + 3],
                                     data[i + 4],
@@ -869,7 +868,7 @@ public final class Harrier extends GameApp
                                     data[i + 7]);
                         }
                     } else {
-                        resumeSubAlt = 4;
+                        nextSubStep = 4;
                         break;
                     }
 
@@ -877,50 +876,50 @@ public final class Harrier extends GameApp
                 for (int _i = 0; _i < 11; _i++) {
                     if ((data = readBytes()) != null) {
                         int size = data.length;
-                        animations2[_i].loopCount = data[0];
-                        animations2[_i].allocate((size - 3) / 5);
+                        unitAnimations[_i].loopCount = data[0];
+                        unitAnimations[_i].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
 
-                            animations2[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], data[i + 5],
+                            unitAnimations[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], data[i + 5],
                                     data[i + 6], data[i + 7]);
                         }
                     } else {
-                        resumeSubAlt = 4;
+                        nextSubStep = 4;
                         break;
                     }
 
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 4;
+                    nextSubStep = 4;
                 }
                 break;
             }
 
             case 5: {
-                // bodies and spriteSets
+                // playerFrames and spriteSets
                 openDataFile(13);
                 skipRecords(1);
 
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int numPieces = data.length;
-                    frames = new Frame[24];
+                    playerFrames = new Frame[24];
                     for (int i = 0; i < 24; i++) {
-                        frames[i] = new Frame();
+                        playerFrames[i] = new Frame();
                     }
 
                     for (int bi = 0; bi < numPieces - 3; bi += 6) {
-                        frames[bi / 6].set(
+                        playerFrames[bi / 6].set(
                                 data[bi],
                                 data[bi + 1],
-                                (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * listHeight / 100,
-                                (data[bi + 3] * 3 / 4 + (data[bi + 3] < 0 ? 192 : 0)) * listHeight / 100,
-                                (data[bi + 4] * 3 / 4 + (data[bi + 4] < 0 ? 192 : 0)) * listHeight / 100,
-                                (data[bi + 5] * 3 / 4 + (data[bi + 5] < 0 ? 192 : 0)) * listHeight / 100);
+                                (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[bi + 3] * 3 / 4 + (data[bi + 3] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[bi + 4] * 3 / 4 + (data[bi + 4] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[bi + 5] * 3 / 4 + (data[bi + 5] < 0 ? 192 : 0)) * scalePercent / 100);
                     }
 
                 } else {
-                    resumeSubAlt = 5;
+                    nextSubStep = 5;
                     break;
                 }
 
@@ -940,20 +939,20 @@ public final class Harrier extends GameApp
                                     data1[bi + 5] / 2);
                         }
                     } else {
-                        resumeSubAlt = 5;
+                        nextSubStep = 5;
                         break;
                     }
 
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 5;
+                    nextSubStep = 5;
                 }
                 break;
             }
 
             case 6: {
                 openDataFile(12);
-                mapTiles = new int[24][6];
+                enemyStats = new int[24][6];
                 skipRecords(7);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -961,27 +960,27 @@ public final class Harrier extends GameApp
                     for (int t1 = 0; t1 < 24; t1++) {
                         for (int t2 = 0; t2 < 6; t2++) {
                             if (data[ti + 1] >= 0) {
-                                mapTiles[t1][t2] = data[ti + 1];
+                                enemyStats[t1][t2] = data[ti + 1];
                             } else {
-                                mapTiles[t1][t2] = 256 + data[ti + 1];
+                                enemyStats[t1][t2] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
                         }
                     }
                 } else {
-                    resumeSubAlt = 6;
+                    nextSubStep = 6;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 6;
+                    nextSubStep = 6;
                 }
                 break;
             }
 
             case 7: {
                 openDataFile(12);
-                actorOrder = new byte[8][];
+                levelEnemyTypes = new byte[8][];
                 skipRecords(8);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -995,10 +994,10 @@ public final class Harrier extends GameApp
                             }
                         }
 
-                        actorOrder[row] = new byte[arrayLen];
+                        levelEnemyTypes[row] = new byte[arrayLen];
 
                         for (int _i = 0; _i < 10; _i++) {
-                            actorOrder[row][_i] = data[arrayIndex];
+                            levelEnemyTypes[row][_i] = data[arrayIndex];
 
                             if (data[arrayIndex] != -1) {
                                 arrayIndex++;
@@ -1009,18 +1008,18 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 7;
+                    nextSubStep = 7;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 7;
+                    nextSubStep = 7;
                 }
                 break;
             }
 
             case 8: {
                 openDataFile(12);
-                mapMeta = new byte[8][];
+                levelWaveTypes = new byte[8][];
                 skipRecords(9);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -1034,10 +1033,10 @@ public final class Harrier extends GameApp
                             }
                         }
 
-                        mapMeta[row] = new byte[arrayLen];
+                        levelWaveTypes[row] = new byte[arrayLen];
 
                         for (int _i = 0; _i < 30; _i++) {
-                            mapMeta[row][_i] = data[arrayIndex];
+                            levelWaveTypes[row][_i] = data[arrayIndex];
 
                             if (data[arrayIndex] != -1) {
                                 arrayIndex++;
@@ -1048,18 +1047,18 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 8;
+                    nextSubStep = 8;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 8;
+                    nextSubStep = 8;
                 }
                 break;
             }
 
             case 9: {
                 openDataFile(12);
-                mapHeights = new int[8][2];
+                waveTypeSizes = new int[8][2];
                 skipRecords(10);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -1067,27 +1066,27 @@ public final class Harrier extends GameApp
                     for (int t1 = 0; t1 < 8; t1++) {
                         for (int t2 = 0; t2 < 2; t2++) {
                             if (data[ti + 1] >= 0) {
-                                mapHeights[t1][t2] = data[ti + 1];
+                                waveTypeSizes[t1][t2] = data[ti + 1];
                             } else {
-                                mapHeights[t1][t2] = 256 + data[ti + 1];
+                                waveTypeSizes[t1][t2] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
                         }
                     }
                 } else {
-                    resumeSubAlt = 9;
+                    nextSubStep = 9;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 9;
+                    nextSubStep = 9;
                 }
                 break;
             }
 
             case 10: {
                 openDataFile(12);
-                levelMaps = new byte[7][];
+                bossParts = new byte[7][];
                 skipRecords(11);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -1102,10 +1101,10 @@ public final class Harrier extends GameApp
                             }
                         }
 
-                        levelMaps[i] = new byte[arrayLen];
+                        bossParts[i] = new byte[arrayLen];
 
                         for (int _i = 0; _i < 25; _i++) {
-                            levelMaps[i][_i] = data[arrayIndex];
+                            bossParts[i][_i] = data[arrayIndex];
 
                             if (data[arrayIndex] != -1) {
                                 arrayIndex++;
@@ -1116,30 +1115,30 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 10;
+                    nextSubStep = 10;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 10;
+                    nextSubStep = 10;
                 }
                 break;
             }
 
             case 11: {
                 openDataFile(12);
-                animFrames = new int[7][24][3];
+                bossPartStats = new int[7][24][3];
                 skipRecords(12);
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int ti = 0;
                     for (int row = 0; row < 7; row++) {
                         for (int col = 0; col < 24; col++) {
-                            if (levelMaps[row][col] != -1) {
+                            if (bossParts[row][col] != -1) {
                                 for (int param = 0; param < 3; param++) {
                                     if (data[ti + 1] >= 0) {
-                                        animFrames[row][col][param] = data[ti + 1];
+                                        bossPartStats[row][col][param] = data[ti + 1];
                                     } else {
-                                        animFrames[row][col][param] = 256 + data[ti + 1];
+                                        bossPartStats[row][col][param] = 256 + data[ti + 1];
                                     }
 
                                     ti += 2;
@@ -1148,9 +1147,9 @@ public final class Harrier extends GameApp
                                 if (row == 1 || row == 7 || row == 9 || row == 13) {
                                     for (int param = 0; param < 3; param++) {
                                         if (data[ti + 1] >= 0) {
-                                            animFrames[row][col][param] = data[ti + 1];
+                                            bossPartStats[row][col][param] = data[ti + 1];
                                         } else {
-                                            animFrames[row][col][param] = 256 + data[ti + 1];
+                                            bossPartStats[row][col][param] = 256 + data[ti + 1];
                                         }
 
                                         ti += 2;
@@ -1161,18 +1160,18 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 11;
+                    nextSubStep = 11;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 11;
+                    nextSubStep = 11;
                 }
                 break;
             }
 
             case 12: {
                 openDataFile(12);
-                animTimings = new int[7][16][4];
+                bossScript = new int[7][16][4];
                 skipRecords(13);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -1188,13 +1187,13 @@ public final class Harrier extends GameApp
                                         d2 = 256 + data[ti + 1];
                                     }
 
-                                    animTimings[row][col][_i] = data[ti] << 8 | d2;
+                                    bossScript[row][col][_i] = data[ti] << 8 | d2;
                                     ti += 2;
                                 }
                             } else {
 
                                 for (int _i = 0; _i < 4; _i++) {
-                                    animTimings[row][col][_i] = -1;
+                                    bossScript[row][col][_i] = -1;
                                     ti += 2;
                                 }
 
@@ -1203,18 +1202,18 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 12;
+                    nextSubStep = 12;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 12;
+                    nextSubStep = 12;
                 }
                 break;
             }
 
             case 13: {
                 openDataFile(12);
-                animLinks = new int[7][3][3];
+                levelGroundColors = new int[7][3][3];
                 skipRecords(14);
                 byte[] data;
                 if ((data = readBytes()) != null) {
@@ -1223,9 +1222,9 @@ public final class Harrier extends GameApp
                         for (int col = 0; col < 3; col++) {
                             for (int param = 0; param < 3; param++) {
                                 if (data[ti + 1] >= 0) {
-                                    animLinks[row][col][param] = data[ti + 1];
+                                    levelGroundColors[row][col][param] = data[ti + 1];
                                 } else {
-                                    animLinks[row][col][param] = 256 + data[ti + 1];
+                                    levelGroundColors[row][col][param] = 256 + data[ti + 1];
                                 }
 
                                 ti += 2;
@@ -1233,34 +1232,34 @@ public final class Harrier extends GameApp
                         }
                     }
                 } else {
-                    resumeSubAlt = 13;
+                    nextSubStep = 13;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 13;
+                    nextSubStep = 13;
                 }
                 break;
             }
 
             case 14: {
                 openDataFile(12);
-                scripts = new byte[8][18];
+                waveKinds = new byte[8][18];
                 skipRecords(15);
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int ti = 0;
                     for (int row = 0; row < 8; row++) {
                         for (int col = 0; col < 18; col++) {
-                            scripts[row][col] = data[ti];
+                            waveKinds[row][col] = data[ti];
                             ti++;
                         }
                     }
                 } else {
-                    resumeSubAlt = 14;
+                    nextSubStep = 14;
                     break;
                 }
                 if (!closeDataFile()) {
-                    resumeSubAlt = 14;
+                    nextSubStep = 14;
                 }
                 break;
             }
@@ -1268,8 +1267,8 @@ public final class Harrier extends GameApp
             case 15:
                 System.gc();
                 sleep(10L);
-                resumeSub = 1;
-                resumeSubAlt = 0;
+                nextSubState = 1;
+                nextSubStep = 0;
                 keyBitsNext = 0;
                 keyBits = 0;
                 return true;
@@ -1278,16 +1277,16 @@ public final class Harrier extends GameApp
     }
 
 
-    public static boolean canMove = false;
-    public static int minDrop;
+    public static boolean bossSpawned = false;
+    public static int forwardSpeed;
 
     /** Runs one step of the resource loading sequence; returns true once the sequence is complete. */
-    public static final boolean advanceState(final int index) {
-        ++GameApp.resumeSubAlt;
-        switch (GameApp.lastState) {
+    public static final boolean advanceState(final int level) {
+        ++GameApp.nextSubStep;
+        switch (GameApp.subStep) {
             case 0:
-                for (int i = 0; i < difficulty2; ++i) {
-                    images2[i] = null;
+                for (int i = 0; i < backdropCount; ++i) {
+                    backdropImages[i] = null;
                 }
                 for (int k = 26; k <= 77; ++k) {
                     frameImages[k] = null;
@@ -1299,10 +1298,10 @@ public final class Harrier extends GameApp
                 System.gc();
                 sleep(10L);
                 events = null;
-                curveTable = null;
-                pitchOffsets = null;
-                counts2 = null;
-                canMove = false;
+                waveTable = null;
+                skyColorsFrom = null;
+                skyColorsTo = null;
+                bossSpawned = false;
                 Runtime.getRuntime().gc();
                 sleep(10L);
                 break;
@@ -1310,14 +1309,14 @@ public final class Harrier extends GameApp
                 openDataFile(8);
                 return false;
             case 2: {
-                int skip = mapMeta[index][0];
-                for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 6; ++k) {
+                int skip = levelWaveTypes[level][0];
+                for (int k = 0; levelWaveTypes[level][k] != -1 && levelWaveTypes[level][k] < 6; ++k) {
                     skipRecords(skip * 3);
-                    frameImages[mapMeta[index][k] + 36] = new Image[3];
-                    frameImages[mapMeta[index][k] + 36][0] = readImage();
-                    frameImages[mapMeta[index][k] + 36][1] = readImage();
-                    frameImages[mapMeta[index][k] + 36][2] = readImage();
-                    skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                    frameImages[levelWaveTypes[level][k] + 36] = new Image[3];
+                    frameImages[levelWaveTypes[level][k] + 36][0] = readImage();
+                    frameImages[levelWaveTypes[level][k] + 36][1] = readImage();
+                    frameImages[levelWaveTypes[level][k] + 36][2] = readImage();
+                    skip = levelWaveTypes[level][k + 1] - levelWaveTypes[level][k] - 1;
                 }
                 return false;
             }
@@ -1328,31 +1327,31 @@ public final class Harrier extends GameApp
                         System.gc();
                         sleep(10L);
                     }
-                    GameApp.resumeSubAlt = 1;
+                    GameApp.nextSubStep = 1;
                     break;
                 }
                 return false;
             case 4:
-                if (index < 4) {
-                    GameApp.resumeSubAlt = 7;
+                if (level < 4) {
+                    GameApp.nextSubStep = 7;
                     break;
                 }
                 openDataFile(21);
                 return false;
             case 5: {
-                int skip = mapMeta[index][0] - 6;
-                for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 9; ++k) {
-                    if (mapMeta[index][k] >= 6) {
+                int skip = levelWaveTypes[level][0] - 6;
+                for (int k = 0; levelWaveTypes[level][k] != -1 && levelWaveTypes[level][k] < 9; ++k) {
+                    if (levelWaveTypes[level][k] >= 6) {
                         skipRecords(skip * 3);
-                        frameImages[mapMeta[index][k] + 36] = new Image[3];
-                        frameImages[mapMeta[index][k] + 36][0] = readImage();
-                        frameImages[mapMeta[index][k] + 36][1] = readImage();
-                        frameImages[mapMeta[index][k] + 36][2] = readImage();
+                        frameImages[levelWaveTypes[level][k] + 36] = new Image[3];
+                        frameImages[levelWaveTypes[level][k] + 36][0] = readImage();
+                        frameImages[levelWaveTypes[level][k] + 36][1] = readImage();
+                        frameImages[levelWaveTypes[level][k] + 36][2] = readImage();
                     }
-                    if (mapMeta[index][k] >= 6) {
-                        skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                    if (levelWaveTypes[level][k] >= 6) {
+                        skip = levelWaveTypes[level][k + 1] - levelWaveTypes[level][k] - 1;
                     } else {
-                        skip = mapMeta[index][k + 1] - 6;
+                        skip = levelWaveTypes[level][k + 1] - 6;
                     }
                 }
                 return false;
@@ -1364,12 +1363,12 @@ public final class Harrier extends GameApp
                         System.gc();
                         sleep(10L);
                     }
-                    GameApp.resumeSubAlt = 1;
+                    GameApp.nextSubStep = 1;
                     break;
                 }
                 return false;
             case 8:
-                if (index == 2) {
+                if (level == 2) {
                     openDataFile(8);
                     skipRecords(9);
                     frameImages[54] = new Image[3];
@@ -1382,42 +1381,42 @@ public final class Harrier extends GameApp
                             System.gc();
                             sleep(10L);
                         }
-                        GameApp.resumeSubAlt = 8;
+                        GameApp.nextSubStep = 8;
                         break;
                     }
                 }
                 return false;
             case 10:
                 openDataFile(9);
-                skipRecords((index - 1) * 5);
+                skipRecords((level - 1) * 5);
                 return false;
             case 11:
-                for (int k = 0; k < difficulty2; ++k) {
-                    images2[k] = readImage();
-                    GameApp.scrollOffset = images2[k].getWidth() * 5;
+                for (int k = 0; k < backdropCount; ++k) {
+                    backdropImages[k] = readImage();
+                    GameApp.scrollOffset = backdropImages[k].getWidth() * 5;
                 }
                 return false;
             case 12:
                 if (!closeDataFile()) {
-                    for (int k = 0; k < difficulty2; ++k) {
-                        images2[k] = null;
+                    for (int k = 0; k < backdropCount; ++k) {
+                        backdropImages[k] = null;
                         System.gc();
                         sleep(10L);
                     }
-                    GameApp.resumeSubAlt = 10;
+                    GameApp.nextSubStep = 10;
                     break;
                 }
                 return false;
             case 13: {
                 openDataFile(12);
-                skipRecords(index - 1);
+                skipRecords(level - 1);
                 final byte[] bytes;
                 if ((bytes = readBytes()) == null) {
-                    GameApp.resumeSubAlt = 13;
+                    GameApp.nextSubStep = 13;
                     break;
                 }
                 final int length = bytes.length;
-                minDrop = bytes[2];
+                forwardSpeed = bytes[2];
                 events = new int[length];
                 // each event is packed in four bytes
                 int slot = 0;
@@ -1430,57 +1429,57 @@ public final class Harrier extends GameApp
                         System.gc();
                         sleep(10L);
                     }
-                    GameApp.resumeSubAlt = 13;
+                    GameApp.nextSubStep = 13;
                 }
                 Runtime.getRuntime().gc();
                 return false;
             }
             case 14: {
                 openDataFile(12);
-                skipRecords(16 + (index - 1));
+                skipRecords(16 + (level - 1));
                 final byte[] bytes;
                 if ((bytes = readBytes()) == null) {
-                    GameApp.resumeSubAlt = 14;
+                    GameApp.nextSubStep = 14;
                     break;
                 }
                 final int length = bytes.length;
-                curveTable = new int[length / 4][4];
+                waveTable = new int[length / 4][4];
                 int pos = 0;
                 int row = 0;
                 while (pos < length - 1) {
-                    curveTable[row][0] = ((bytes[pos] < 0) ? (bytes[pos] + 256) : bytes[pos]) + (bytes[pos + 1] << 8);
-                    curveTable[row][1] = bytes[pos + 2];
-                    curveTable[row][2] = bytes[pos + 3];
+                    waveTable[row][0] = ((bytes[pos] < 0) ? (bytes[pos] + 256) : bytes[pos]) + (bytes[pos + 1] << 8);
+                    waveTable[row][1] = bytes[pos + 2];
+                    waveTable[row][2] = bytes[pos + 3];
                     if (bytes[pos + 4] < 0) {
-                        curveTable[row][3] = bytes[pos + 4] + 256;
+                        waveTable[row][3] = bytes[pos + 4] + 256;
                     } else {
-                        curveTable[row][3] = bytes[pos + 4];
+                        waveTable[row][3] = bytes[pos + 4];
                     }
                     pos += 5;
                     ++row;
                 }
                 if (!closeDataFile()) {
-                    GameApp.resumeSubAlt = 14;
+                    GameApp.nextSubStep = 14;
                 }
                 Runtime.getRuntime().gc();
                 return false;
             }
             case 15:
-                if (index != 5 && index != 6) {
-                    GameApp.resumeSubAlt = 21;
+                if (level != 5 && level != 6) {
+                    GameApp.nextSubStep = 21;
                     break;
                 }
                 openDataFile(17);
                 return false;
             case 16:
-                if (index == 5) {
+                if (level == 5) {
                     for (int k = 0; k < 2; ++k) {
                         frameImages[45 + k] = new Image[3];
                         frameImages[45 + k][0] = readImage();
                         frameImages[45 + k][1] = readImage();
                         frameImages[45 + k][2] = readImage();
                     }
-                } else if (index == 6) {
+                } else if (level == 6) {
                     skipRecords(3);
                     for (int k = 0; k < 3; ++k) {
                         frameImages[46 + k] = new Image[3];
@@ -1492,26 +1491,26 @@ public final class Harrier extends GameApp
                 return false;
             case 17:
                 if (!closeDataFile()) {
-                    for (int k = 0; mapMeta[index][k] != -1 && mapMeta[index][k] < 13; ++k) {
-                        if (mapMeta[index][k] >= 9) {
-                            frameImages[mapMeta[index][k] + 36] = null;
+                    for (int k = 0; levelWaveTypes[level][k] != -1 && levelWaveTypes[level][k] < 13; ++k) {
+                        if (levelWaveTypes[level][k] >= 9) {
+                            frameImages[levelWaveTypes[level][k] + 36] = null;
                         }
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 15;
+                    GameApp.nextSubStep = 15;
                     break;
                 }
                 return false;
             case 18:
-                if (index != 5 && index != 6) {
-                    GameApp.resumeSubAlt = 21;
+                if (level != 5 && level != 6) {
+                    GameApp.nextSubStep = 21;
                     break;
                 }
                 openDataFile(20);
                 return false;
             case 19:
-                if (index == 5) {
+                if (level == 5) {
                     skipRecords(3);
                     for (int k = 0; k < 2; ++k) {
                         frameImages[50 + k] = new Image[3];
@@ -1519,7 +1518,7 @@ public final class Harrier extends GameApp
                         frameImages[50 + k][1] = readImage();
                         frameImages[50 + k][2] = readImage();
                     }
-                } else if (index == 6) {
+                } else if (level == 6) {
                     frameImages[49] = new Image[3];
                     frameImages[49][0] = readImage();
                     frameImages[49][1] = readImage();
@@ -1535,14 +1534,14 @@ public final class Harrier extends GameApp
                 return false;
             case 20:
                 if (!closeDataFile()) {
-                    for (int k = 0; mapMeta[index][k] != -1; ++k) {
-                        if (mapMeta[index][k] >= 13) {
-                            frameImages[mapMeta[index][k] + 36] = null;
+                    for (int k = 0; levelWaveTypes[level][k] != -1; ++k) {
+                        if (levelWaveTypes[level][k] >= 13) {
+                            frameImages[levelWaveTypes[level][k] + 36] = null;
                         }
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 18;
+                    GameApp.nextSubStep = 18;
                     break;
                 }
                 return false;
@@ -1550,32 +1549,32 @@ public final class Harrier extends GameApp
                 openDataFile(13);
                 int k = 0;
                 int set = 13;
-                int skip = 5 + mapMeta[index][0];
-                while (mapMeta[index][k] != -1 && mapMeta[index][k] < 9) {
+                int skip = 5 + levelWaveTypes[level][0];
+                while (levelWaveTypes[level][k] != -1 && levelWaveTypes[level][k] < 9) {
                     skipRecords(skip);
                     final byte[] bytes;
                     if ((bytes = readBytes()) == null) {
-                        GameApp.resumeSubAlt = 21;
+                        GameApp.nextSubStep = 21;
                         break;
                     }
                     final int length = bytes.length;
                     spriteSets[set] = new Frame[length / 6];
                     for (int pos = 0; pos < length - 3; pos += 6) {
                         spriteSets[set][pos / 6] = new Frame();
-                        spriteSets[set][pos / 6].set(mapMeta[index][k] + 36, set, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
+                        spriteSets[set][pos / 6].set(levelWaveTypes[level][k] + 36, set, bytes[pos + 2] / 2, bytes[pos + 3] / 2, bytes[pos + 4] / 2, bytes[pos + 5] / 2);
                     }
-                    skip = mapMeta[index][k + 1] - mapMeta[index][k] - 1;
+                    skip = levelWaveTypes[level][k + 1] - levelWaveTypes[level][k] - 1;
                     ++k;
                     ++set;
                 }
                 if (!closeDataFile()) {
-                    GameApp.resumeSubAlt = 21;
+                    GameApp.nextSubStep = 21;
                 }
                 return false;
             }
             case 22:
-                if (index == 4) {
-                    GameApp.resumeSubAlt = 25;
+                if (level == 4) {
+                    GameApp.nextSubStep = 25;
                     break;
                 }
                 openDataFile(4);
@@ -1583,14 +1582,14 @@ public final class Harrier extends GameApp
             case 23: {
                 int slot = 26;
                 int k = 0;
-                int skip = actorOrder[index][0];
-                while (actorOrder[index][k] != -1 && actorOrder[index][k] < 10) {
+                int skip = levelEnemyTypes[level][0];
+                while (levelEnemyTypes[level][k] != -1 && levelEnemyTypes[level][k] < 10) {
                     skipRecords(skip * 3);
                     frameImages[slot] = new Image[3];
                     frameImages[slot][0] = readImage();
                     frameImages[slot][1] = readImage();
                     frameImages[slot][2] = readImage();
-                    skip = actorOrder[index][k + 1] - actorOrder[index][k] - 1;
+                    skip = levelEnemyTypes[level][k + 1] - levelEnemyTypes[level][k] - 1;
                     ++k;
                     ++slot;
                 }
@@ -1603,35 +1602,35 @@ public final class Harrier extends GameApp
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 22;
+                    GameApp.nextSubStep = 22;
                     break;
                 }
                 return false;
             case 25: {
                 int set;
                 int k = 0;
-                for (set = 3; actorOrder[index][k] != -1; ++k, ++set) {
+                for (set = 3; levelEnemyTypes[level][k] != -1; ++k, ++set) {
                     spriteSets[set] = new Frame[1];
-                    (spriteSets[set][0] = new Frame()).set(26 + k, set, 0, 0, mapTiles[actorOrder[index][k]][0] / 2, mapTiles[actorOrder[index][k]][1] / 2);
+                    (spriteSets[set][0] = new Frame()).set(26 + k, set, 0, 0, enemyStats[levelEnemyTypes[level][k]][0] / 2, enemyStats[levelEnemyTypes[level][k]][1] / 2);
                 }
                 openDataFile(14);
                 int m = 0;
                 int anim = 66;
-                int skip = 65 + mapMeta[index][0] - 12;
-                while (mapMeta[index][m] != -1 && mapMeta[index][m] < 9) {
+                int skip = 65 + levelWaveTypes[level][0] - 12;
+                while (levelWaveTypes[level][m] != -1 && levelWaveTypes[level][m] < 9) {
                     skipRecords(skip);
                     final byte[] bytes;
                     if ((bytes = readBytes()) == null) {
-                        GameApp.resumeSubAlt = 25;
+                        GameApp.nextSubStep = 25;
                         break;
                     }
                     final int length = bytes.length;
-                    animations2[anim].loopCount = bytes[0];
-                    animations2[anim].allocate((length - 3) / 5);
+                    unitAnimations[anim].loopCount = bytes[0];
+                    unitAnimations[anim].allocate((length - 3) / 5);
                     for (int pos = 0; pos < length - 5; pos += 5) {
-                        animations2[anim].setFrame(pos / 5, 36 + m, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
+                        unitAnimations[anim].setFrame(pos / 5, 36 + m, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
                     }
-                    skip = mapMeta[index][m + 1] - mapMeta[index][m] - 1;
+                    skip = levelWaveTypes[level][m + 1] - levelWaveTypes[level][m] - 1;
                     ++m;
                     ++anim;
                 }
@@ -1639,13 +1638,13 @@ public final class Harrier extends GameApp
             }
             case 26: {
                 if (!closeDataFile()) {
-                    GameApp.resumeSubAlt = 25;
+                    GameApp.nextSubStep = 25;
                 }
                 int k = 0;
                 int anim = 56;
-                while (actorOrder[index][k] != -1) {
-                    animations2[anim].allocate(1);
-                    animations2[anim].setFrame(0, 25 + k, 0, 0, 0, 1);
+                while (levelEnemyTypes[level][k] != -1) {
+                    unitAnimations[anim].allocate(1);
+                    unitAnimations[anim].setFrame(0, 25 + k, 0, 0, 0, 1);
                     ++k;
                     ++anim;
                 }
@@ -1657,18 +1656,18 @@ public final class Harrier extends GameApp
             case 28: {
                 int slot = 26;
                 int k = 0;
-                for (int skip = actorOrder[index][0] - 10; actorOrder[index][k] != -1; ++k) {
-                    if (actorOrder[index][k] >= 10) {
+                for (int skip = levelEnemyTypes[level][0] - 10; levelEnemyTypes[level][k] != -1; ++k) {
+                    if (levelEnemyTypes[level][k] >= 10) {
                         skipRecords(skip * 3);
                         frameImages[slot] = new Image[3];
                         frameImages[slot][0] = readImage();
                         frameImages[slot][1] = readImage();
                         frameImages[slot][2] = readImage();
                     }
-                    if (actorOrder[index][k] >= 10) {
-                        skip = actorOrder[index][k + 1] - actorOrder[index][k] - 1;
+                    if (levelEnemyTypes[level][k] >= 10) {
+                        skip = levelEnemyTypes[level][k + 1] - levelEnemyTypes[level][k] - 1;
                     } else {
-                        skip = actorOrder[index][k + 1] - 10;
+                        skip = levelEnemyTypes[level][k + 1] - 10;
                     }
                     ++slot;
                 }
@@ -1681,20 +1680,20 @@ public final class Harrier extends GameApp
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 27;
+                    GameApp.nextSubStep = 27;
                     break;
                 }
                 return false;
             case 30:
-                if (index > 3) {
-                    GameApp.resumeSubAlt = 34;
+                if (level > 3) {
+                    GameApp.nextSubStep = 34;
                     break;
                 }
                 openDataFile(6);
                 return false;
             case 31: {
                 int slot = 53;
-                if (index == 1) {
+                if (level == 1) {
                     int count = 0;
                     while (count < 24) {
                         frameImages[slot] = new Image[3];
@@ -1704,13 +1703,13 @@ public final class Harrier extends GameApp
                         ++count;
                         ++slot;
                     }
-                } else if (index == 2) {
+                } else if (level == 2) {
                     skipRecords(72);
                     frameImages[53] = new Image[3];
                     frameImages[53][0] = readImage();
                     frameImages[53][1] = readImage();
                     frameImages[53][2] = readImage();
-                } else if (index == 3) {
+                } else if (level == 3) {
                     skipRecords(54);
                     frameImages[53] = new Image[3];
                     frameImages[53][0] = readImage();
@@ -1723,28 +1722,28 @@ public final class Harrier extends GameApp
                 if (!closeDataFile()) {
                     int k = 0;
                     int slot = 53;
-                    while (levelMaps[index - 1][k] != -1 && levelMaps[index - 1][k] < 26) {
+                    while (bossParts[level - 1][k] != -1 && bossParts[level - 1][k] < 26) {
                         frameImages[slot] = null;
                         ++k;
                         ++slot;
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 30;
+                    GameApp.nextSubStep = 30;
                     break;
                 }
                 return false;
             case 34:
-                if (index != 3 && index != 5) {
-                    GameApp.resumeSubAlt = 37;
+                if (level != 3 && level != 5) {
+                    GameApp.nextSubStep = 37;
                     break;
                 }
-                exitFlag = true;
+                skipRender = true;
                 openDataFile(7);
                 return false;
             case 35: {
                 int slot = 53;
-                if (index == 3) {
+                if (level == 3) {
                     int next = 54;
                     for (int count = 1; count < 13; ++count) {
                         frameImages[next] = new Image[3];
@@ -1753,7 +1752,7 @@ public final class Harrier extends GameApp
                         frameImages[next][2] = readImage();
                         ++next;
                     }
-                } else if (index == 5) {
+                } else if (level == 5) {
                     skipRecords(36);
                     for (int count = 0; count < 2; ++count) {
                         frameImages[slot] = new Image[3];
@@ -1769,8 +1768,8 @@ public final class Harrier extends GameApp
                 if (!closeDataFile()) {
                     int k = 0;
                     int slot = 53;
-                    while (levelMaps[index - 1][k] != -1 && levelMaps[index - 1][k] < 42) {
-                        if (levelMaps[index - 1][k] >= 26) {
+                    while (bossParts[level - 1][k] != -1 && bossParts[level - 1][k] < 42) {
+                        if (bossParts[level - 1][k] >= 26) {
                             frameImages[slot] = null;
                         }
                         ++k;
@@ -1778,16 +1777,16 @@ public final class Harrier extends GameApp
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 34;
+                    GameApp.nextSubStep = 34;
                 }
-                exitFlag = false;
+                skipRender = false;
                 return false;
             case 37:
-                if (index == 4) {
+                if (level == 4) {
                     openDataFile(17);
                     return false;
                 }
-                GameApp.resumeSubAlt = 44;
+                GameApp.nextSubStep = 44;
                 break;
             case 38:
                 frameImages[53] = new Image[3];
@@ -1800,7 +1799,7 @@ public final class Harrier extends GameApp
                     frameImages[53] = null;
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 37;
+                    GameApp.nextSubStep = 37;
                     break;
                 }
                 return false;
@@ -1819,23 +1818,23 @@ public final class Harrier extends GameApp
                     frameImages[54] = null;
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 40;
+                    GameApp.nextSubStep = 40;
                     break;
                 }
                 return false;
             case 44:
-                if (index != GameApp.lineSpacing) {
+                if (level != GameApp.stageCount) {
                     loadMidi(0, 2);
-                    loadMidi(1, keyIndexMap[index - 1]);
+                    loadMidi(1, levelMusic[level - 1]);
                     return false;
                 }
                 return false;
             case 46:
-                if (index == 6) {
+                if (level == 6) {
                     openDataFile(19);
                     return false;
                 }
-                GameApp.resumeSubAlt = 49;
+                GameApp.nextSubStep = 49;
                 break;
             case 47: {
                 int slot = 53;
@@ -1851,8 +1850,8 @@ public final class Harrier extends GameApp
                 if (!closeDataFile()) {
                     int k = 0;
                     int slot = 53;
-                    while (levelMaps[index - 1][k] != -1) {
-                        if (levelMaps[index - 1][k] >= 42) {
+                    while (bossParts[level - 1][k] != -1) {
+                        if (bossParts[level - 1][k] >= 42) {
                             frameImages[slot] = null;
                         }
                         ++k;
@@ -1860,73 +1859,73 @@ public final class Harrier extends GameApp
                     }
                     System.gc();
                     sleep(10L);
-                    GameApp.resumeSubAlt = 46;
+                    GameApp.nextSubStep = 46;
                     break;
                 }
                 return false;
             case 49: {
                 openDataFile(16);
-                skipRecords(index - 1);
+                skipRecords(level - 1);
                 final byte[] bytes;
                 if ((bytes = readBytes()) == null) {
-                    GameApp.resumeSubAlt = 49;
+                    GameApp.nextSubStep = 49;
                     break;
                 }
                 final int length = bytes.length;
-                pitchOffsets = new int[length];
-                counts = new int[length];
-                counts2 = new int[length];
+                skyColorsFrom = new int[length];
+                skyColors = new int[length];
+                skyColorsTo = new int[length];
                 int k = 0;
                 while (k < length) {
                     if (bytes[k] < 0) {
-                        pitchOffsets[k] = 256 + bytes[k];
-                        counts[k] = 256 + bytes[k];
+                        skyColorsFrom[k] = 256 + bytes[k];
+                        skyColors[k] = 256 + bytes[k];
                     } else {
-                        pitchOffsets[k] = bytes[k];
-                        counts[k] = bytes[k];
+                        skyColorsFrom[k] = bytes[k];
+                        skyColors[k] = bytes[k];
                     }
                     ++k;
                 }
                 final byte[] moreBytes;
                 if ((moreBytes = readBytes()) == null) {
-                    GameApp.resumeSubAlt = 49;
+                    GameApp.nextSubStep = 49;
                     break;
                 }
                 final int moreLength = moreBytes.length;
                 int m = 0;
                 while (m < moreLength) {
                     if (moreBytes[m] < 0) {
-                        counts2[m] = 256 + moreBytes[m];
+                        skyColorsTo[m] = 256 + moreBytes[m];
                     } else {
-                        counts2[m] = moreBytes[m];
+                        skyColorsTo[m] = moreBytes[m];
                     }
                     ++m;
                 }
                 if (closeDataFile()) {
                     return false;
                 }
-                GameApp.resumeSubAlt = 49;
+                GameApp.nextSubStep = 49;
                 return false;
             }
             case 50: {
                 int k = 0;
                 int set = 43;
-                while (levelMaps[index - 1][k] != -1) {
+                while (bossParts[level - 1][k] != -1) {
                     spriteSets[set] = new Frame[1];
-                    (spriteSets[set][0] = new Frame()).set(53 + k, set, 0, 0, animFrames[index - 1][k][0] / 2, animFrames[index - 1][k][1] / 2);
+                    (spriteSets[set][0] = new Frame()).set(53 + k, set, 0, 0, bossPartStats[level - 1][k][0] / 2, bossPartStats[level - 1][k][1] / 2);
                     ++k;
                     ++set;
                 }
                 return false;
             }
             case 51:
-                if (index == 2) {
+                if (level == 2) {
                     openDataFile(13);
                     int frameId = 0;
                     skipRecords(8);
                     final byte[] bytes;
                     if ((bytes = readBytes()) == null) {
-                        GameApp.resumeSubAlt = 51;
+                        GameApp.nextSubStep = 51;
                         break;
                     }
                     final int length = bytes.length;
@@ -1939,7 +1938,7 @@ public final class Harrier extends GameApp
                     if (closeDataFile()) {
                         return false;
                     }
-                    GameApp.resumeSubAlt = 51;
+                    GameApp.nextSubStep = 51;
                     return false;
                 } else {
                     return false;
@@ -1947,33 +1946,33 @@ public final class Harrier extends GameApp
             case 52: {
                 int k = 0;
                 int anim = 96;
-                while (levelMaps[index - 1][k] != -1) {
-                    animations2[anim].allocate(1);
-                    animations2[anim].setFrame(0, 53 + k, 0, 0, 0, 1);
+                while (bossParts[level - 1][k] != -1) {
+                    unitAnimations[anim].allocate(1);
+                    unitAnimations[anim].setFrame(0, 53 + k, 0, 0, 0, 1);
                     ++k;
                     ++anim;
                 }
                 return false;
             }
             case 53:
-                if (index == 2) {
+                if (level == 2) {
                     openDataFile(14);
                     skipRecords(56);
                     final byte[] bytes;
                     if ((bytes = readBytes()) == null) {
-                        GameApp.resumeSubAlt = 53;
+                        GameApp.nextSubStep = 53;
                         break;
                     }
                     final int length = bytes.length;
-                    animations2[97].loopCount = bytes[0];
-                    animations2[97].allocate((length - 3) / 5);
+                    unitAnimations[97].loopCount = bytes[0];
+                    unitAnimations[97].allocate((length - 3) / 5);
                     for (int pos = 0; pos < length - 5; pos += 5) {
-                        animations2[97].setFrame(pos / 5, 54, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
+                        unitAnimations[97].setFrame(pos / 5, 54, bytes[pos + 4], bytes[pos + 5], bytes[pos + 6], bytes[pos + 7]);
                     }
                     if (closeDataFile()) {
                         return false;
                     }
-                    GameApp.resumeSubAlt = 53;
+                    GameApp.nextSubStep = 53;
                     return false;
                 } else {
                     return false;
@@ -1981,10 +1980,10 @@ public final class Harrier extends GameApp
             case 54: {
                 int k = 0;
                 int set = 13;
-                while (mapMeta[index][k] != -1) {
-                    if (mapMeta[index][k] >= 9) {
+                while (levelWaveTypes[level][k] != -1) {
+                    if (levelWaveTypes[level][k] >= 9) {
                         spriteSets[set] = new Frame[2];
-                        (spriteSets[set][0] = new Frame()).set(36 + mapMeta[index][k], set, 0, 0, mapHeights[mapMeta[index][k] - 9][0] / 2, mapHeights[mapMeta[index][k] - 9][1] / 2);
+                        (spriteSets[set][0] = new Frame()).set(36 + levelWaveTypes[level][k], set, 0, 0, waveTypeSizes[levelWaveTypes[level][k] - 9][0] / 2, waveTypeSizes[levelWaveTypes[level][k] - 9][1] / 2);
                     }
                     ++k;
                     ++set;
@@ -1994,10 +1993,10 @@ public final class Harrier extends GameApp
             case 55: {
                 int k = 0;
                 int anim = 66;
-                while (mapMeta[index][k] != -1) {
-                    if (mapMeta[index][k] >= 9) {
-                        animations2[anim].allocate(1);
-                        animations2[anim].setFrame(0, 36 + k, 0, 0, 0, 1);
+                while (levelWaveTypes[level][k] != -1) {
+                    if (levelWaveTypes[level][k] >= 9) {
+                        unitAnimations[anim].allocate(1);
+                        unitAnimations[anim].setFrame(0, 36 + k, 0, 0, 0, 1);
                     }
                     ++k;
                     ++anim;
@@ -2009,10 +2008,10 @@ public final class Harrier extends GameApp
                 GameApp.keyBits = 0;
                 System.gc();
                 sleep(10L);
-                GameApp.resumeSubAlt = 0;
+                GameApp.nextSubStep = 0;
                 return true;
             case 58:
-                GameApp.resumeSubAlt = 0;
+                GameApp.nextSubStep = 0;
                 return true;
             default:
                 break;
@@ -2020,14 +2019,14 @@ public final class Harrier extends GameApp
         return false;
     }
 
-	public static int cameraMode;
+	public static int subMenuIndex;
 	private static int lastKey;
-	public static final boolean loadBossRush(int option2)
+	public static final boolean loadBossRush(int bossLevel)
 	{
 		int off = 0;
 		int slot2 = 0;
-		++resumeSubAlt;
-		switch (lastState)
+		++nextSubStep;
+		switch (subStep)
 		{
 		case 0:
 			for (off = 0; off < 2; ++off)
@@ -2044,7 +2043,7 @@ public final class Harrier extends GameApp
 			sleep(10L);
 			break;
 		case 2:
-			if (option2 == 2)
+			if (bossLevel == 2)
 			{
 				openDataFile(8);
 				skipRecords(9);
@@ -2062,26 +2061,26 @@ public final class Harrier extends GameApp
 
 					System.gc();
 					sleep(10L);
-					resumeSubAlt = 2;
+					nextSubStep = 2;
 				}
 			}
 
 			break;
 		case 4:
-			if (option2 == 1 || option2 == 2 || option2 == 3)
+			if (bossLevel == 1 || bossLevel == 2 || bossLevel == 3)
 			{
 				openDataFile(6);
 			}
 			else
 			{
-				resumeSubAlt = 7;
+				nextSubStep = 7;
 			}
 
 			break;
 		case 5:
 			int off2 = 53;
 
-			if (option2 == 1)
+			if (bossLevel == 1)
 			{
 				for (slot2 = 0; slot2 < 24; ++slot2)
 				{
@@ -2092,7 +2091,7 @@ public final class Harrier extends GameApp
 					++off2;
 				}
 			}
-			else if (option2 == 2)
+			else if (bossLevel == 2)
 			{
 				skipRecords(72);
 				frameImages[53] = new Image[3];
@@ -2100,7 +2099,7 @@ public final class Harrier extends GameApp
 				frameImages[53][1] = readImage();
 				frameImages[53][2] = readImage();
 			}
-			else if (option2 == 3)
+			else if (bossLevel == 3)
 			{
 				skipRecords(54);
 				frameImages[53] = new Image[3];
@@ -2120,18 +2119,18 @@ public final class Harrier extends GameApp
 
 				System.gc();
 				sleep(10L);
-				resumeSubAlt = 4;
+				nextSubStep = 4;
 			}
 
 			break;
 		case 7:
-			if (option2 == 3 || option2 == 5)
+			if (bossLevel == 3 || bossLevel == 5)
 			{
 				openDataFile(7);
 			}
 			else
 			{
-				resumeSubAlt = 10;
+				nextSubStep = 10;
 			}
 
 			break;
@@ -2140,7 +2139,7 @@ public final class Harrier extends GameApp
 			int slot = 54;
 			int off3;
 
-			if (option2 != 5)
+			if (bossLevel != 5)
 			{
 				for (off3 = 1; off3 < 13; ++off3)
 				{
@@ -2151,7 +2150,7 @@ public final class Harrier extends GameApp
 					++slot;
 				}
 			}
-			else if (option2 == 5)
+			else if (bossLevel == 5)
 			{
 				skipRecords(36);
 
@@ -2176,18 +2175,18 @@ public final class Harrier extends GameApp
 
 				System.gc();
 				sleep(10L);
-				resumeSubAlt = 7;
+				nextSubStep = 7;
 			}
 
 			break;
 		case 10:
-			if (option2 == 4)
+			if (bossLevel == 4)
 			{
 				openDataFile(17);
 			}
 			else
 			{
-				resumeSubAlt = 17;
+				nextSubStep = 17;
 			}
 
 			break;
@@ -2201,7 +2200,7 @@ public final class Harrier extends GameApp
 			if (!closeDataFile())
 			{
 				frameImages[53] = null;
-				resumeSubAlt = 10;
+				nextSubStep = 10;
 			}
 
 			break;
@@ -2219,22 +2218,22 @@ public final class Harrier extends GameApp
 			if (!closeDataFile())
 			{
 				frameImages[54] = null;
-				resumeSubAlt = 13;
+				nextSubStep = 13;
 			}
 
 			break;
 		case 18:
-			loadMidi(0, keyIndexMap[comboTable[targetTimer] - 1]);
+			loadMidi(0, levelMusic[bossRushOrder[bossRushIndex] - 1]);
 			break;
 		case 19:
 			int off4 = 0;
 			int slot4 = 43;
 
-			while (levelMaps[option2 - 1][off4] != -1)
+			while (bossParts[bossLevel - 1][off4] != -1)
 			{
 				spriteSets[slot4] = new Frame[2];
 				spriteSets[slot4][0] = new Frame();
-				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, animFrames[option2 - 1][off4][0] / 2 * listHeight / 100, animFrames[option2 - 1][off4][1] / 2 * listHeight / 100);
+				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, bossPartStats[bossLevel - 1][off4][0] / 2 * scalePercent / 100, bossPartStats[bossLevel - 1][off4][1] / 2 * scalePercent / 100);
 				++off4;
 				++slot4;
 			}
@@ -2243,7 +2242,7 @@ public final class Harrier extends GameApp
 		case 20:
 			int slot3;
 
-			if (option2 == 2)
+			if (bossLevel == 2)
 			{
 				openDataFile(13);
 				slot3 = 0;
@@ -2252,7 +2251,7 @@ public final class Harrier extends GameApp
 
 				if ((bytes = readBytes()) == null)
 				{
-					resumeSubAlt = 20;
+					nextSubStep = 20;
 					break;
 				}
 
@@ -2268,7 +2267,7 @@ public final class Harrier extends GameApp
 
 				if (!closeDataFile())
 				{
-					resumeSubAlt = 20;
+					nextSubStep = 20;
 				}
 			}
 
@@ -2277,17 +2276,17 @@ public final class Harrier extends GameApp
 			slot3 = 0;
 			int off5 = 96;
 
-			while (levelMaps[option2 - 1][slot3] != -1)
+			while (bossParts[bossLevel - 1][slot3] != -1)
 			{
-				animations2[off5].allocate(1);
-				animations2[off5].setFrame(0, 53 + slot3, 0, 0, 0, 1);
+				unitAnimations[off5].allocate(1);
+				unitAnimations[off5].setFrame(0, 53 + slot3, 0, 0, 0, 1);
 				++slot3;
 				++off5;
 			}
 
 			break;
 		case 22:
-			if (option2 == 2)
+			if (bossLevel == 2)
 			{
 				openDataFile(14);
 				skipRecords(56);
@@ -2295,33 +2294,33 @@ public final class Harrier extends GameApp
 
 				if ((bytes = readBytes()) == null)
 				{
-					resumeSubAlt = 22;
+					nextSubStep = 22;
 					break;
 				}
 
 				int size = bytes.length;
-				animations2[97].loopCount = bytes[0];
-				animations2[97].allocate((size - 3) / 5);
+				unitAnimations[97].loopCount = bytes[0];
+				unitAnimations[97].allocate((size - 3) / 5);
 
 				for (slot3 = 0; slot3 < size - 5; slot3 += 5)
 				{
-					animations2[97].setFrame(slot3 / 5, 54, bytes[slot3 + 4], bytes[slot3 + 5], bytes[slot3 + 6], bytes[slot3 + 7]);
+					unitAnimations[97].setFrame(slot3 / 5, 54, bytes[slot3 + 4], bytes[slot3 + 5], bytes[slot3 + 6], bytes[slot3 + 7]);
 				}
 
 				if (!closeDataFile())
 				{
-					resumeSubAlt = 22;
+					nextSubStep = 22;
 				}
 			}
 
 			break;
 		case 23:
-			exitFlag = false;
+			skipRender = false;
 			keyBitsNext = 0;
 			keyBits = 0;
 			System.gc();
 			sleep(10L);
-			resumeSubAlt = 0;
+			nextSubStep = 0;
 			return true;
 		case 1:
 		case 3:
@@ -2336,7 +2335,7 @@ public final class Harrier extends GameApp
 	{
 		for (int i = 0; i < 121; ++i)
 		{
-			animations2[i].reset();
+			unitAnimations[i].reset();
 		}
 
 	}
@@ -2356,12 +2355,12 @@ public final class Harrier extends GameApp
 		int[] yPositions;
 		int newFrame;
 
-		++resumeSubAlt;
+		++nextSubStep;
 
 		switch (subState)
 		{
 		case 0:
-			targetIndex = 0;
+			mainMenuIndex = 0;
 			score = 0;
 			level = 1;
 
@@ -2379,17 +2378,17 @@ public final class Harrier extends GameApp
 				0, -73, -61
 			};
 
-			units[0].init(0, 0, 0, xPositions[0], 4200 + yPositions[0], 800, spriteSets[0][animations2[0].frames[0]].width, spriteSets[0][animations2[0].frames[0]].height, 0, 0, 0);
-			units[1].init(0, 0, 1, 80 + xPositions[1], -101 + yPositions[1], 1, spriteSets[0][animations2[1].frames[1]].width, spriteSets[0][animations2[1].frames[1]].height, 0, 0, 0);
-			units[2].init(0, 0, 2, -71 + xPositions[2], -78 + yPositions[2], 1, spriteSets[0][animations2[2].frames[2]].width, spriteSets[0][animations2[2].frames[2]].height, 0, 0, 0);
+			units[0].init(0, 0, 0, xPositions[0], 4200 + yPositions[0], 800, spriteSets[0][unitAnimations[0].frames[0]].width, spriteSets[0][unitAnimations[0].frames[0]].height, 0, 0, 0);
+			units[1].init(0, 0, 1, 80 + xPositions[1], -101 + yPositions[1], 1, spriteSets[0][unitAnimations[1].frames[1]].width, spriteSets[0][unitAnimations[1].frames[1]].height, 0, 0, 0);
+			units[2].init(0, 0, 2, -71 + xPositions[2], -78 + yPositions[2], 1, spriteSets[0][unitAnimations[2].frames[2]].width, spriteSets[0][unitAnimations[2].frames[2]].height, 0, 0, 0);
 
 			drawWorld = true;
-			resumeSub = 1;
+			nextSubState = 1;
 			break;
 		case 1:
 			if (keysPressed != 0)
 			{
-				resumeSub = 2;
+				nextSubState = 2;
 			}
 
 			break;
@@ -2398,47 +2397,47 @@ public final class Harrier extends GameApp
 
 			if ((keysPressed & 0x1004) != 0)
 			{
-				--targetIndex;
+				--mainMenuIndex;
 
-				if (targetIndex < 0)
+				if (mainMenuIndex < 0)
 				{
-					targetIndex = 6;
+					mainMenuIndex = 6;
 				}
 
-				if (!continueAvailable && targetIndex == 1)
+				if (!continueAvailable && mainMenuIndex == 1)
 				{
-					--targetIndex;
+					--mainMenuIndex;
 				}
 			}
 
 			if ((keysPressed & 0x8100) != 0)
 			{
-				++targetIndex;
-				targetIndex %= 7;
+				++mainMenuIndex;
+				mainMenuIndex %= 7;
 
-				if (!continueAvailable && targetIndex == 1)
+				if (!continueAvailable && mainMenuIndex == 1)
 				{
-					++targetIndex;
+					++mainMenuIndex;
 				}
 			}
 
 			if (debugOverlay)
 			{
-				if ((keysPressed & 0x2010) != 0 && targetIndex == 0)
+				if ((keysPressed & 0x2010) != 0 && mainMenuIndex == 0)
 				{
 					--level;
 
 					if (level <= 0)
 					{
-						level = lineSpacing - 1;
+						level = stageCount - 1;
 					}
 				}
 
-				if ((keysPressed & 0x4040) != 0 && targetIndex == 0)
+				if ((keysPressed & 0x4040) != 0 && mainMenuIndex == 0)
 				{
 					++level;
 
-					if (level > lineSpacing - 1)
+					if (level > stageCount - 1)
 					{
 						level = 1;
 					}
@@ -2447,7 +2446,7 @@ public final class Harrier extends GameApp
 
 			if ((keysPressed & 0x10020) != 0)
 			{
-				switch (targetIndex)
+				switch (mainMenuIndex)
 				{
 				case 0:
 				case 1:
@@ -2455,14 +2454,14 @@ public final class Harrier extends GameApp
 					{
 						currentStage = level;
 					}
-					else if (targetIndex == 0)
+					else if (mainMenuIndex == 0)
 					{
 						continueAvailable = false;
 						currentStage = 1;
 						level = 1;
 					}
 
-					if (targetIndex == 1)
+					if (mainMenuIndex == 1)
 					{
 						if (currentStage >= 7)
 						{
@@ -2481,16 +2480,16 @@ public final class Harrier extends GameApp
 
 					resetPlanes();
 					drawWorld = false;
-					resumeState = 5;
-					resumeSub = resumeSubAlt = 0;
+					nextState = 5;
+					nextSubState = nextSubStep = 0;
 					break;
 				case 2:
-					cameraMode = 0;
-					resumeSub = 3;
+					subMenuIndex = 0;
+					nextSubState = 3;
 					break;
 				case 3:
-					resumeSub = 4;
-					cameraMode = 0;
+					nextSubState = 4;
+					subMenuIndex = 0;
 					break;
 				case 4:
 					labels = new String[10];
@@ -2505,16 +2504,16 @@ public final class Harrier extends GameApp
 					labels[8] = "9\u952e\u2026\u2026\u5411\u53f3\u4e0b\u65b9\u79fb\u52a8";
 					labels[9] = "0\u952e\u2026\u2026\u58f0\u97f3\u201c\u5f00\u201d/\u201c\u5173\u201d";
 
-					cameraMode = 0;
-					resumeSub = 5;
+					subMenuIndex = 0;
+					nextSubState = 5;
 					break;
 				case 5:
 					cheatIndex = 0;
-					resumeSub = 6;
+					nextSubState = 6;
 					break;
 				case 6:
-					cameraMode = 1;
-					resumeSub = 7;
+					subMenuIndex = 1;
+					nextSubState = 7;
 					break;
 				}
 			}
@@ -2528,7 +2527,7 @@ public final class Harrier extends GameApp
 				quit = true;
 				break;
 			case 1:
-				resumeSub = 2;
+				nextSubState = 2;
 				break;
 			}
 
@@ -2564,19 +2563,19 @@ public final class Harrier extends GameApp
 				else
 				{
 					debugOverlay = !debugOverlay;
-					debugMode = false;
-					flagB = true;
+					infiniteLives = false;
+					showCheatNotice = true;
 					cheatIndex = 0;
 				}
 			}
 
 			if ((keysPressed & 0x20010020) != 0) {
-				if (subState != 3 || subState == 3 && cameraMode == 2 || (keysPressed & 0x20000000) != 0) {
-					if (subState == 3 && cameraMode == 2) {
+				if (subState != 3 || subState == 3 && subMenuIndex == 2 || (keysPressed & 0x20000000) != 0) {
+					if (subState == 3 && subMenuIndex == 2) {
 						saveConfig();
 					}
 
-					resumeSub = 2;
+					nextSubState = 2;
 					break;
 				}
 
@@ -2586,38 +2585,38 @@ public final class Harrier extends GameApp
 			switch (subState) {
 			case 3:
 				if ((keysPressed & 0x10020) != 0) {
-					switch (cameraMode) {
+					switch (subMenuIndex) {
 					case 0:
 						soundOn = !soundOn;
 						break;
 					case 1:
-						vibrationOn = !vibrationOn;
+						autoFire = !autoFire;
 						break;
 					}
 				}
 
 				if ((keysPressed & 0x1004) != 0) {
-					--cameraMode;
-					if (cameraMode < 0) {
-						cameraMode = 2;
+					--subMenuIndex;
+					if (subMenuIndex < 0) {
+						subMenuIndex = 2;
 					}
 				} else if ((keysPressed & 0x8100) != 0) {
-					++cameraMode;
-					if (cameraMode > 2) {
-						cameraMode = 0;
+					++subMenuIndex;
+					if (subMenuIndex > 2) {
+						subMenuIndex = 0;
 					}
 				}
 				break;
 			case 5:
 				if ((keysPressed & 0x1004) != 0) {
-					--cameraMode;
-					if (cameraMode < 0) {
-						cameraMode = 0;
+					--subMenuIndex;
+					if (subMenuIndex < 0) {
+						subMenuIndex = 0;
 					}
 				} else if ((keysPressed & 0x8100) != 0) {
-					++cameraMode;
-					if (cameraMode > labels.length - menuRows) {
-						cameraMode = labels.length - menuRows;
+					++subMenuIndex;
+					if (subMenuIndex > labels.length - menuRows) {
+						subMenuIndex = labels.length - menuRows;
 					}
 				}
 			}
@@ -2632,7 +2631,7 @@ public final class Harrier extends GameApp
 		for (int i = 0; i < 3; ++i) {
 			if (!units[i].animDone) {
 				++units[i].frameTime;
-				if ((newFrame = animations2[i].nextFrame(units[i].animFrame, units[i].frameTime, units[i].loops)) != units[i].animFrame && newFrame == 0) {
+				if ((newFrame = unitAnimations[i].nextFrame(units[i].animFrame, units[i].frameTime, units[i].loops)) != units[i].animFrame && newFrame == 0) {
 					units[i].animFrame = newFrame;
 					units[i].frameTime = 0;
 					++units[i].loops;
@@ -2660,22 +2659,22 @@ public final class Harrier extends GameApp
 	public static final void drawSplash() {
 		graphics.setColor(16777215);
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
-		graphics.drawImage(images[lastState], centerX, centerY, 3);
+		graphics.drawImage(images[subStep], centerX, centerY, 3);
 	}
 
-	public static final void drawFrame(int x, int y, int index, int flag) {
+	public static final void drawFrame(int x, int y, int index, int anchor) {
 		Frame frame = spriteSets[2][88 + index];
-		Input.drawRegion(graphics, frameImages[25][0], frame.srcX, frame.srcY, frame.width, frame.height, Input.TRANS_NONE, x, y, flag, false);
+		Input.drawRegion(graphics, frameImages[25][0], frame.srcX, frame.srcY, frame.width, frame.height, Input.TRANS_NONE, x, y, anchor, false);
 	}
 
 
 	public static int bgOffsetX;
 
-	public static int bgOffsetY;
+	public static int groundOffsetX;
 
 	public static int bonusScore;
 
-	public static int combo;
+	public static int timelineTick;
 
 	public static int countdown;
 
@@ -2714,7 +2713,7 @@ public final class Harrier extends GameApp
 			graphics.drawString(startText, centerX, screenHeight - topBarHeight / 2 - fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
 		}
 
-		graphics.drawImage(images2[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
+		graphics.drawImage(backdropImages[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
 
 		if (drawWorld) {
 
@@ -2723,20 +2722,20 @@ public final class Harrier extends GameApp
 					int posX = centerX + units[i].frame.x / units[i].frame.z;
 					int posY = units[i].frame.y / units[i].frame.z;
 
-					alertTimer = 0;
+					sizeIndex = 0;
 					if (i == 0) {
 						if (units[i].frame.z > 100
 								&& units[i].frame.z <= 250)
-							alertTimer = 0;
+							sizeIndex = 0;
 						else if (units[i].frame.z <= 570
 								&& units[i].frame.z > 250)
-							alertTimer = 1;
+							sizeIndex = 1;
 						else if (units[i].frame.z > 570)
-							alertTimer = 2;
+							sizeIndex = 2;
 					}
 
 					int scale = (i == 1) ? 10 : ((i == 2) ? 6 : 3);
-					int texId = animations2[units[i].animation].frames[units[i].animFrame];
+					int texId = unitAnimations[units[i].animation].frames[units[i].animFrame];
 
 					Frame fi = spriteSets[units[i].spriteSet][texId];
 
@@ -2747,11 +2746,11 @@ public final class Harrier extends GameApp
 					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
 						// Source rectangle scaled to the image of the chosen size
 						Input.drawRegion(graphics,
-								frameImages[fi.imageIndex][alertTimer],
-								fi.srcX * (4 - alertTimer) * 135 / 552,
-								fi.srcY * (4 - alertTimer) * 176 / 696,
-								fi.width * (4 - alertTimer) * 135 / 552,
-								fi.height * (4 - alertTimer) * 176 / 696,
+								frameImages[fi.imageIndex][sizeIndex],
+								fi.srcX * (4 - sizeIndex) * 135 / 552,
+								fi.srcY * (4 - sizeIndex) * 176 / 696,
+								fi.width * (4 - sizeIndex) * 135 / 552,
+								fi.height * (4 - sizeIndex) * 176 / 696,
 								units[i].transform, posX, posY,
 								scale, false);
 
@@ -2776,7 +2775,7 @@ public final class Harrier extends GameApp
 			// ===========================================================================================
 			// Tela de mostrar logo press ok
 			case 1:
-				if ((lastState % 10) < 5) {
+				if ((subStep % 10) < 5) {
 					drawOutlined(0xffffff, "按任意键继续",
 							centerX, centerY
 									- graphics
@@ -2803,15 +2802,15 @@ public final class Harrier extends GameApp
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY
-						+ padding + fontHeight * (targetIndex + 1)
+				drawFrame(menuBoxX + 8 * scalePercent / 100, menuBoxY
+						+ padding + fontHeight * (mainMenuIndex + 1)
 						+ fontHeight / 2, 3, 6);
 				return;
 
 			// ===========================================================================================
 			// Tela de config
 			case 3:
-				int lw = 26 * listHeight / 100;
+				int lw = 26 * scalePercent / 100;
 				int ly = menuBoxY + padding + fontHeight * 2 + offsetY;
 
 				drawOutlined(0xffffff, "声音", menuBoxX + lw,
@@ -2823,15 +2822,15 @@ public final class Harrier extends GameApp
 				ly += fontHeight;
 				drawOutlined(0xffffff, "射击", menuBoxX + lw,
 						ly, Graphics.LEFT | Graphics.TOP);
-				drawOutlined(0xffffff, vibrationOn ? "自动" : "手动",
+				drawOutlined(0xffffff, autoFire ? "自动" : "手动",
 						menuBoxX + menuBoxW - lw, ly, Graphics.RIGHT
 								| Graphics.TOP);
 
 				drawOutlined(0xffffff, "返回", menuBoxX + lw,
 						ly + fontHeight, Graphics.LEFT | Graphics.TOP);
 
-				drawFrame(menuBoxX + 8 * listHeight / 100, menuBoxY + padding
-						+ fontHeight * (cameraMode + 2) + fontHeight / 2 + offsetY, 3, 6);
+				drawFrame(menuBoxX + 8 * scalePercent / 100, menuBoxY + padding
+						+ fontHeight * (subMenuIndex + 2) + fontHeight / 2 + offsetY, 3, 6);
 				return;
 
 			// ===========================================================================================
@@ -2839,9 +2838,9 @@ public final class Harrier extends GameApp
 			case 4:
 				offsetY = -fontHeight / 2;
 
-				int[] mx = { menuBoxX + 24 * listHeight / 100,
+				int[] mx = { menuBoxX + 24 * scalePercent / 100,
 						centerX * 80 / 100, menuBoxX + menuBoxW
-								- 10 * listHeight / 100 };
+								- 10 * scalePercent / 100 };
 
 				drawOutlined(0xffff, "排名", mx[0], menuBoxY
 						+ padding + fontHeight * 2 + offsetY,
@@ -2856,7 +2855,7 @@ public final class Harrier extends GameApp
 				for (int i = 0; i < 5; i++) {
 					drawOutlined(0xffffff, "" + (i + 1)
 							+ (i == 0 ? "st" : (i == 1 ? "nd" : (i == 2 ? "rd" : "th"))),
-							mx[0] + 8 * listHeight / 100, menuBoxY
+							mx[0] + 8 * scalePercent / 100, menuBoxY
 									+ padding + (i + 3)
 									* fontHeight
 									+ offsetY,
@@ -2878,18 +2877,18 @@ public final class Harrier extends GameApp
 			case 5:
 				for (int i = 0; i < menuRows; i++) {
 					drawOutlined(0xffffff, labels[i
-							+ cameraMode], centerX,
+							+ subMenuIndex], centerX,
 							menuBoxY + (i + 2) * fontHeight,
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				if (cameraMode != 0) { // Seta acima
+				if (subMenuIndex != 0) { // Seta acima
 					drawFrame(centerX,
 							menuBoxY + padding + fontHeight * 3 / 2,
 							0, 3);
 				}
 
-				if (cameraMode != (labels.length - menuRows)) { // Seta baixo
+				if (subMenuIndex != (labels.length - menuRows)) { // Seta baixo
 					drawFrame(centerX,
 							menuBoxY + padding + fontHeight
 									* (menuRows + 2), 1, 3);
@@ -2916,7 +2915,7 @@ public final class Harrier extends GameApp
 							Graphics.HCENTER | Graphics.TOP);
 				}
 
-				if (flagB) {
+				if (showCheatNotice) {
 					drawBorderedRect(graphics, menuBoxX - 4, centerY
 							- graphics.getFont().getHeight(), menuBoxW + 9,
 							2 * graphics.getFont().getHeight(),
@@ -2931,12 +2930,12 @@ public final class Harrier extends GameApp
 				}
 
 				// The cheat notice stays for 25 frames
-				if (savedShort < 25) {
-					savedShort++;
+				if (cheatNoticeTicks < 25) {
+					cheatNoticeTicks++;
 					return;
 				}
-				flagB = false;
-				savedShort = 0;
+				showCheatNotice = false;
+				cheatNoticeTicks = 0;
 				return;
 
 			// ===========================================================================================
@@ -2993,27 +2992,27 @@ public final class Harrier extends GameApp
 					timer = 30;
 
 					if (level != 4) {
-						minDrop = 20;
+						forwardSpeed = 20;
 					} else {
-						minDrop = 40;
+						forwardSpeed = 40;
 					}
-					resumeSub++;
+					nextSubState++;
 				}
 				break;
 
 			case 2:
 				if (timer == 0) {
-					resumeSub++;
+					nextSubState++;
 
 					if (level == 4) {
-						scrollPos = 1;
+						ceilingPhase = 1;
 					}
 					units[99].detached = true;
 
 					eventIndex = 0;
-					counter = 0;
+					scriptIndex = 0;
 
-					active = true;
+					wavesRunning = true;
 					eventsRunning = true;
 
 				} else {
@@ -3043,19 +3042,19 @@ public final class Harrier extends GameApp
 				updateRunning();
 
 				if (debugOverlay && (keysHeld & 64 << 11) != 0) {
-					combo = 0;
+					timelineTick = 0;
 					eventIndex = 0;
-					counter = 0;
-					resumeSub = 4;
+					scriptIndex = 0;
+					nextSubState = 4;
 					eventsRunning = false;
 
 					if (level == 4) {
-						scrollPos = 3;
+						ceilingPhase = 3;
 					}
 
 					drawWorld = false;
 
-					for (int i = 0; i < lastAlly; i++) {
+					for (int i = 0; i < lastShotSlot; i++) {
 						units[i].reset();
 					}
 				}
@@ -3066,10 +3065,10 @@ public final class Harrier extends GameApp
 				eventsRunning = true;
 
 				phase = 0;
-				combo = 0;
+				timelineTick = 0;
 
 				GameApp.playMusic(1);
-				resumeSub = 5;
+				nextSubState = 5;
 				break;
 
 			case 5:
@@ -3118,8 +3117,8 @@ public final class Harrier extends GameApp
 
 				if (timer == 0) {
 					drawWorld = false;
-					cameraMode = 0;
-					resumeSub = 15;
+					subMenuIndex = 0;
+					nextSubState = 15;
 				} else {
 					timer--;
 
@@ -3143,29 +3142,29 @@ public final class Harrier extends GameApp
 					phase2 = 1;
 
 					score = 0;
-					delayTicks = 5;
+					lives = 5;
 					resetPlanes();
 					timer = 0;
-					scrollPos = 0;
-					scrollStep = 0;
+					ceilingPhase = 0;
+					stageClearStep = 0;
 					eventIndex = 0;
-					counter = 0;
+					scriptIndex = 0;
 					finished = false;
 					countdown = -1;
 					gateTimer = 0;
 					levelEnded = false;
-					pauseTimer = 0;
+					loadProgress = 0;
 
-					if (level == lineSpacing) {
+					if (level == stageCount) {
 						level--;
 					}
 
-					resumeSub = resumeSubAlt = 0;
+					nextSubState = nextSubStep = 0;
 					break;
 
 				case 1:
-					resumeState = 6;
-					resumeSub = resumeSubAlt = 0;
+					nextState = 6;
+					nextSubState = nextSubStep = 0;
 					break;
 				}
 
@@ -3188,10 +3187,10 @@ public final class Harrier extends GameApp
 	// ===========================================================================================
 	public static final int pollChoice() {
 		if ((keysPressed & 0x9104) != 0) {
-			cameraMode = 1 - cameraMode;
+			subMenuIndex = 1 - subMenuIndex;
 		}
 		if ((keysPressed & 0x10020) != 0) {
-			return cameraMode;
+			return subMenuIndex;
 		}
 		return -1;
 	}
@@ -3214,27 +3213,27 @@ public final class Harrier extends GameApp
 		}
 
 		drawFrame(menuBoxX + (menuBoxX == 0 ? 12 : 8)
-				* listHeight / 100, y2 + fontHeight / 2
-				+ cameraMode * fontHeight, 3, 6);
+				* scalePercent / 100, y2 + fontHeight / 2
+				+ subMenuIndex * fontHeight, 3, 6);
 	}
 
 	// ===========================================================================================
 	public static final void handlePauseKeys() {
 		if (paused) {
-			if (showDebug) {
+			if (confirmingQuit) {
 				switch (pollChoice()) {
 				case 0: // "Sim"
 					drawWorld = false;
-					resumeState = 6;
-					resumeSub = resumeSubAlt = 0;
+					nextState = 6;
+					nextSubState = nextSubStep = 0;
 
 					stopCurrent();
-					showDebug = false;
+					confirmingQuit = false;
 					break;
 
 				case 1:
-					showDebug = false;
-					cameraMode = 0;
+					confirmingQuit = false;
+					subMenuIndex = 0;
 					break;
 				}
 				return;
@@ -3246,8 +3245,8 @@ public final class Harrier extends GameApp
 			}
 
 			if ((keysPressed & 0x800000) != 0) {
-				showDebug = true;
-				cameraMode = 1;
+				confirmingQuit = true;
+				subMenuIndex = 1;
 				return;
 			}
 		} else if ((keysPressed & 0x400000) != 0) {
@@ -3265,20 +3264,20 @@ public final class Harrier extends GameApp
 		Runtime.getRuntime().gc();
 
 		if (runLoadStep()) {
-			exitFlag = false;
+			skipRender = false;
 			eventsRunning = false;
-			active = false;
+			wavesRunning = false;
 			currentMusic = -1;
-			combo = 0;
+			timelineTick = 0;
 			eventIndex = 0;
-			counter = 0;
+			scriptIndex = 0;
 
-			colorTable = new int[3][3];
+			groundColors = new int[3][3];
 
 			for (int i = 0; i < 3; i++) {
-				colorTable[i][0] = animLinks[(level - 1)][i][0];
-				colorTable[i][1] = animLinks[(level - 1)][i][1];
-				colorTable[i][2] = animLinks[(level - 1)][i][2];
+				groundColors[i][0] = levelGroundColors[(level - 1)][i][0];
+				groundColors[i][1] = levelGroundColors[(level - 1)][i][1];
+				groundColors[i][2] = levelGroundColors[(level - 1)][i][2];
 			}
 
 			player.step = 10;
@@ -3292,11 +3291,11 @@ public final class Harrier extends GameApp
 	// ===========================================================================================
 	private static final void layoutStageUi() {
 		int m = cellWidth / 4;
-		int baseY = spriteSets[2][animations2[18].frames[0]].height
-				- spriteSets[2][animations2[16].frames[0]].height;
+		int baseY = spriteSets[2][unitAnimations[18].frames[0]].height
+				- spriteSets[2][unitAnimations[16].frames[0]].height;
 
 		for (int i = 0; i < 5; i++) {
-			Frame frameInfo = spriteSets[2][animations2[42].frames[0]];
+			Frame frameInfo = spriteSets[2][unitAnimations[42].frames[0]];
 			units[72 + i].init(0, 2, 42, baseY + i * (frameInfo.width + 4), m + baseY, 0,
 					frameInfo.width, frameInfo.height, 0, 0, 0);
 		}
@@ -3304,11 +3303,11 @@ public final class Harrier extends GameApp
 		updateCountdownDisplay();
 
 		units[77].init(0, 2, 18, centerX
-				- spriteSets[2][animations2[18].frames[0]].width * 7 / 5 / 2, m, 0,
-				spriteSets[2][animations2[18].frames[0]].width, spriteSets[2][animations2[18].frames[0]].height, 0, 0, 0);
+				- spriteSets[2][unitAnimations[18].frames[0]].width * 7 / 5 / 2, m, 0,
+				spriteSets[2][unitAnimations[18].frames[0]].width, spriteSets[2][unitAnimations[18].frames[0]].height, 0, 0, 0);
 
 		for (int i = 0; i <= 7; i++) {
-			Frame frameInfo = spriteSets[2][animations2[16].frames[0] + 1];
+			Frame frameInfo = spriteSets[2][unitAnimations[16].frames[0] + 1];
 			units[78 + i].init(0, 2, 16, screenWidth - 8 * frameInfo.width - baseY + i
 					* frameInfo.width, m + baseY, 0, frameInfo.width,
 					frameInfo.height, 0, 0, 0);
@@ -3320,24 +3319,24 @@ public final class Harrier extends GameApp
 		showBanner(level);
 
 		units[100].init(0, 2, 43, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations2[43].frames[0]].width,
-				spriteSets[2][animations2[43].frames[0]].height, 0, 0, 0);
+				spriteSets[2][unitAnimations[43].frames[0]].width,
+				spriteSets[2][unitAnimations[43].frames[0]].height, 0, 0, 0);
 		units[100].detached = true;
 
 		units[101].init(0, 2, 36, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations2[36].frames[0]].width,
-				spriteSets[2][animations2[36].frames[0]].height, 0, 0, 0);
+				spriteSets[2][unitAnimations[36].frames[0]].width,
+				spriteSets[2][unitAnimations[36].frames[0]].height, 0, 0, 0);
 		units[101].detached = true;
 		units[101].inUse = false;
 
 		units[104].init(0, 2, 46, centerX, areaHeight / 2, 0,
-				spriteSets[2][animations2[46].frames[0]].width,
-				spriteSets[2][animations2[46].frames[0]].height, 0, 0, 0);
+				spriteSets[2][unitAnimations[46].frames[0]].width,
+				spriteSets[2][unitAnimations[46].frames[0]].height, 0, 0, 0);
 		units[104].detached = true;
 
 		units[106].init(0, 2, 55, centerX, areaHeight / 2 - 20, 0,
-				spriteSets[2][animations2[55].frames[0]].width,
-				spriteSets[2][animations2[55].frames[0]].height, 0, 0, 0);
+				spriteSets[2][unitAnimations[55].frames[0]].width,
+				spriteSets[2][unitAnimations[55].frames[0]].height, 0, 0, 0);
 		units[106].detached = true;
 	}
 
@@ -3382,7 +3381,7 @@ public final class Harrier extends GameApp
 		drawActors();
 		updateLevelActors();
 
-		if (canMove) {
+		if (bossSpawned) {
 			updatePhase(level);
 		}
 
@@ -3409,13 +3408,13 @@ public final class Harrier extends GameApp
 		if (!finished) {
 			updateBackgroundScroll();
 			updateParallax();
-			spawnLevelEvents(comboTable[targetTimer]);
+			spawnLevelEvents(bossRushOrder[bossRushIndex]);
 		}
 
 		drawActors();
 
-		if (canMove) {
-			updatePhase(comboTable[targetTimer]);
+		if (bossSpawned) {
+			updatePhase(bossRushOrder[bossRushIndex]);
 		}
 
 		updateProjectiles();
@@ -3423,18 +3422,18 @@ public final class Harrier extends GameApp
 
 		finishUpdate();
 
-		if (resumeSub == 10) {
-			resumeSub = 8;
-			targetTimer++;
+		if (nextSubState == 10) {
+			nextSubState = 8;
+			bossRushIndex++;
 		}
 	}
 
 	// ===========================================================================================
 	private static final void updateStageClear() {
-		switch (scrollStep) {
+		switch (stageClearStep) {
 		case 0:
 			if (advanceState(level)) {
-				scrollStep++;
+				stageClearStep++;
 			}
 			break;
 		case 1:
@@ -3443,7 +3442,7 @@ public final class Harrier extends GameApp
 
 				drawWorld = true;
 
-				if (level != lineSpacing) {
+				if (level != stageCount) {
 					// Banner Level
 					showBanner(level);
 					updateLevelNumber();
@@ -3453,19 +3452,19 @@ public final class Harrier extends GameApp
 
 				timer = 30;
 				if (level != 4) {
-					minDrop = 20;
+					forwardSpeed = 20;
 				} else {
-					minDrop = 40;
+					forwardSpeed = 40;
 				}
 
-				if (level != lineSpacing) {
-					resumeSub = 2;
+				if (level != stageCount) {
+					nextSubState = 2;
 				} else {
-					targetTimer = 0;
-					resumeSub = 8;
+					bossRushIndex = 0;
+					nextSubState = 8;
 				}
 				units[106].detached = true;
-				resumeSubAlt = 0;
+				nextSubStep = 0;
 			} else {
 				camera.y += (0 - cameraTarget.y) / 10;
 				timer--;
@@ -3478,7 +3477,7 @@ public final class Harrier extends GameApp
 	// Proximo estagio
 	// ===========================================================================================
 	private static final void updateTransition() {
-		if (comboTable[targetTimer] == 8) {
+		if (bossRushOrder[bossRushIndex] == 8) {
 			stopCurrent();
 
 			for (int i = 26; i <= 77; i++) {
@@ -3490,42 +3489,42 @@ public final class Harrier extends GameApp
 
 			resetPlanes();
 			player.inUse = false;
-			resumeSub = 16;
-			resumeSubAlt = 0;
+			nextSubState = 16;
+			nextSubStep = 0;
 			level++;
 
 			GameApp.loadMidi(0, 3);
 
-			showCountdownIcon(targetTimer);
+			showCountdownIcon(bossRushIndex);
 
 			// Reset
 			eventIndex = 0;
-			counter = 0;
-			combo = 0;
-			active = true;
+			scriptIndex = 0;
+			timelineTick = 0;
+			wavesRunning = true;
 			eventsRunning = true;
 			GameApp.playMusic(0);
 
 			return;
 		}
-		if (loadBossRush(comboTable[targetTimer])) {
-			resumeSub = 6;
-			resumeSubAlt = 0;
+		if (loadBossRush(bossRushOrder[bossRushIndex])) {
+			nextSubState = 6;
+			nextSubStep = 0;
 
-			if (targetTimer == 0) {
+			if (bossRushIndex == 0) {
 				// Banner Level
 				showBanner(level);
 				updateLevelNumber();
 			}
 
-			showCountdownIcon(targetTimer);
+			showCountdownIcon(bossRushIndex);
 			GameApp.playMusic(0);
 
 			// Reset
 			eventIndex = 0;
-			counter = 0;
-			combo = 0;
-			active = true;
+			scriptIndex = 0;
+			timelineTick = 0;
+			wavesRunning = true;
 			eventsRunning = true;
 		}
 	}
@@ -3556,8 +3555,8 @@ public final class Harrier extends GameApp
 			level++;
 			currentStage = level;
 
-			if (currentStage >= lineSpacing) {
-				currentStage = lineSpacing - 1;
+			if (currentStage >= stageCount) {
+				currentStage = stageCount - 1;
 			}
 
 			skipSave = true;
@@ -3569,72 +3568,72 @@ public final class Harrier extends GameApp
 				maxStage = level;
 			}
 
-			if (maxStage > lineSpacing - 1) {
-				maxStage = lineSpacing - 1;
+			if (maxStage > stageCount - 1) {
+				maxStage = stageCount - 1;
 			}
 
 			// Reset
-			combo = 0;
+			timelineTick = 0;
 			eventIndex = 0;
-			counter = 0;
+			scriptIndex = 0;
 			eventsRunning = false;
-			active = false;
-			scrollStep = 0;
-			resumeSub = 7;
+			wavesRunning = false;
+			stageClearStep = 0;
+			nextSubState = 7;
 			units[106].detached = false;
-			pauseTimer = 0;
+			loadProgress = 0;
 		}
 	}
 
 	// Fades the colours out while the camera scrolls, waits, then fades in the colours of the given level
-	public static final boolean runPhase(int level, int frames) {
+	public static final boolean runPhase(int level, int ticks) {
 
-		switch (lastState) {
+		switch (subStep) {
 		case 0:
-			timer = frames;
-			camera2.y = 720000;
-			resumeSubAlt++;
+			timer = ticks;
+			respawnPoint.y = 720000;
+			nextSubStep++;
 			break;
 
 		case 1:
 			if (timer == 0) {
-				timer = frames;
-				resumeSubAlt++;
+				timer = ticks;
+				nextSubStep++;
 
 				for (int i = 0; i < 3; i++) {
 					for (int j = 0; j < 3; j++) {
-						colorTable[i][j] = 0;
+						groundColors[i][j] = 0;
 					}
 				}
 
 				for (int i = 0; i < 512; i++) {
-					counts[i] = counts2[i];
+					skyColors[i] = skyColorsTo[i];
 				}
 			} else {
 				for (int i = 0; i < 3; i++) {
 					for (int j = 0; j < 3; j++) {
-						colorTable[i][j] += (0 - animLinks[level - 1][i][j])
-							/ frames;
+						groundColors[i][j] += (0 - levelGroundColors[level - 1][i][j])
+							/ ticks;
 
-						if (colorTable[i][j] < 0) {
-							colorTable[i][j] = 0;
+						if (groundColors[i][j] < 0) {
+							groundColors[i][j] = 0;
 						}
 					}
 				}
 
 				for (int i = 0; i < 512; i++) {
-					counts[i] += (counts2[i] - pitchOffsets[i]) / frames;
+					skyColors[i] += (skyColorsTo[i] - skyColorsFrom[i]) / ticks;
 				}
 
-				camera.y += camera2.y / frames;
+				camera.y += respawnPoint.y / ticks;
 				timer--;
 			}
 			break;
 
 		case 2:
 			if (timer == 0) {
-				timer = frames;
-				resumeSubAlt++;
+				timer = ticks;
+				nextSubStep++;
 			} else {
 				timer--;
 			}
@@ -3642,17 +3641,17 @@ public final class Harrier extends GameApp
 
 		case 3:
 			if (timer == 0) {
-				resumeSubAlt++;
+				nextSubStep++;
 
 				for (int i = 0; i < 3; i++) {
 					for (int j = 0; j < 3; j++) {
-						colorTable[i][j] = animLinks[level][i][j];
+						groundColors[i][j] = levelGroundColors[level][i][j];
 					}
 				}
 			} else {
 				for (int i = 0; i < 3; i++) {
 					for (int j = 0; j < 3; j++) {
-						colorTable[i][j] += animLinks[level][i][j] / frames;
+						groundColors[i][j] += levelGroundColors[level][i][j] / ticks;
 					}
 				}
 				timer--;
@@ -3660,8 +3659,8 @@ public final class Harrier extends GameApp
 			break;
 
 		case 4:
-			lastState = 0;
-			resumeSubAlt = 0;
+			subStep = 0;
+			nextSubStep = 0;
 			return true;
 		}
 		return false;
@@ -3669,7 +3668,7 @@ public final class Harrier extends GameApp
 
 
 
-	public static int parallaxOffset;
+	public static int groundOffsetZ;
 
 	private static final void updateScreenAdjust() {
 		if (units[105].timer == 0) {
@@ -3687,7 +3686,7 @@ public final class Harrier extends GameApp
 	}
 
 	private static final void runLoadingStep() {
-		switch (lastState) {
+		switch (subStep) {
 			case 0:
 				// free some assets
 				for (int i = 26; i <= 77; i++) {
@@ -3696,7 +3695,7 @@ public final class Harrier extends GameApp
 				java.lang.Runtime.getRuntime().gc();
 				events = null;
 				openDataFile(3);
-				resumeSubAlt += 1;
+				nextSubStep += 1;
 				break;
 			case 1:
 				skipRecords(74);
@@ -3704,23 +3703,23 @@ public final class Harrier extends GameApp
 				frameImages[53][0] = readImage();
 				frameImages[53][1] = readImage();
 				frameImages[53][2] = readImage();
-				resumeSubAlt += 1;
+				nextSubStep += 1;
 				break;
 			case 2:
 				if (!closeDataFile()) {
-					resumeSubAlt = 0;
+					nextSubStep = 0;
 					break;
 				}
-				resumeSubAlt += 1;
+				nextSubStep += 1;
 				break;
 			case 3:
-				spriteSets[43][0].set(0x35, 0, 0, 0, 120 * listHeight / 100, 76 * listHeight / 100);
-				resumeSubAlt += 1;
+				spriteSets[43][0].set(0x35, 0, 0, 0, 120 * scalePercent / 100, 76 * scalePercent / 100);
+				nextSubStep += 1;
 				break;
 			case 4:
-				animations2[96].allocate(1);
-				animations2[96].setFrame(0, 53, 0, 0, 0, 1);
-				resumeSubAlt += 1;
+				unitAnimations[96].allocate(1);
+				unitAnimations[96].setFrame(0, 53, 0, 0, 0, 1);
+				nextSubStep += 1;
 				break;
 			case 5:
 				for (int i = 0; i < 128; i++) {
@@ -3729,7 +3728,7 @@ public final class Harrier extends GameApp
 						break;
 					}
 				}
-				resumeSubAlt += 1;
+				nextSubStep += 1;
 				break;
 			case 6:
 				for (int i = 0; i < 128; i++) {
@@ -3737,9 +3736,9 @@ public final class Harrier extends GameApp
 						if (runSequenceStep(i, units[i])) {
 							stopCurrent();
 							units[i].remove();
-							resumeState = 6;
-							resumeSub = 0;
-							resumeSubAlt = 0;
+							nextState = 6;
+							nextSubState = 0;
+							nextSubStep = 0;
 						}
 						break;
 					}
@@ -3763,9 +3762,9 @@ public final class Harrier extends GameApp
 		}
 		switch (actor.step) {
 			case 0: {
-				effects2[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[i].tilt.set(0, -12000, 100);
-				effects2[i].duration = actor.timer = 30;
+				paths[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[i].tilt.set(0, -12000, 100);
+				paths[i].duration = actor.timer = 30;
 				actor.step += 1;
 				break;
 			}
@@ -3775,7 +3774,7 @@ public final class Harrier extends GameApp
 					break;
 				}
 				actor.timer -= 1;
-				effects2[i].update(actor.frame);
+				paths[i].update(actor.frame);
 				break;
 			case 2:
 				if ((keysPressed & 0x810020) != 0) {
@@ -3829,31 +3828,31 @@ public final class Harrier extends GameApp
 	}
 
 	private static final boolean tickDelay() {
-		if (delayTicks == 0) {
+		if (lives == 0) {
 			return true;
 		}
-		if(!debugMode) {
-			delayTicks--;
+		if(!infiniteLives) {
+			lives--;
 		}
 		return false;
 	}
 
 	private static final void updateCountdownDisplay() {
 		for (int i = 0; i < 5; i++) {
-			units[i + 72].detached = i > delayTicks - 1;
+			units[i + 72].detached = i > lives - 1;
 		}
 	}
 
-	private static final void showBanner(int i) {
-		int sequenceIndex = 19 + i;
-		units[99].init(0, 2, sequenceIndex, centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequenceIndex].frames[0]].width, spriteSets[2][animations2[sequenceIndex].frames[0]].height, 0, 0, 0);
+	private static final void showBanner(int stage) {
+		int sequenceIndex = 19 + stage;
+		units[99].init(0, 2, sequenceIndex, centerX, areaHeight / 2, 0, spriteSets[2][unitAnimations[sequenceIndex].frames[0]].width, spriteSets[2][unitAnimations[sequenceIndex].frames[0]].height, 0, 0, 0);
 		units[99].detached = false;
 		units[99].timer = 64;
 	}
 
-	private static final void showCountdownIcon(int i) {
+	private static final void showCountdownIcon(int round) {
 		byte[] sequences = {49, 50, 47, 51, 48, 52 };
-		units[105].init(0, 2, sequences[i], centerX, areaHeight / 2, 0, spriteSets[2][animations2[sequences[i]].frames[0]].width, spriteSets[2][animations2[sequences[i]].frames[0]].height, 0, 0, 0);
+		units[105].init(0, 2, sequences[round], centerX, areaHeight / 2, 0, spriteSets[2][unitAnimations[sequences[round]].frames[0]].width, spriteSets[2][unitAnimations[sequences[round]].frames[0]].height, 0, 0, 0);
 		units[105].detached = false;
 		units[105].timer = 64;
 	}
@@ -3868,55 +3867,55 @@ public final class Harrier extends GameApp
 		}
 	}
 	private static final void updateScrollSpeed() {
-		kills = player.frame.x / player.frame.z / 3;
+		sideSpeed = player.frame.x / player.frame.z / 3;
 	}
 	private static final void updateBackgroundScroll() {
 		if (player.frame.x < 0) {
-			bgOffsetX -= kills;
+			bgOffsetX -= sideSpeed;
 			bgOffsetX %= scrollOffset;
 		}
 		if (player.frame.x > 0) {
-			bgOffsetX -= kills;
+			bgOffsetX -= sideSpeed;
 			if (bgOffsetX <= 0) {
 				bgOffsetX = scrollOffset - 1 + bgOffsetX;
 			}
 		}
 	}
 	private static final void updateParallax() {
-		parallaxOffset -= minDrop;
-		parallaxOffset %= 200;
-		bgOffsetY -= kills * 100;
-		bgOffsetY %= halfAreaHeight * 100;
+		groundOffsetZ -= forwardSpeed;
+		groundOffsetZ %= 200;
+		groundOffsetX -= sideSpeed * 100;
+		groundOffsetX %= halfAreaHeight * 100;
 	}
 
 	private static final void spawnTimelineEvents() {
 		if (eventsRunning) {
-			combo += 1;
+			timelineTick += 1;
 			// each event holds its tick in the high 16 bits, its type and argument in the two low bytes
-			for (int eventTime = events[eventIndex] >> 16; combo == eventTime; eventTime = events[eventIndex] >> 16) {
+			for (int eventTime = events[eventIndex] >> 16; timelineTick == eventTime; eventTime = events[eventIndex] >> 16) {
 				int eventType = (events[eventIndex] & 65280) >> 8;
 				int eventArg = events[eventIndex] & 255;
 
 				if (eventType == 255) {
-					combo = 0;
+					timelineTick = 0;
 					eventIndex = 0;
-					counter = 0;
-					resumeSub = 4;
+					scriptIndex = 0;
+					nextSubState = 4;
 					eventsRunning = false;
 
 					if(level == 4) {
-						scrollPos = 3;
+						ceilingPhase = 3;
 					}
 
 					break;
 				}
 
 				if (eventType < 30 && eventType != 0) {
-					for (int slot = cellSize; slot <= lastEnemySlot; slot++) {
+					for (int slot = firstEnemySlot; slot <= lastEnemySlot; slot++) {
 						if (!units[slot].inUse) {
 							eventType -= 16;
-							byte enemyType = actorOrder[level][eventType];
-							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.frame.x / 100 * 1000 / 2, mapTiles[enemyType][4] * -100, 1000, mapTiles[enemyType][0] / 2, mapTiles[enemyType][1] / 2, mapTiles[enemyType][2], mapTiles[enemyType][3], mapTiles[enemyType][5]);
+							byte enemyType = levelEnemyTypes[level][eventType];
+							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.frame.x / 100 * 1000 / 2, enemyStats[enemyType][4] * -100, 1000, enemyStats[enemyType][0] / 2, enemyStats[enemyType][1] / 2, enemyStats[enemyType][2], enemyStats[enemyType][3], enemyStats[enemyType][5]);
 							break;
 						}
 					}
@@ -3924,60 +3923,60 @@ public final class Harrier extends GameApp
 				eventIndex++;
 			}
 		}
-		if (active) {
-			for (int waveTime = curveTable[counter][0]; combo == waveTime; waveTime = curveTable[counter][0]) {
-				if (curveTable[counter][1] == 255) {
+		if (wavesRunning) {
+			for (int waveTime = waveTable[scriptIndex][0]; timelineTick == waveTime; waveTime = waveTable[scriptIndex][0]) {
+				if (waveTable[scriptIndex][1] == 255) {
 					break;
 				}
-				if (curveTable[counter][1] != 0) {
-					for (int slot = firstPlayerSlot; slot < lastPlayerSlot; slot++) {
+				if (waveTable[scriptIndex][1] != 0) {
+					for (int slot = firstWaveSlot; slot < lastWaveSlot; slot++) {
 						if (!units[slot].inUse) {
 							int variant;
 
-							if (mapMeta[level][scripts[level][curveTable[counter][1] - 1]] >= 6 && mapMeta[level][scripts[level][curveTable[counter][1] - 1]] <= 7) {
+							if (levelWaveTypes[level][waveKinds[level][waveTable[scriptIndex][1] - 1]] >= 6 && levelWaveTypes[level][waveKinds[level][waveTable[scriptIndex][1] - 1]] <= 7) {
 								variant = 1;
 							} else {
 								variant = 0;
 							}
 
-							byte kind = scripts[level][curveTable[counter][1] - 1];
-							units[slot].init(curveTable[counter][1] - 1, kind + 13, kind + 66, curveTable[counter][2] * 6000 - 90000, curveTable[counter][3] * -100, 2000, spriteSets[kind + 13][animations2[kind + 66].frames[0]].width, spriteSets[kind + 13][animations2[kind + 66].frames[0]].height, 1, variant, 1);
+							byte kind = waveKinds[level][waveTable[scriptIndex][1] - 1];
+							units[slot].init(waveTable[scriptIndex][1] - 1, kind + 13, kind + 66, waveTable[scriptIndex][2] * 6000 - 90000, waveTable[scriptIndex][3] * -100, 2000, spriteSets[kind + 13][unitAnimations[kind + 66].frames[0]].width, spriteSets[kind + 13][unitAnimations[kind + 66].frames[0]].height, 1, variant, 1);
 							break;
 						}
 					}
 				}
 
-				counter++;
+				scriptIndex++;
 			}
 		}
 	}
 
 	private static final void updateCameraPhase() {
-		switch (scrollPos) {
+		switch (ceilingPhase) {
 			case 0:
 				return;
 			case 1:
-				rightOffsetY += 10;
-				if (rightOffsetY >= baseOffsetY) {
-					rightOffsetY = baseOffsetY - 1;
-					scrollPos = 2;
+				ceilingOffsetY += 10;
+				if (ceilingOffsetY >= baseOffsetY) {
+					ceilingOffsetY = baseOffsetY - 1;
+					ceilingPhase = 2;
 					return;
 				}
 				break;
 			case 2:
-				rightOffsetY = baseOffsetY - 1;
+				ceilingOffsetY = baseOffsetY - 1;
 				return;
 			case 3:
-				rightOffsetY -= 10;
-				if (rightOffsetY <= -areaTop * 2) {
-					scrollPos = 0;
+				ceilingOffsetY -= 10;
+				if (ceilingOffsetY <= -areaTop * 2) {
+					ceilingPhase = 0;
 				}
 				break;
 		}
 	}
 
 	public static final void drawActors() {
-		for (int i = 0; i < lastAlly; i++) {
+		for (int i = 0; i < lastShotSlot; i++) {
 			if (units[i].inUse) {
 				if(finished){
 					if(units[i].detached){
@@ -3989,8 +3988,8 @@ public final class Harrier extends GameApp
 			}
 		}
 	}
-	private static final void updatePhase(final int phase){
-		switch (phase) {
+	private static final void updatePhase(final int level){
+		switch (level) {
 			case 1:
 				for (int i = 0; i <= 15; i++) {
 					if (units[i].step >= 1 && units[9].step != 0 && checkHit( units[i])) {
@@ -4024,8 +4023,8 @@ public final class Harrier extends GameApp
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4063,8 +4062,8 @@ public final class Harrier extends GameApp
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4104,8 +4103,8 @@ public final class Harrier extends GameApp
 					} else if (levelEnded == true) {
 						if ( !units[0].inUse) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4132,8 +4131,8 @@ public final class Harrier extends GameApp
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4160,8 +4159,8 @@ public final class Harrier extends GameApp
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4221,8 +4220,8 @@ public final class Harrier extends GameApp
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
 							levelEnded = false;
-							resumeSub = 10;
-							resumeSubAlt = 0;
+							nextSubState = 10;
+							nextSubStep = 0;
 						}
 					}
 				}
@@ -4233,7 +4232,7 @@ public final class Harrier extends GameApp
 	private static final void updateLevelActors() {
 		switch (level) {
 			case 1:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4249,7 +4248,7 @@ public final class Harrier extends GameApp
 				break;
 
 			case 2:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4264,7 +4263,7 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 3:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4279,7 +4278,7 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 4:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4294,7 +4293,7 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 5:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4311,7 +4310,7 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 6:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
 						resetActor( units[i],false);
@@ -4326,7 +4325,7 @@ public final class Harrier extends GameApp
 				}
 				break;
 			case 7:
-				for (int i = firstPlayerSlot; i <= lastPlayerSlot; i++) {
+				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if ( units[i].inUse && runEnding(i, units[i])) {
 						units[i].remove();
 					}
@@ -4349,8 +4348,8 @@ public final class Harrier extends GameApp
 			actor.moveStep = 0;
 			actor.moveTimer = 0;
 
-			actor.width = spriteSets[0][animations2[2].frames[0]].width;
-			actor.height = spriteSets[0][animations2[2].frames[0]].height;
+			actor.width = spriteSets[0][unitAnimations[2].frames[0]].width;
+			actor.height = spriteSets[0][unitAnimations[2].frames[0]].height;
 
 			actor.detached = true;
 
@@ -4368,8 +4367,8 @@ public final class Harrier extends GameApp
 
 				actor.moveTimer = 0;
 
-				actor.width = spriteSets[0][animations2[0].frames[0]].width;
-				actor.height = spriteSets[0][animations2[0].frames[0]].height;
+				actor.width = spriteSets[0][unitAnimations[0].frames[0]].width;
+				actor.height = spriteSets[0][unitAnimations[0].frames[0]].height;
 
 				actor.detached = true;
 
@@ -4385,10 +4384,10 @@ public final class Harrier extends GameApp
 				actor.detached = true;
 				actor.moveStep = 0;
 
-				actor.width = spriteSets[0][animations2[1].frames[0]].width;
+				actor.width = spriteSets[0][unitAnimations[1].frames[0]].width;
 
 				actor.moveTimer = 0;
-				actor.height = spriteSets[0][animations2[1].frames[0]].height;
+				actor.height = spriteSets[0][unitAnimations[1].frames[0]].height;
 				actor.frame.y = 0;
 			}
 		}
@@ -4396,14 +4395,14 @@ public final class Harrier extends GameApp
 	private static final void updateDying(final Actor actor) {
 		int step = actor.frame.z / 20;
 		if (!finished || subState == 5 || subState == 6) {
-			if (step < minDrop) {
-				step = minDrop;
+			if (step < forwardSpeed) {
+				step = forwardSpeed;
 			}
 			actor.frame.z -= step;
 			if (actor.frame.z <= 100) {
 				actor.remove();
 			}
-			actor.frame.x -= kills * 100;
+			actor.frame.x -= sideSpeed * 100;
 		}
 		// drift toward y = 0 without passing it
 		actor.frame.y += 8000;
@@ -4419,20 +4418,20 @@ public final class Harrier extends GameApp
 		}
 	}
 	private static final void updateEnemies() {
-		for (int i = cellSize; i <= lastEnemySlot; i++) {
+		for (int i = firstEnemySlot; i <= lastEnemySlot; i++) {
 			if ( units[i].inUse && units[i].detached != true) {
 				if (!finished) {
 					final int scale = 10;
 					int step;
-					step = ( units[i].frame.z - 100) / (100 - minDrop) * scale;
-					if (step < minDrop) {
-						step = minDrop;
+					step = ( units[i].frame.z - 100) / (100 - forwardSpeed) * scale;
+					if (step < forwardSpeed) {
+						step = forwardSpeed;
 					}
 					units[i].frame.z -= step;
 					if ( units[i].frame.z <= 100) {
 						units[i].remove();
 					}
-					units[i].frame.x -= kills * 100;
+					units[i].frame.x -= sideSpeed * 100;
 				} else if (checkHit( units[i])) {
 					addScore(5000);
 					resetActor( units[i],false);
@@ -4446,8 +4445,8 @@ public final class Harrier extends GameApp
 
 	public static boolean knockedDown;
 	public static int fireCooldown;
-	public static int ATA;
-	public static int watch;
+	public static int lockedUnit;
+	public static int lockTimer;
 
 	// Returns the kind of the first unit that overlaps the area around the player, or 0.
 	private static final int findTarget()
@@ -4490,7 +4489,7 @@ public final class Harrier extends GameApp
 		int z1 = actor.frame.z - 50;
 		int z2 = actor.frame.z + 50;
 		
-		for (int i = firstUnit; i < lastAlly; i++)
+		for (int i = firstShotSlot; i < lastShotSlot; i++)
 		{
 			if (	(!units[i].inUse) ||
 					(actor.detached) ||
@@ -4526,7 +4525,7 @@ public final class Harrier extends GameApp
 		int z1 = actor.frame.z - 50;
 		int z2 = actor.frame.z + 50;
 		
-		for (int i = firstUnit; i < lastAlly; i++)
+		for (int i = firstShotSlot; i < lastShotSlot; i++)
 		{
 			if (	(!units[i].inUse) ||
 					(actor.detached) ||
@@ -4561,25 +4560,25 @@ public final class Harrier extends GameApp
 	}
 	
 	
-	// Moves the player's shots; shots with a target in hitFlags home in on it
+	// Moves the player's shots; shots with a target in shotTargets home in on it
 	private static final void updateUnits()
 	{
-		for (int i = firstAlly; i <= lastAlly; i++)
+		for (int i = firstShotSlot; i <= lastShotSlot; i++)
 		{
 			if (!units[i].inUse)
 				continue;
 				
 			if (units[i].kind == -1)
 			{
-				digitOffsets[i - firstAlly] += (kills * 4);
+				shotStepX[i - firstShotSlot] += (sideSpeed * 4);
 			
 				if (units[i].detached)
-					units[i].frame.z -= (maxSlots / 4);
+					units[i].frame.z -= (shotSpeed / 4);
 				else
-					units[i].frame.z += maxSlots;
+					units[i].frame.z += shotSpeed;
 					
-				units[i].frame.x += digitOffsets[i - firstAlly];
-				units[i].frame.y += digitValues[i - firstAlly];
+				units[i].frame.x += shotStepX[i - firstShotSlot];
+				units[i].frame.y += shotStepY[i - firstShotSlot];
 				
 				if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
 					units[i].inUse = false;
@@ -4588,33 +4587,33 @@ public final class Harrier extends GameApp
 			}
 			
 			// The target is gone, so this shot stops homing
-			if (units[hitFlags[i - firstAlly]].detached)
+			if (units[shotTargets[i - firstShotSlot]].detached)
 			{
 				units[i].kind = -1;
 				continue;
 			}
 			
 			if (units[i].detached)
-				units[i].frame.z -= (maxSlots / 4);
+				units[i].frame.z -= (shotSpeed / 4);
 			else
 			{
-				int dist2 = (units[hitFlags[i - firstAlly]].frame.z - units[i].frame.z) / maxSlots;
-				units[i].frame.z += maxSlots;
+				int dist2 = (units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.z) / shotSpeed;
+				units[i].frame.z += shotSpeed;
 			
 				if (dist2 > 0)
 				{
-					units[i].velocity.x = (units[hitFlags[i - firstAlly]].frame.x / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.x / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.x = (units[shotTargets[i - firstShotSlot]].frame.x / units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.x / units[i].frame.z) * units[i].frame.z;
 					units[i].velocity.x /= dist2;
-					units[i].velocity.y = (units[hitFlags[i - firstAlly]].frame.y / units[hitFlags[i - firstAlly]].frame.z - units[i].frame.y / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.y = (units[shotTargets[i - firstShotSlot]].frame.y / units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.y / units[i].frame.z) * units[i].frame.z;
 					units[i].velocity.y /= dist2;
 					units[i].frame.x += units[i].velocity.x;
 					units[i].frame.y += units[i].velocity.y;
 				}
 				else
 				{
-					units[i].frame.x = units[hitFlags[i - firstAlly]].frame.x;
-					units[i].frame.y = units[hitFlags[i - firstAlly]].frame.y;
-					units[i].frame.z = units[hitFlags[i - firstAlly]].frame.z;
+					units[i].frame.x = units[shotTargets[i - firstShotSlot]].frame.x;
+					units[i].frame.y = units[shotTargets[i - firstShotSlot]].frame.y;
+					units[i].frame.z = units[shotTargets[i - firstShotSlot]].frame.z;
 				}
 			}
 			
@@ -4627,11 +4626,11 @@ public final class Harrier extends GameApp
 	private static final void finishUpdate()
 	{
 		boolean f = updatePlayer();
-		player.width = frames[animations[player.animation].frames[player.animFrame]].width;
-		player.height = frames[animations[player.animation].frames[player.animFrame]].height;
+		player.width = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width;
+		player.height = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height;
 		
 		if (GameApp.debugOverlay && ((GameApp.keysHeld & 0x40000) != 0))
-			debugMode = !debugMode;
+			infiniteLives = !infiniteLives;
 
  		switch(player.step)
 		{
@@ -4650,18 +4649,18 @@ public final class Harrier extends GameApp
 					break;
 	 
 				// Keep the current lock for a while, else look for a new one
-				if (ATA != -1)
+				if (lockedUnit != -1)
 				{
-					if (watch == 0)
+					if (lockTimer == 0)
 					{
-						ATA = -1;
+						lockedUnit = -1;
 					}
 					else
-						watch--;
+						lockTimer--;
 				}
-				else if ((ATA = findNearbyUnit()) != -1)
+				else if ((lockedUnit = findNearbyUnit()) != -1)
 				{
-					watch = 10;
+					lockTimer = 10;
 				}
 				
 				break;
@@ -4680,18 +4679,18 @@ public final class Harrier extends GameApp
 				if ((GameApp.subState == 5) || (GameApp.subState == 2))
 					break;
 
-				if (ATA != -1)
+				if (lockedUnit != -1)
 				{
-					if (watch == 0)
+					if (lockTimer == 0)
 					{
-						ATA = -1;
+						lockedUnit = -1;
 					}
 					else
-						watch--;
+						lockTimer--;
 				}
-				else if ((ATA = findNearbyUnit()) != -1)
+				else if ((lockedUnit = findNearbyUnit()) != -1)
 				{
-					watch = 10;
+					lockTimer = 10;
 				}
 				
 				break;
@@ -4733,7 +4732,7 @@ public final class Harrier extends GameApp
 				{
  					if (tickDelay())
 					{
-						GameApp.resumeSub = 14;
+						GameApp.nextSubState = 14;
 						units[100].detached = false;
 						timer = 64;
 					}
@@ -4766,7 +4765,7 @@ public final class Harrier extends GameApp
 				
 			case 7:
 				// Blink while moving back to where the player was hit
-				if (player.frame.x == camera2.x)
+				if (player.frame.x == respawnPoint.x)
 				{
 					player.timer = 10;
 					player.step = 8;
@@ -4780,10 +4779,10 @@ public final class Harrier extends GameApp
 					else
 						player.detached = true;
  						
-					if (player.frame.x < camera2.x)
+					if (player.frame.x < respawnPoint.x)
 						player.frame.x += GameApp.sixthHeight * 100;
 					
-					if (player.frame.x > camera2.x)
+					if (player.frame.x > respawnPoint.x)
 						player.frame.x -= GameApp.sixthHeight * 100;
 				}
 				
@@ -4894,8 +4893,8 @@ public final class Harrier extends GameApp
 					player.loops = 0;
 					player.velocity.y = -800;
 					knockedDown = true;
-					camera2.x = player.frame.x;
-					camera2.y = player.frame.y;
+					respawnPoint.x = player.frame.x;
+					respawnPoint.y = player.frame.y;
 					return;
 
 				case 2:
@@ -4939,7 +4938,7 @@ public final class Harrier extends GameApp
 			int x2 = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
 			int y2 = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
 			
-			int b = spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[units[i].animFrame]].imageIndex;
+			int b = spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[units[i].animFrame]].imageIndex;
 
 			if ((b >= 42) && (b <= 46))
 				continue;
@@ -4979,36 +4978,36 @@ public final class Harrier extends GameApp
 			fireCooldown = 0;
 						
 		if (fireCooldown == 0)
-			for (int i = firstUnit; i <= lastAlly; i++)
+			for (int i = firstShotSlot; i <= lastShotSlot; i++)
 				if (!units[i].inUse)
 				{
-					if (ATA != -1)
+					if (lockedUnit != -1)
 					{
 						// Homing shot towards the locked unit
-						units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, 0, 0, 1);
-						hitFlags[i - firstUnit] = ATA;
+						units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, 0, 0, 1);
+						shotTargets[i - firstShotSlot] = lockedUnit;
 						int steps;
 
-						if ((steps = (units[ATA].frame.z - units[i].frame.z) / 190) != 0)
+						if ((steps = (units[lockedUnit].frame.z - units[i].frame.z) / 190) != 0)
 						{
-							units[i].velocity.x = (units[ATA].frame.x - units[i].frame.x) / steps;
-							units[i].velocity.y = (units[ATA].frame.y - units[i].frame.y) / steps;
+							units[i].velocity.x = (units[lockedUnit].frame.x - units[i].frame.x) / steps;
+							units[i].velocity.y = (units[lockedUnit].frame.y - units[i].frame.y) / steps;
 						}
 						
 						units[i].animFrame = i % 3;
-						ATA = -1;
-						watch = 0;
+						lockedUnit = -1;
+						lockTimer = 0;
 						break;
 					}
 
-					units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][animations2[3].frames[0]].width, spriteSets[1][animations2[3].frames[0]].height, -1, 0, 1);
+					units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, -1, 0, 1);
 					units[i].animFrame = i % 3;
-					digitOffsets[i - firstUnit] = kills * 500;
-					digitValues[i - firstUnit] = player.frame.y / player.frame.z * units[i].frame.z;
+					shotStepX[i - firstShotSlot] = sideSpeed * 500;
+					shotStepY[i - firstShotSlot] = player.frame.y / player.frame.z * units[i].frame.z;
 					break;
 				}
 		
-		if (vibrationOn)
+		if (autoFire)
 		{
 			fireCooldown++;
 			fireCooldown %= 2;
@@ -5022,53 +5021,53 @@ public final class Harrier extends GameApp
 	private static final void updateCamera()
 	{
 		// left
-		if (((GameApp.keysHeld & 0x2010) != 0) && (camera2.x > -((GameApp.sixthHeight - 1) * 100)))
+		if (((GameApp.keysHeld & 0x2010) != 0) && (respawnPoint.x > -((GameApp.sixthHeight - 1) * 100)))
 		{
-			camera2.x -= GameApp.sixthHeight * 100;
-			camera2.y = 0;
+			respawnPoint.x -= GameApp.sixthHeight * 100;
+			respawnPoint.y = 0;
 		}
 
 		// right
-		else if (((GameApp.keysHeld & 0x4040) != 0) && (camera2.x < ((GameApp.sixthHeight - 1) * 100)))
+		else if (((GameApp.keysHeld & 0x4040) != 0) && (respawnPoint.x < ((GameApp.sixthHeight - 1) * 100)))
 		{
-			camera2.x += GameApp.sixthHeight * 100;
-			camera2.y = 0;
+			respawnPoint.x += GameApp.sixthHeight * 100;
+			respawnPoint.y = 0;
 		}
 
 		// up
-		else if (((GameApp.keysHeld & 0x1004) != 0) && (camera2.y > -((GameApp.eighthHeight + 3) * 100)))
+		else if (((GameApp.keysHeld & 0x1004) != 0) && (respawnPoint.y > -((GameApp.eighthHeight + 3) * 100)))
 		{
-			camera2.y -= GameApp.eighthHeight * 100;
-			camera2.x = player.frame.x;
+			respawnPoint.y -= GameApp.eighthHeight * 100;
+			respawnPoint.x = player.frame.x;
 		}
 
 		// down
-		else if (((GameApp.keysHeld & 0x8100) != 0) && (camera2.y < 0)) {
-			camera2.y += GameApp.eighthHeight * 100;
-			camera2.x = player.frame.x;
+		else if (((GameApp.keysHeld & 0x8100) != 0) && (respawnPoint.y < 0)) {
+			respawnPoint.y += GameApp.eighthHeight * 100;
+			respawnPoint.x = player.frame.x;
 		}
 	}
 	
 	
-	public static final void drawLoading(int yy)
+	public static final void drawLoading(int offsetY)
 	{
 		GameApp.graphics.setColor(0x000000);
 		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
 		GameApp.graphics.setFont(GameApp.font);
-		GameApp.drawOutlined(0xFFFFFF, "\u8f7d\u5165\u4e2d\u2026\u2026", GameApp.centerX, GameApp.centerY - yy, 3);
+		GameApp.drawOutlined(0xFFFFFF, "\u8f7d\u5165\u4e2d\u2026\u2026", GameApp.centerX, GameApp.centerY - offsetY, 3);
 	}
 
 
 	// Draws the units sorted from far to near, scaled by distance
 	public static final void drawSprites() {
-		Actor sorted[] = new Actor[lastAlly];
+		Actor sorted[] = new Actor[lastShotSlot];
 
-		for (int i = 0; i < lastAlly; i++) {
+		for (int i = 0; i < lastShotSlot; i++) {
 			sorted[i] = units[i];
 		}
 
-		for (int i = 0; i < (lastAlly - 1); i++)
-			for (int j = i + 1; j < lastAlly; j++) {
+		for (int i = 0; i < (lastShotSlot - 1); i++)
+			for (int j = i + 1; j < lastShotSlot; j++) {
 				if (sorted[i].frame.z < sorted[j].frame.z) {
 					Actor tmpp = sorted[i];
 					sorted[i] = sorted[j];
@@ -5076,32 +5075,32 @@ public final class Harrier extends GameApp
 				}
 			}
 
-		for (int i = 0; i < lastAlly; i++) {
+		for (int i = 0; i < lastShotSlot; i++) {
 			if (!sorted[i].inUse)
 				continue;
 
 			int x = GameApp.areaTop + (sorted[i].frame.x / sorted[i].frame.z) - 32;
 			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].frame.y - (baseOffsetY * 100)) / sorted[i].frame.z) - (GameApp.cellWidth - 2);
-			int b = animations2[sorted[i].animation].frames[sorted[i].animFrame];
-			alertTimer = 0;
+			int b = unitAnimations[sorted[i].animation].frames[sorted[i].animFrame];
+			sizeIndex = 0;
 
 			if ((sorted[i].frame.z >= 100) && (sorted[i].frame.z <= 250))
-				alertTimer = 0;
+				sizeIndex = 0;
 			else if ((sorted[i].frame.z > 250) && (sorted[i].frame.z <= 450))
-				alertTimer = 1;
+				sizeIndex = 1;
 
 			else if (sorted[i].frame.z > 450)
-				alertTimer = 2;
+				sizeIndex = 2;
 
-			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer] == null)
-				alertTimer = 0;
+			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex] == null)
+				sizeIndex = 0;
 
 			Input.drawRegion
 			(
 				GameApp.graphics,
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer], 0, 0,
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getWidth(),
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][alertTimer].getHeight(),
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex], 0, 0,
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getWidth(),
+				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getHeight(),
 				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].frame.z) + GameApp.cellWidth, 3, true
 			);
 		}
@@ -5141,7 +5140,7 @@ public final class Harrier extends GameApp
 		GameApp.graphics.setColor(0xFFFFFF);
 
 		// Confirmation box
-		if (GameApp.paused && GameApp.showDebug)
+		if (GameApp.paused && GameApp.confirmingQuit)
 		{
 			int charWidth = GameApp.graphics.getFont().getHeight();
 			int rectWidth = (GameApp.screenWidth == 128) ? ((GameApp.screenWidth * 85) / 100) : ((GameApp.screenWidth * 70) / 100);
@@ -5152,7 +5151,7 @@ public final class Harrier extends GameApp
 		}
 
 		// Soft key labels
-		if ((GameApp.subState != 1) && (GameApp.subState != 7) && (GameApp.subState != 8) && (GameApp.subState != 0) && (GameApp.subState != 14) && (GameApp.subState != 15) && (GameApp.subState != 16) && (!GameApp.showDebug))
+		if ((GameApp.subState != 1) && (GameApp.subState != 7) && (GameApp.subState != 8) && (GameApp.subState != 0) && (GameApp.subState != 14) && (GameApp.subState != 15) && (GameApp.subState != 16) && (!GameApp.confirmingQuit))
 		{
 			if (GameApp.paused)
 			{
@@ -5177,7 +5176,7 @@ public final class Harrier extends GameApp
 			if (!units[i].inUse || units[i].detached)
 				continue;
 			
-			int l = animations2[units[i].animation].frames[units[i].animFrame];
+			int l = unitAnimations[units[i].animation].frames[units[i].animFrame];
 
 			Input.drawRegion
 			(
@@ -5201,9 +5200,9 @@ public final class Harrier extends GameApp
 			if (!units[i].inUse || units[i].detached)
 				continue;
 				
-			for (int j = 0; j < animations2[units[i].animation].frameCount; j++)
+			for (int j = 0; j < unitAnimations[units[i].animation].frameCount; j++)
 			{
-				int l = animations2[units[i].animation].frames[j];
+				int l = unitAnimations[units[i].animation].frames[j];
 				int xxx = 0;
 				int yyy = 0;
 				
@@ -5221,11 +5220,11 @@ public final class Harrier extends GameApp
 				(
 					GameApp.graphics,
 					frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
-					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcX,
-					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].srcY, 
-					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].width, 
-					spriteSets[units[i].spriteSet][animations2[units[i].animation].frames[j]].height, 
-					units[i].transform, units[i].frame.x + xxx + ((animations2[units[i].animation].width[j] * 105) / 100), units[i].frame.y + yyy + animations2[units[i].animation].height[j], 20, false
+					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcX,
+					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcY, 
+					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].width, 
+					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].height, 
+					units[i].transform, units[i].frame.x + xxx + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].frame.y + yyy + unitAnimations[units[i].animation].height[j], 20, false
 				);
 			}
 		}
@@ -5248,49 +5247,49 @@ public final class Harrier extends GameApp
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
-        int divideX[]=new int[nearLayerCount];
-        int divideY[]=new int[nearLayerCount];
+        int divideX[]=new int[bandPointCount];
+        int divideY[]=new int[bandPointCount];
         int mark;
 
-        for(i=0;i<nearLayerCount;i++)
+        for(i=0;i<bandPointCount;i++)
         {
-            mark=backLayers[i].z+parallaxOffset;
+            mark=groundBands[i].z+groundOffsetZ;
             if(mark<100)
                 mark=100;
-            _h=backLayers[i].x/backLayers[i].z;
-            _v=baseOffsetY+(backLayers[i].y-100*baseOffsetY)/mark;
+            _h=groundBands[i].x/groundBands[i].z;
+            _v=baseOffsetY+(groundBands[i].y-100*baseOffsetY)/mark;
             divideX[i]=GameApp.areaTop+_h;
             divideY[i]=GameApp.viewOriginY+_v;
         }
 
         i=2;
         int band=0;
-        while(i<nearLayerCount)
+        while(i<bandPointCount)
         {
             if(band%2==0)
             {
-                graphics.setColor(colorTable[0][0],colorTable[0][1],colorTable[0][2]);
+                graphics.setColor(groundColors[0][0],groundColors[0][1],groundColors[0][2]);
             }
             else
             {
-                graphics.setColor(colorTable[1][0],colorTable[1][1],colorTable[1][2]);
+                graphics.setColor(groundColors[1][0],groundColors[1][1],groundColors[1][2]);
             }
             graphics.fillRect(0,divideY[i]+cellWidth-2,screenWidth,-(divideY[i] - divideY[i-2]));
             i+=2;
             band++;
         }
 
-        graphics.setColor(colorTable[2][0],colorTable[2][1],colorTable[2][2]);
-        for(i=0;i<farLayerCount;i++)
+        graphics.setColor(groundColors[2][0],groundColors[2][1],groundColors[2][2]);
+        for(i=0;i<linePointCount;i++)
         {
-            _h=(effects[i].x+bgOffsetY)/effects[i].z;
-            _v=baseOffsetY+(effects[i].y-100*baseOffsetY)/effects[i].z;
+            _h=(groundLines[i].x+groundOffsetX)/groundLines[i].z;
+            _v=baseOffsetY+(groundLines[i].y-100*baseOffsetY)/groundLines[i].z;
             divideX[i]=GameApp.areaTop+_h;
             divideY[i]=GameApp.viewOriginY+_v;
         }
 
         i=1;
-        while(i<farLayerCount)
+        while(i<linePointCount)
         {
 
             int c=i-1;
@@ -5331,50 +5330,50 @@ public final class Harrier extends GameApp
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
-        int divideX[]=new int[nearLayerCount];
-        int divideY[]=new int[nearLayerCount];
+        int divideX[]=new int[bandPointCount];
+        int divideY[]=new int[bandPointCount];
         int mark;
 
-        if(scrollPos!=0)
+        if(ceilingPhase!=0)
         {
-            for(i=0;i<nearLayerCount;i++)
+            for(i=0;i<bandPointCount;i++)
             {
-                mark=backLayers[i].z + parallaxOffset;
+                mark=groundBands[i].z + groundOffsetZ;
                 if(mark<100) mark=100;
-                _h=backLayers[i].x/backLayersLow[i].z;
-                _v=rightOffsetY+(backLayersLow[i].y-100*rightOffsetY)/mark;
+                _h=groundBands[i].x/ceilingBands[i].z;
+                _v=ceilingOffsetY+(ceilingBands[i].y-100*ceilingOffsetY)/mark;
                 divideX[i]=GameApp.areaTop+_h;
                 divideY[i]=GameApp.viewOriginY+_v;
             }
 
             i=2;
             int band=0;
-            while(i<nearLayerCount-2)
+            while(i<bandPointCount-2)
             {
                 if(band%2==0)
                 {
-                    graphics.setColor(colorTable[0][0],colorTable[0][1],colorTable[0][2]);
+                    graphics.setColor(groundColors[0][0],groundColors[0][1],groundColors[0][2]);
                 }
                 else
                 {
-                    graphics.setColor(colorTable[1][0],colorTable[1][1],colorTable[1][2]);
+                    graphics.setColor(groundColors[1][0],groundColors[1][1],groundColors[1][2]);
                 }
                 graphics.fillRect(0,cellWidth+divideY[i],screenWidth,-(divideY[i] - divideY[i+2]));
                 i+=2;
                 band++;
             }
 
-            graphics.setColor(colorTable[2][0],colorTable[2][1],colorTable[2][2]);
-            for(i=0;i<farLayerCount;i++)
+            graphics.setColor(groundColors[2][0],groundColors[2][1],groundColors[2][2]);
+            for(i=0;i<linePointCount;i++)
             {
-                _h=(bridgePointsShifted[i].x + bgOffsetY)/bridgePointsShifted[i].z;
-                _v=rightOffsetY+(bridgePointsShifted[i].y-100*rightOffsetY)/bridgePointsShifted[i].z;
+                _h=(ceilingLines[i].x + groundOffsetX)/ceilingLines[i].z;
+                _v=ceilingOffsetY+(ceilingLines[i].y-100*ceilingOffsetY)/ceilingLines[i].z;
                 divideX[i]=GameApp.areaTop+_h;
                 divideY[i]=GameApp.viewOriginY+_v;
             }
 
             i=1;
-            while(i<farLayerCount)
+            while(i<linePointCount)
             {
                 int c=i-1;
                 int x1=divideX[i]-32;
@@ -5410,26 +5409,26 @@ public final class Harrier extends GameApp
         int hSpace2=bgOffsetX%hSpace;
         int vSpace=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
 
-		graphics.setColor(counts[510],counts[509],counts[508]);
+		graphics.setColor(skyColors[510],skyColors[509],skyColors[508]);
         graphics.fillRect(0,0,screenWidth,GameApp.viewOriginY+baseOffsetY+cellWidth);
 
 		for(i=0;i<128;i++)
 		{
-			graphics.setColor(counts[i*4+2],counts[i*4+1],counts[i*4]);
+			graphics.setColor(skyColors[i*4+2],skyColors[i*4+1],skyColors[i*4]);
             graphics.fillRect(0,GameApp.viewOriginY+baseOffsetY-i*2+cellWidth,screenWidth,2);
         }
 
         e=(GameApp.scrollOffset-bgOffsetX-1)/hSpace;
         tox1=hSpace2-24;
         toy1=vSpace+2;
-        if(images2[e]!=null)graphics.drawImage(images2[e],tox1,toy1,33);
+        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[e],tox1,toy1,33);
         if((ix=e-1)<0)
         {
             ix=4;
         }
-        if(images2[e]!=null)graphics.drawImage(images2[ix],tox1-hSpace,toy1,33);
+        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1-hSpace,toy1,33);
         ix=(e+1)%5;
-        if(images2[e]!=null)graphics.drawImage(images2[ix],tox1+hSpace,toy1,33);
+        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1+hSpace,toy1,33);
 
     }
 
@@ -5440,11 +5439,11 @@ public final class Harrier extends GameApp
         int mark;
         try
         {
-            Actor ordered[]=new Actor[lastAlly];
-            for(i=0;i<lastAlly;i++)
+            Actor ordered[]=new Actor[lastShotSlot];
+            for(i=0;i<lastShotSlot;i++)
                 ordered[i]=units[i];
-            sortByDepth(ordered,lastAlly);
-            for(i=0;i<lastAlly;i++)
+            sortByDepth(ordered,lastShotSlot);
+            for(i=0;i<lastShotSlot;i++)
             {
                 if(ordered[i].inUse)
                 {
@@ -5455,83 +5454,83 @@ public final class Harrier extends GameApp
                     if(ordered[i].shadowType==1)    // draw shadow
                     {
                         int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].frame.z);
-                        mark=animations2[10].frames[0];
-                        alertTimer=0;
+                        mark=unitAnimations[10].frames[0];
+                        sizeIndex=0;
                         if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
                         {
-                            alertTimer=0;
+                            sizeIndex=0;
                         }
                         else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
                         {
-                            alertTimer=1;
+                            sizeIndex=1;
                         }
                         else if(ordered[i].frame.z>450)
                         {
-                            alertTimer=2;
+                            sizeIndex=2;
                         }
-                        if(frameImages[spriteSets[1][mark].imageIndex][alertTimer]==null)
+                        if(frameImages[spriteSets[1][mark].imageIndex][sizeIndex]==null)
                         {
-                            alertTimer=0;
+                            sizeIndex=0;
                         }
-                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[1][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[1][mark].imageIndex][alertTimer].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
+                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][sizeIndex],0,0,frameImages[spriteSets[1][mark].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[1][mark].imageIndex][sizeIndex].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
                     }
 
                     // draw actor
-                    mark=animations2[ordered[i].animation].frames[ordered[i].animFrame];
+                    mark=unitAnimations[ordered[i].animation].frames[ordered[i].animFrame];
                     ix =spriteSets[ordered[i].spriteSet][mark].imageIndex;
-                    alertTimer=0;
+                    sizeIndex=0;
                     if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
                     {
-                        alertTimer=0;
+                        sizeIndex=0;
                     }
                     else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
                     {
-                        alertTimer=1;
+                        sizeIndex=1;
                     }
                     else if(ordered[i].frame.z>450)
                     {
-                        alertTimer=2;
+                        sizeIndex=2;
                     }
-                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer]==null)
+                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex]==null)
                     {
-                        alertTimer=0;
+                        sizeIndex=0;
                     }
 
                     if(ordered[i].rotation!=0) // rotated sprite
                     {
                         if(ordered[i].rotation==0x400||ordered[i].rotation==0xc00)
                         {
-                            Input.drawRegion(graphics,menuImages[6+alertTimer],0,0,menuImages[6+alertTimer].getWidth(),menuImages[6+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[6+sizeIndex],0,0,rotatedImages[6+sizeIndex].getWidth(),rotatedImages[6+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                         else if(ordered[i].rotation==0x600 || ordered[i].rotation==0xe00)
                         {
-                            Input.drawRegion(graphics,menuImages[3+alertTimer],0,0,menuImages[3+alertTimer].getWidth(),menuImages[3+alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[3+sizeIndex],0,0,rotatedImages[3+sizeIndex].getWidth(),rotatedImages[3+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,menuImages[alertTimer],0,0,menuImages[alertTimer].getWidth(),menuImages[alertTimer].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[sizeIndex],0,0,rotatedImages[sizeIndex].getWidth(),rotatedImages[sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                     }
                     else if((subState>=4&&subState!=14&&subState!=5) || (ix!=37 && ix!=38 && ix!=41 && ix!=42 && ix!=43 && ix!=44))
                     {
                         if((ordered[i].transform==Input.TRANS_MIRROR) && (level==6))
                         {
-                            Input.drawRegion(graphics,alertTimer==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-alertTimer)/3,
-                                    spriteSets[ordered[i].spriteSet][mark].height*(4-alertTimer)/3,Input.TRANS_NONE,
+                            Input.drawRegion(graphics,sizeIndex==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-sizeIndex)/3,
+                                    spriteSets[ordered[i].spriteSet][mark].height*(4-sizeIndex)/3,Input.TRANS_NONE,
                                     _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer].getHeight(),ordered[i].transform,
+                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getHeight(),ordered[i].transform,
                                     _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
                         }
                     }
                     else
                     {
-                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][alertTimer],spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-alertTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-alertTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-alertTimer)/3,
-                                spriteSets[ordered[i].spriteSet][animations2[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-alertTimer)/3,ordered[i].transform,
+                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex],spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-sizeIndex)/3,
+                                spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-sizeIndex)/3,
+                                spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-sizeIndex)/3,
+                                spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-sizeIndex)/3,ordered[i].transform,
                                 _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
                     }
                 }
@@ -5592,16 +5591,16 @@ public final class Harrier extends GameApp
         _h-=32;
         _v-=cellWidth-2;
 
-        mark=animations2[10].frames[0]; //shadow
+        mark=unitAnimations[10].frames[0]; //shadow
         Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][0],0,0,frameImages[spriteSets[1][mark].imageIndex][0].getWidth(),frameImages[spriteSets[1][mark].imageIndex][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
 
         if(!player.detached)
         {
             ix=(player.transform==Input.TRANS_MIRROR)?1:0;
             if(player.transform==Input.TRANS_MIRROR)player.transform=Input.TRANS_NONE;
-            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],frames[animations[player.animation].frames[player.animFrame]].srcX,
-                    frames[animations[player.animation].frames[player.animFrame]].srcY,frames[animations[player.animation].frames[player.animFrame]].width,
-                    frames[animations[player.animation].frames[player.animFrame]].height,player.transform,
+            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],playerFrames[playerAnimations[player.animation].frames[player.animFrame]].srcX,
+                    playerFrames[playerAnimations[player.animation].frames[player.animFrame]].srcY,playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width,
+                    playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height,player.transform,
                     _h,_v+cellWidth,33,false);
         }
 	}
@@ -5610,17 +5609,17 @@ public final class Harrier extends GameApp
 	{
 		if(!midiSuspended)
 		{
-			if((pauseTimer+=step)>256)
+			if((loadProgress+=step)>256)
 			{
-				pauseTimer=256;
+				loadProgress=256;
 			}
 			if(gameState==56)
 			{
-				pauseTimer=256;
+				loadProgress=256;
 			}
 		}
 		int margin=screenWidth/6;
-		drawProgressBar(graphics,margin,centerY,screenWidth-margin*2,screenHeight/16,pauseTimer,256,0xFFFFFF,0x008080);
+		drawProgressBar(graphics,margin,centerY,screenWidth-margin*2,screenHeight/16,loadProgress,256,0xFFFFFF,0x008080);
 	}
 
 	public static final boolean advanceAnimation(Actor actor)
@@ -5629,7 +5628,7 @@ public final class Harrier extends GameApp
 		if(!actor.animDone)
 		{
 			actor.frameTime++;
-			nextFrame=animations2[actor.animation].nextFrame(actor.animFrame,actor.frameTime,actor.loops);
+			nextFrame=unitAnimations[actor.animation].nextFrame(actor.animFrame,actor.frameTime,actor.loops);
 			if(nextFrame!=actor.animFrame && nextFrame==0)
 			{
 				actor.animFrame=nextFrame;
@@ -5679,7 +5678,7 @@ public final class Harrier extends GameApp
         {
 			player.transform=Input.TRANS_NONE;
             player.frameTime++;
-            nextFrame=animations[player.animation].nextFrame(player.animFrame,player.frameTime,player.loops);
+            nextFrame=playerAnimations[player.animation].nextFrame(player.animFrame,player.frameTime,player.loops);
             if(nextFrame!=player.animFrame && nextFrame==0)
             {
                 player.animFrame=nextFrame;
@@ -5701,77 +5700,77 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-	public final void keyDown(int number)
+	public final void keyDown(int keyCode)
 	{
-		lastKey=number;
-		if(number>=48 && number<=57)
+		lastKey=keyCode;
+		if(keyCode>=48 && keyCode<=57)
 		{
-			keyBits|=1<<(number-48);
-			keyBitsNext|=1<<(number-48);
+			keyBits|=1<<(keyCode-48);
+			keyBitsNext|=1<<(keyCode-48);
 		}
-		else if (number == softKeyLeft)
+		else if (keyCode == softKeyLeft)
 		{
 			keyBits|=0x20000000;
 			keyBitsNext|=0x20000000;
 		}
-		else if(number==-1 || number==1)
+		else if(keyCode==-1 || keyCode==1)
 		{
 			keyBits|=0x1000;
 			keyBitsNext|=0x1000;
 		}
-		else if(number==-3 || number==3)
+		else if(keyCode==-3 || keyCode==3)
 		{
 			keyBits|=0x2000;
 			keyBitsNext|=0x2000;
 		}
-		else if(number==-4 || number==4)
+		else if(keyCode==-4 || keyCode==4)
 		{
 			keyBits|=0x4000;
 			keyBitsNext|=0x4000;
 		}
-		else if(number==-2 || number==2)
+		else if(keyCode==-2 || keyCode==2)
 		{
 			keyBits|=0x8000;
 			keyBitsNext|=0x8000;
 		}
-		else if(number==-5 || number==5)
+		else if(keyCode==-5 || keyCode==5)
 		{
 			keyBits|=0x10000;
 			keyBitsNext|=0x10000;
 		}
-		else if (number == 42 && debugOverlay)
+		else if (keyCode == 42 && debugOverlay)
 		{
 			keyBits|=0x20000;
 			keyBitsNext|=0x20000;
 		}
-		else if (number == 35 && debugOverlay)
+		else if (keyCode == 35 && debugOverlay)
 		{
 			keyBits|=0x40000;
 			keyBitsNext|=0x40000;
 		}
-		else if(number==-6 || number==6)
+		else if(keyCode==-6 || keyCode==6)
 		{
 			keyBits|=0x400000;
 			keyBitsNext|=0x400000;
 		}
-		else if (number == -7 || number == 7)
+		else if (keyCode == -7 || keyCode == 7)
 		{
 			keyBits |= 0x800000;
 			keyBitsNext |= 0x800000;
 		}
 	}
 
-	public final void keyUp(int number)
+	public final void keyUp(int keyCode)
 	{
 		keyBits=0;
 	}
 
-    public static final void spawnProjectile(int kind, Camera c, int speed)
+    public static final void spawnProjectile(int kind, Camera origin, int speed)
     {
         int i=40;
         int hSpeed;
-        hSpeed = speed * listHeight / 100;
-        int frameIndex = animations2[4+kind].frames[0];
+        hSpeed = speed * scalePercent / 100;
+        int frameIndex = unitAnimations[4+kind].frames[0];
         int width=spriteSets[1][frameIndex].width;
         int height=spriteSets[1][frameIndex].height;
         while(i<=55)
@@ -5780,22 +5779,22 @@ public final class Harrier extends GameApp
             {
                 if(kind!=1)
                 {
-                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
-                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].init(kind,1,4+kind,origin.x,origin.y,origin.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-origin.z)/hSpeed;
                     if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
-                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
-                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
-                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-origin.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-origin.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-origin.x)/hSpeed;
                     break;
                 }
                 else
                 {
-                    units[i].init(kind,1,4+kind,c.x,c.y,c.z,width,height,1,0,1);
-                    hSpeed=(player.frame.z-c.z)/hSpeed;
+                    units[i].init(kind,1,4+kind,origin.x,origin.y,origin.z,width,height,1,0,1);
+                    hSpeed=(player.frame.z-origin.z)/hSpeed;
                     if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
-                    units[i].velocity.z=-(player.frame.z-c.z)/hSpeed;
-                    units[i].velocity.y=-(player.frame.y-player.height*100/2-c.y)/hSpeed;
-                    units[i].velocity.x=-(player.frame.x-c.x)/hSpeed;
+                    units[i].velocity.z=-(player.frame.z-origin.z)/hSpeed;
+                    units[i].velocity.y=-(player.frame.y-player.height*100/2-origin.y)/hSpeed;
+                    units[i].velocity.x=-(player.frame.x-origin.x)/hSpeed;
                     break;
                 }
             }
@@ -5863,14 +5862,14 @@ public final class Harrier extends GameApp
        {
           case 0:
              {
-             effects2[index].reset();
+             paths[index].reset();
 
              actor.frame.set(-60000,-40000,500);
-             effects2[index].frame.set(-60000,-40000,500);
-             effects2[index].tilt.set(0,-40000,500);
+             paths[index].frame.set(-60000,-40000,500);
+             paths[index].tilt.set(0,-40000,500);
 
 
-            effects2[index].duration=actor.timer=16;
+            paths[index].duration=actor.timer=16;
 
              actor.step+=1;
             }
@@ -5878,30 +5877,30 @@ public final class Harrier extends GameApp
           case 1:
              if(actor.timer==0)
              {
-                effects2[index].frame.set(0,-40000,500);
-                effects2[index].tilt.set(60000,-40000,500);
-               effects2[index].duration=actor.timer=8;
+                paths[index].frame.set(0,-40000,500);
+                paths[index].tilt.set(60000,-40000,500);
+               paths[index].duration=actor.timer=8;
                 actor.step+=0x01;
              }
              else
              {
                actor.timer-=0x01;
              }
-            effects2[index].update(actor.frame);
+            paths[index].update(actor.frame);
             break;
           case 2:
              if(actor.timer==0)
              {
-                effects2[index].frame.set(60000,-40000,500);
-                effects2[index].tilt.set(-30000,-7500,100);
-                effects2[index].duration=actor.timer=28;
+                paths[index].frame.set(60000,-40000,500);
+                paths[index].tilt.set(-30000,-7500,100);
+                paths[index].duration=actor.timer=28;
                 actor.step+=0x01;
              }
              else
              {
                 actor.timer-=0x01;
              }
-             effects2[index].update(actor.frame);
+             paths[index].update(actor.frame);
              break;
           case 3:
              if(actor.timer==0)
@@ -5909,7 +5908,7 @@ public final class Harrier extends GameApp
                 return true;
              }
              actor.timer--;
-            effects2[index].update(actor.frame);
+            paths[index].update(actor.frame);
             break;
        }
        return false;
@@ -5921,38 +5920,38 @@ public final class Harrier extends GameApp
        {
           case 0 :
              {
-             effects2[index].reset();
+             paths[index].reset();
              actor.frame.set(actor.frame.x,-10000,1000);
-             effects2[index].frame.set(actor.frame.x,actor.frame.y,1000);
-             effects2[index].tilt.set(actor.frame.x/1000*400,0,400);
+             paths[index].frame.set(actor.frame.x,actor.frame.y,1000);
+             paths[index].tilt.set(actor.frame.x/1000*400,0,400);
 
-             effects2[index].duration=actor.timer=10;
+             paths[index].duration=actor.timer=10;
              actor.step+=1;
              }
              break;
           case 1:
             if(actor.timer==0)
              {
-            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-               effects2[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
-               effects2[index].duration=actor.timer=24;
+            paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               paths[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
+               paths[index].duration=actor.timer=24;
                actor.step+=0x01;
              }
              else
              {
                actor.timer-=0x01;
             }
-            effects2[index].update(actor.frame);
+            paths[index].update(actor.frame);
             break;
           case 2:
              if(actor.timer==0)
              {
                 spawnProjectile(0,actor.frame,20);
 
-                effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-                effects2[index].tilt.set(actor.frame.x/400*300,0,300);
+                paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+                paths[index].tilt.set(actor.frame.x/400*300,0,300);
 
-                effects2[index].duration=actor.timer=8;
+                paths[index].duration=actor.timer=8;
 
                 actor.step+=0x01;
              }
@@ -5960,14 +5959,14 @@ public final class Harrier extends GameApp
              {
                 actor.timer-=0x01;
              }
-             effects2[index].update(actor.frame);
+             paths[index].update(actor.frame);
              break;
           case 3:
              if(actor.timer==0)
              {
-            effects2[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-               effects2[index].tilt.set(actor.frame.x/300*100,-3000,100);
-                effects2[index].duration=actor.timer=9;
+            paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
+               paths[index].tilt.set(actor.frame.x/300*100,-3000,100);
+                paths[index].duration=actor.timer=9;
                actor.step+=0x01;
              }
              else
@@ -5975,7 +5974,7 @@ public final class Harrier extends GameApp
                actor.timer-=0x01;
             }
 
-            effects2[index].update(actor.frame);
+            paths[index].update(actor.frame);
             if(actor.frame.y>0)actor.frame.y=0;
              break;
           case 4:
@@ -5984,7 +5983,7 @@ public final class Harrier extends GameApp
                 return true;
              }
              actor.timer-=0x01;
-            effects2[index].update(actor.frame);
+            paths[index].update(actor.frame);
              break;
        }
        return false;
@@ -5993,583 +5992,583 @@ public final class Harrier extends GameApp
 
 
 	// dispatches to the maneuver selected by the actor's kind
-	public static final boolean runManeuver( int id, Actor harrier )
+	public static final boolean runManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.behavior )
+		switch ( enemy.behavior )
 		{
 		case 0:
-			return pitchUpRightManeuver( id, harrier );
+			return pitchUpRightManeuver( id, enemy );
 
 		case 1:
-			return pitchUpLeftManeuver( id, harrier );
+			return pitchUpLeftManeuver( id, enemy );
 
 		case 2:
-			return stallManeuver( id, harrier );
+			return stallManeuver( id, enemy );
 
 		case 3:
-			return runDive( id, harrier );
+			return runDive( id, enemy );
 
 		case 4:
-			return runBomb( id, harrier );
+			return runBomb( id, enemy );
 
 		default:
 			return false;
 		}
 	}
 
-	public static final boolean rollLeftManeuver( int id, Actor harrier )
+	public static final boolean rollLeftManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( 24000, harrier.frame.y * 10 / 1000 * 100, 200 );
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
-			effects2[id].duration = ( harrier.timer = 10 );
-			harrier.step++;
+			paths[id].reset();
+			enemy.frame.set( 24000, enemy.frame.y * 10 / 1000 * 100, 200 );
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( 0, enemy.frame.y, 250 );
+			paths[id].duration = ( enemy.timer = 10 );
+			enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -21000, harrier.frame.y, 300 );
-				effects2[id].duration = ( harrier.timer = 8 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -21000, enemy.frame.y, 300 );
+				paths[id].duration = ( enemy.timer = 8 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				spawnProjectile( 0, harrier.frame, 20 );
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -58500, harrier.frame.y, 600 );
-				effects2[id].duration = ( harrier.timer = 10 );
-				harrier.step++;
+				spawnProjectile( 0, enemy.frame, 20 );
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -58500, enemy.frame.y, 600 );
+				paths[id].duration = ( enemy.timer = 10 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -60000, harrier.frame.y, 1000 );
-				effects2[id].duration = ( harrier.timer = 10 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -60000, enemy.frame.y, 1000 );
+				paths[id].duration = ( enemy.timer = 10 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
 
-			harrier.timer--;
-			effects2[id].update( harrier.frame );
+			enemy.timer--;
+			paths[id].update( enemy.frame );
 			break;
 		}
 
 		return false;
 	}
 
-	public static final boolean rollRightManeuver( int id, Actor harrier )
+	public static final boolean rollRightManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( -24000, harrier.frame.y * 10 / 1000 * 100, 200 );
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( 0, harrier.frame.y, 250 );
-			effects2[id].duration = ( harrier.timer = 10 );
+			paths[id].reset();
+			enemy.frame.set( -24000, enemy.frame.y * 10 / 1000 * 100, 200 );
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( 0, enemy.frame.y, 250 );
+			paths[id].duration = ( enemy.timer = 10 );
 			
-			harrier.step++;
+			enemy.step++;
 			break;
 			
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 21000, harrier.frame.y, 300 );
-				effects2[id].duration = ( harrier.timer = 8 );
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 21000, enemy.frame.y, 300 );
+				paths[id].duration = ( enemy.timer = 8 );
 				
-				harrier.step++;
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 			
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 			
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				spawnProjectile( 0, harrier.frame, 20 );
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 58500, harrier.frame.y, 600 );
-				effects2[id].duration = ( harrier.timer = 10 );
+				spawnProjectile( 0, enemy.frame, 20 );
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 58500, enemy.frame.y, 600 );
+				paths[id].duration = ( enemy.timer = 10 );
 				
-				harrier.step++;
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 			
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 			
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 60000, harrier.frame.y, 1000 );
-				effects2[id].duration = ( harrier.timer = 10 );
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 60000, enemy.frame.y, 1000 );
+				paths[id].duration = ( enemy.timer = 10 );
 				
-				harrier.step++;
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 			
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 			
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
 			
-			harrier.timer--;
-			effects2[id].update( harrier.frame );
+			enemy.timer--;
+			paths[id].update( enemy.frame );
 			break;
 		}
 		
 		return false;
 	}
 
-	public static final boolean loopManeuver( int id, Actor harrier )
+	public static final boolean loopManeuver( int id, Actor enemy )
 	{
-		if( harrier.animFrame >= 5 && harrier.animFrame <= 9 )
+		if( enemy.animFrame >= 5 && enemy.animFrame <= 9 )
 		{
-			harrier.facing = 0;
+			enemy.facing = 0;
 		}
 		else
 		{
-			harrier.facing = 1;
+			enemy.facing = 1;
 		}
 
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			effects2[id].accel.set( harrier.frame.x / 1000 * 400, harrier.frame.y / 100 * 400, 400 );
-			harrier.frame.set( 0, -60000, 1000 );
-			harrier.alert = true;
+			paths[id].reset();
+			paths[id].accel.set( enemy.frame.x / 1000 * 400, enemy.frame.y / 100 * 400, 400 );
+			enemy.frame.set( 0, -60000, 1000 );
+			enemy.alert = true;
 
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( harrier.frame.x / 1000 * 500, harrier.frame.y / 1000 * 500, 500 );
-			effects2[id].duration = ( harrier.timer = 12 );
-			harrier.step++;
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( enemy.frame.x / 1000 * 500, enemy.frame.y / 1000 * 500, 500 );
+			paths[id].duration = ( enemy.timer = 12 );
+			enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( effects2[id].accel.x, effects2[id].accel.y, effects2[id].accel.z );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( paths[id].accel.x, paths[id].accel.y, paths[id].accel.z );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				harrier.alert = false;
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( harrier.frame.x / 400 * 350, harrier.frame.y / 400 * 350, 350 );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				enemy.alert = false;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( enemy.frame.x / 400 * 350, enemy.frame.y / 400 * 350, 350 );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].duration = ( harrier.timer = 12 );
-				harrier.step++;
+				paths[id].duration = ( enemy.timer = 12 );
+				enemy.step++;
 			}
 			else
 			{
-				effects2[id].update( harrier.frame );
-				harrier.timer--;
+				paths[id].update( enemy.frame );
+				enemy.timer--;
 			}
 			break;
 
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( harrier.frame.x / 350 * 250, harrier.frame.y / 350 * 250, 250 );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( enemy.frame.x / 350 * 250, enemy.frame.y / 350 * 250, 250 );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				if( harrier.timer == 3 )
+				if( enemy.timer == 3 )
 				{
-					spawnProjectile( 0, harrier.frame, 20 );
+					spawnProjectile( 0, enemy.frame, 20 );
 				}
 
-				harrier.timer--;
+				enemy.timer--;
 			}
 			break;
 
 		case 5:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].duration = ( harrier.timer = 12 );
-				harrier.step++;
+				paths[id].duration = ( enemy.timer = 12 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
-				effects2[id].update( harrier.frame );
+				enemy.timer--;
+				paths[id].update( enemy.frame );
 			}
 			break;
 
 		case 6:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( harrier.frame.x / 250 * 150, harrier.frame.y / 250 * 150, 150 );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( enemy.frame.x / 250 * 150, enemy.frame.y / 250 * 150, 150 );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				if( harrier.timer == 3 )
+				if( enemy.timer == 3 )
 				{
-					spawnProjectile( 0, harrier.frame, 10 );
+					spawnProjectile( 0, enemy.frame, 10 );
 				}
 
-				harrier.timer--;
+				enemy.timer--;
 			}
 			break;
 
 		case 7:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].duration = ( harrier.timer = 11 );
-				harrier.step++;
+				paths[id].duration = ( enemy.timer = 11 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
-				effects2[id].update( harrier.frame );
+				enemy.timer--;
+				paths[id].update( enemy.frame );
 			}
 			break;
 
 		case 8:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 0, -18000, 200 );
-				effects2[id].duration = ( harrier.timer = 5 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 0, -18000, 200 );
+				paths[id].duration = ( enemy.timer = 5 );
+				enemy.step++;
 			}
 			else
 			{
-				if( harrier.timer == 2 )
+				if( enemy.timer == 2 )
 				{
-					spawnProjectile( 0, harrier.frame, 8 );
+					spawnProjectile( 0, enemy.frame, 8 );
 				}
 
-				harrier.timer--;
+				enemy.timer--;
 			}
 			break;
 
 		case 9:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				harrier.alert = true;
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 0, -60000, 1000 );
-				effects2[id].duration = ( harrier.timer = 12 );
-				harrier.step++;
+				enemy.alert = true;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 0, -60000, 1000 );
+				paths[id].duration = ( enemy.timer = 12 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 10:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
-			harrier.timer--;
-			effects2[id].update( harrier.frame );
+			enemy.timer--;
+			paths[id].update( enemy.frame );
 			break;
 		}
 
 		return false;
 	}
 
-	public static final boolean diveManeuver( int id, Actor harrier )
+	public static final boolean diveManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( -24000, -6000, 200 );
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( 0, -32000, 400 );
-			effects2[id].duration = ( harrier.timer = 8 );
-			harrier.step++;
+			paths[id].reset();
+			enemy.frame.set( -24000, -6000, 200 );
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( 0, -32000, 400 );
+			paths[id].duration = ( enemy.timer = 8 );
+			enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -45000, -55000, 500 );
-				effects2[id].duration = ( harrier.timer = 8 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -45000, -55000, 500 );
+				paths[id].duration = ( enemy.timer = 8 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -36000, -44000, 400 );
-				effects2[id].duration = ( harrier.timer = 4 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -36000, -44000, 400 );
+				paths[id].duration = ( enemy.timer = 4 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 0, -9000, 150 );
-				effects2[id].duration = ( harrier.timer = 8 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 0, -9000, 150 );
+				paths[id].duration = ( enemy.timer = 8 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 5000, -4000, 100 );
-				effects2[id].duration = ( harrier.timer = 2 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 5000, -4000, 100 );
+				paths[id].duration = ( enemy.timer = 2 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;			
 			
 		case 5:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 
 				return true;
 			}
 
-			harrier.timer--;
-			effects2[id].update( harrier.frame );
+			enemy.timer--;
+			paths[id].update( enemy.frame );
 			break;
 		}
 
 		return false;
 	}
 	
-	public static final boolean climbLeftManeuver( int id, Actor harrier )
+	public static final boolean climbLeftManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 			case 0:
 				
-				effects2[id].reset();
-				harrier.frame.set( 24000, -6000, 200 );
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 16000, -12000, 200 );
-				effects2[id].duration = ( harrier.timer = 3 );
-				harrier.step++;
+				paths[id].reset();
+				enemy.frame.set( 24000, -6000, 200 );
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 16000, -12000, 200 );
+				paths[id].duration = ( enemy.timer = 3 );
+				enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -18000, -18000, 300 );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -18000, -18000, 300 );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -28000, -24000, 400 );
-				effects2[id].duration = ( harrier.timer = 3 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -28000, -24000, 400 );
+				paths[id].duration = ( enemy.timer = 3 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -24000, -20000, 400 );
-				effects2[id].duration = ( harrier.timer = 3 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -24000, -20000, 400 );
+				paths[id].duration = ( enemy.timer = 3 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 20000, -20000, 400 );
-				effects2[id].duration = ( harrier.timer = 10 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 20000, -20000, 400 );
+				paths[id].duration = ( enemy.timer = 10 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;		
 			
 		case 5:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 24500, -21000, 350 );
-				effects2[id].duration = ( harrier.timer = 2 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 24500, -21000, 350 );
+				paths[id].duration = ( enemy.timer = 2 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;		
 			
 		
 			case 6:
-				if( harrier.timer == 0 )
+				if( enemy.timer == 0 )
 				{
-					spawnProjectile( 0, harrier.frame, 20 );
+					spawnProjectile( 0, enemy.frame, 20 );
 					
-					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-					effects2[id].tilt.set( 12000, -8000, 100 );					
-					effects2[id].duration = ( harrier.timer = 6 );
-					harrier.step++;
+					paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+					paths[id].tilt.set( 12000, -8000, 100 );					
+					paths[id].duration = ( enemy.timer = 6 );
+					enemy.step++;
 				}
 				else
 				{
-					harrier.timer--;
+					enemy.timer--;
 				}
 	
-				effects2[id].update( harrier.frame );
+				paths[id].update( enemy.frame );
 				break;		
 				
 			case 7:
-				if( harrier.timer == 0 )
+				if( enemy.timer == 0 )
 				{
 	
 					return true;
 				}
 	
-				harrier.timer--;
-				effects2[id].update( harrier.frame );
+				enemy.timer--;
+				paths[id].update( enemy.frame );
 				break;
 			}
 	
@@ -6577,126 +6576,126 @@ public final class Harrier extends GameApp
 	
 	}
 
-	public static final boolean climbRightManeuver( int id, Actor harrier )
+	public static final boolean climbRightManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( -24000, -6000, 200 );
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( -16000, -12000, 200 );
-			effects2[id].duration = ( harrier.timer = 3 );
-			harrier.step++;
+			paths[id].reset();
+			enemy.frame.set( -24000, -6000, 200 );
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( -16000, -12000, 200 );
+			paths[id].duration = ( enemy.timer = 3 );
+			enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 18000, -18000, 300 );
-				effects2[id].duration = ( harrier.timer = 6 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 18000, -18000, 300 );
+				paths[id].duration = ( enemy.timer = 6 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 28000, -24000, 400 );
-				effects2[id].duration = ( harrier.timer = 3 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 28000, -24000, 400 );
+				paths[id].duration = ( enemy.timer = 3 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 24000, -20000, 400 );
-				effects2[id].duration = ( harrier.timer = 3 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 24000, -20000, 400 );
+				paths[id].duration = ( enemy.timer = 3 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 4:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -20000, -20000, 400 );
-				effects2[id].duration = ( harrier.timer = 10 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -20000, -20000, 400 );
+				paths[id].duration = ( enemy.timer = 10 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;		
 			
 		case 5:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( -24500, -21000, 350 );
-				effects2[id].duration = ( harrier.timer = 2 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( -24500, -21000, 350 );
+				paths[id].duration = ( enemy.timer = 2 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;		
 			
 			case 6:
-				if( harrier.timer == 0 )
+				if( enemy.timer == 0 )
 				{
-					spawnProjectile( 0, harrier.frame, 20 );
+					spawnProjectile( 0, enemy.frame, 20 );
 					
-					effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-					effects2[id].tilt.set( -12000, -8000, 100 );					
-					effects2[id].duration = ( harrier.timer = 6 );
-					harrier.step++;
+					paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+					paths[id].tilt.set( -12000, -8000, 100 );					
+					paths[id].duration = ( enemy.timer = 6 );
+					enemy.step++;
 				}
 				else
 				{
-					harrier.timer--;
+					enemy.timer--;
 				}
 	
-				effects2[id].update( harrier.frame );
+				paths[id].update( enemy.frame );
 				break;		
 				
 			case 7:
-				if( harrier.timer == 0 )
+				if( enemy.timer == 0 )
 				{
 	
 					return true;
 				}
 	
-				harrier.timer--;
-				effects2[id].update( harrier.frame );
+				enemy.timer--;
+				paths[id].update( enemy.frame );
 				break;
 			}
 	
@@ -6705,219 +6704,219 @@ public final class Harrier extends GameApp
 	}
 
 
-	public static final boolean pitchUpRightManeuver( int id, Actor harrier )
+	public static final boolean pitchUpRightManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( 0, -9000, 101 );
-			harrier.target.set( 72000, -36000, 600 );
+			paths[id].reset();
+			enemy.frame.set( 0, -9000, 101 );
+			enemy.target.set( 72000, -36000, 600 );
 
-			effects2[id].frame.set( 72000, -36000, 600 );
-			effects2[id].tilt.set( 3000 * 2, -3000 * 2, 600 );
-			effects2[id].accel.set( 0, 1500 * 3, 450 );
+			paths[id].frame.set( 72000, -36000, 600 );
+			paths[id].tilt.set( 3000 * 2, -3000 * 2, 600 );
+			paths[id].accel.set( 0, 1500 * 3, 450 );
 
-			harrier.angle = 0;
-			effects2[id].depth = 0;
-			effects2[id].scale = 1600;
-			effects2[id].duration = ( harrier.timer = 16 );
-			harrier.step++;
+			enemy.angle = 0;
+			paths[id].depth = 0;
+			paths[id].scale = 1600;
+			paths[id].duration = ( enemy.timer = 16 );
+			enemy.step++;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
-				effects2[id].tilt.set( -80 * harrier.target.z, harrier.target.y, harrier.target.z );
-				effects2[id].accel.set( 0, 1500 * 6, 450 );
-				effects2[id].depth = harrier.angle;
-				effects2[id].scale = 2048;
-				effects2[id].duration = ( harrier.timer = 8 );
-				harrier.step++;
+				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].tilt.set( -80 * enemy.target.z, enemy.target.y, enemy.target.z );
+				paths[id].accel.set( 0, 1500 * 6, 450 );
+				paths[id].depth = enemy.angle;
+				paths[id].scale = 2048;
+				paths[id].duration = ( enemy.timer = 8 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
-				effects2[id].tilt.set( 60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
-				effects2[id].accel.set( 0, 1500 * 24, 450 );
-				effects2[id].depth = harrier.angle;
-				effects2[id].scale = 4000;
-				effects2[id].duration = ( harrier.timer = 24 );
-				harrier.step++;
+				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].tilt.set( 60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
+				paths[id].accel.set( 0, 1500 * 24, 450 );
+				paths[id].depth = enemy.angle;
+				paths[id].scale = 4000;
+				paths[id].duration = ( enemy.timer = 24 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
-			else if( harrier.timer == 17 )
+			else if( enemy.timer == 17 )
 			{
-				spawnProjectile( 0, harrier.frame, 30 );
+				spawnProjectile( 0, enemy.frame, 30 );
 			}
 
-			harrier.timer--;
+			enemy.timer--;
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 		}
 
 		return false;
 	}
 
-	public static final boolean pitchUpLeftManeuver( int id, Actor harrier )
+	public static final boolean pitchUpLeftManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( 0, -9000, 101 );
-			harrier.target.set( -72000, -36000, 600 );
+			paths[id].reset();
+			enemy.frame.set( 0, -9000, 101 );
+			enemy.target.set( -72000, -36000, 600 );
 
-			effects2[id].frame.set( -72000, -36000, 600 );
-			effects2[id].tilt.set( -3000 * 2, -3000 * 2, 600 );
-			effects2[id].accel.set( 0, 1500 * 3, 450 );
+			paths[id].frame.set( -72000, -36000, 600 );
+			paths[id].tilt.set( -3000 * 2, -3000 * 2, 600 );
+			paths[id].accel.set( 0, 1500 * 3, 450 );
 
-			harrier.angle = 0;
-			effects2[id].depth = 0;
-			effects2[id].scale = 1600;
-			effects2[id].duration = ( harrier.timer = 16 );
-			harrier.step++;
+			enemy.angle = 0;
+			paths[id].depth = 0;
+			paths[id].scale = 1600;
+			paths[id].duration = ( enemy.timer = 16 );
+			enemy.step++;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
-				effects2[id].tilt.set( 80 * harrier.target.z, harrier.target.y, harrier.target.z );
-				effects2[id].accel.set( 0, 1500 * 6, 450 );
-				effects2[id].depth = harrier.angle;
-				effects2[id].scale = 2048;
-				effects2[id].duration = ( harrier.timer = 8 );
-				harrier.step++;
+				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].tilt.set( 80 * enemy.target.z, enemy.target.y, enemy.target.z );
+				paths[id].accel.set( 0, 1500 * 6, 450 );
+				paths[id].depth = enemy.angle;
+				paths[id].scale = 2048;
+				paths[id].duration = ( enemy.timer = 8 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.target.x, harrier.target.y, harrier.target.z );
-				effects2[id].tilt.set( -60 * harrier.target.z, -10 * harrier.target.z, harrier.target.z );
-				effects2[id].accel.set( 0, 1500 * 24, 450 );
-				effects2[id].depth = harrier.angle;
-				effects2[id].scale = 4000;
-				effects2[id].duration = ( harrier.timer = 24 );
-				harrier.step++;
+				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].tilt.set( -60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
+				paths[id].accel.set( 0, 1500 * 24, 450 );
+				paths[id].depth = enemy.angle;
+				paths[id].scale = 4000;
+				paths[id].duration = ( enemy.timer = 24 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 
 		case 3:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
-			else if( harrier.timer == 17 )
+			else if( enemy.timer == 17 )
 			{
-				spawnProjectile( 0, harrier.frame, 30 );
+				spawnProjectile( 0, enemy.frame, 30 );
 			}
 
-			harrier.timer--;
+			enemy.timer--;
 
-			effects2[id].update( harrier.target );
-			harrier.frame.x = harrier.target.x / harrier.target.z;
+			paths[id].update( enemy.target );
+			enemy.frame.x = enemy.target.x / enemy.target.z;
 
-			effects2[id].advance( harrier );
-			harrier.frame.x *= harrier.frame.z;
+			paths[id].advance( enemy );
+			enemy.frame.x *= enemy.frame.z;
 			break;
 		}
 
 		return false;
 	}
 
-	public static final boolean stallManeuver( int id, Actor harrier )
+	public static final boolean stallManeuver( int id, Actor enemy )
 	{
-		switch ( harrier.step )
+		switch ( enemy.step )
 		{
 		case 0:
-			effects2[id].reset();
-			harrier.frame.set( 0, 0, 950 );
+			paths[id].reset();
+			enemy.frame.set( 0, 0, 950 );
 
-			effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-			effects2[id].tilt.set( 0, 0, 150 );
-			effects2[id].duration = ( harrier.timer = 30 );
-			harrier.step++;
+			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+			paths[id].tilt.set( 0, 0, 150 );
+			paths[id].duration = ( enemy.timer = 30 );
+			enemy.step++;
 			break;
 
 		case 1:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
-				effects2[id].frame.set( harrier.frame.x, harrier.frame.y, harrier.frame.z );
-				effects2[id].tilt.set( 0, -27000, 150 );
-				effects2[id].duration = ( harrier.timer = 15 );
-				harrier.step++;
+				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
+				paths[id].tilt.set( 0, -27000, 150 );
+				paths[id].duration = ( enemy.timer = 15 );
+				enemy.step++;
 			}
 			else
 			{
-				harrier.timer--;
+				enemy.timer--;
 			}
-			effects2[id].update( harrier.frame );
+			paths[id].update( enemy.frame );
 			break;
 
 		case 2:
-			if( harrier.timer == 0 )
+			if( enemy.timer == 0 )
 			{
 				return true;
 			}
 
-			harrier.timer--;
-			effects2[id].update( harrier.frame );
+			enemy.timer--;
+			paths[id].update( enemy.frame );
 			break;
 		}
 
@@ -6932,61 +6931,61 @@ public final class Harrier extends GameApp
 	public static final boolean runDive(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(-120000, -60000, 1000);
-			effects2[j].frame.set(-120000, -60000, 1000);
-			effects2[j].tilt.set(0, -60000, 1000);
-			effects2[j].duration = actor.timer = 20;
+			paths[j].frame.set(-120000, -60000, 1000);
+			paths[j].tilt.set(0, -60000, 1000);
+			paths[j].duration = actor.timer = 20;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(0, -60000, 1000);
-				effects2[j].tilt.set(120000, -60000, 1000);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(0, -60000, 1000);
+				paths[j].tilt.set(120000, -60000, 1000);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
 				actor.target.set(actor.frame.x, 0, actor.frame.z);
-				effects2[j].accel.set(0, -actor.frame.y, 500);
-				effects2[j].frame.set(actor.frame.x, 0, 1000);
-				effects2[j].tilt.set(0, 0, 1000);
+				paths[j].accel.set(0, -actor.frame.y, 500);
+				paths[j].frame.set(actor.frame.x, 0, 1000);
+				paths[j].tilt.set(0, 0, 1000);
 				actor.angle = 3072;
-				effects2[j].depth = 3072;
-				effects2[j].scale = 2048;
-				effects2[j].duration = actor.timer = 16;
+				paths[j].depth = 3072;
+				paths[j].scale = 2048;
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
 				actor.target.set(0, 0, 300);
-				effects2[j].accel.set(0, -12000, actor.frame.z - 300);
-				effects2[j].frame.set(0, 0, 300);
-				effects2[j].tilt.set(-36000, -3000, 300);
+				paths[j].accel.set(0, -12000, actor.frame.z - 300);
+				paths[j].frame.set(0, 0, 300);
+				paths[j].tilt.set(-36000, -3000, 300);
 				actor.angle = 0;
-				effects2[j].depth = 0;
-				effects2[j].scale = 1856;
-				effects2[j].duration = actor.timer = 16;
+				paths[j].depth = 0;
+				paths[j].scale = 1856;
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.target);
+			paths[j].update(actor.target);
 			// x is taken per unit of depth while the offset is applied, then scaled back
 			actor.frame.x = actor.target.x / actor.target.z;
-			effects2[j].advance(actor);
+			paths[j].advance(actor);
 			actor.frame.x = actor.frame.x * actor.frame.z;
 			break;
 		}
@@ -6995,9 +6994,9 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.target);
+			paths[j].update(actor.target);
 			actor.frame.x = actor.target.x / actor.target.z;
-			effects2[j].advance(actor);
+			paths[j].advance(actor);
 			actor.frame.x = actor.frame.x * actor.frame.z;
 			break;
 		}
@@ -7008,14 +7007,14 @@ public final class Harrier extends GameApp
 	public static final boolean runBomb(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(actor.frame.x, actor.frame.y * 10, 1000);
 			actor.angle = 4;
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(0, actor.frame.y / 1000 * 400, 400);
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(0, actor.frame.y / 1000 * 400, 400);
 			actor.target.set(0, -18000, 400);
-			effects2[j].accel.set(actor.frame.y / 1000 * 400 - actor.target.y, actor.frame.y / 1000 * 400 - actor.target.y, 0);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].accel.set(actor.frame.y / 1000 * 400 - actor.target.y, actor.frame.y / 1000 * 400 - actor.target.y, 0);
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
@@ -7024,13 +7023,13 @@ public final class Harrier extends GameApp
 				++actor.angle;
 				// after a full turn the orbit ends with a climb out
 				if (actor.angle > 20) {
-					effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-					effects2[j].tilt.set(0, -80000, 1000);
-					effects2[j].duration = actor.timer = 12;
+					paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+					paths[j].tilt.set(0, -80000, 1000);
+					paths[j].duration = actor.timer = 12;
 					actor.step += 2;
 					break;
 				}
-				effects2[j].duration = actor.timer = 1;
+				paths[j].duration = actor.timer = 1;
 				if (actor.angle >= 8 && actor.angle % 2 == 0) {
 					spawnProjectile(1, actor.frame, 20);
 				}
@@ -7038,15 +7037,15 @@ public final class Harrier extends GameApp
 				break;
 			}
 			--actor.timer;
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(effects2[j].accel.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, effects2[j].accel.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(paths[j].accel.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, paths[j].accel.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
 						actor.frame.z);
-				effects2[j].duration = actor.timer = 1;
+				paths[j].duration = actor.timer = 1;
 				--actor.step;
 				break;
 			}
@@ -7058,7 +7057,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		}
@@ -7104,15 +7103,15 @@ public final class Harrier extends GameApp
 	public static final boolean runStrike(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
-			effects2[j].tilt.set(actor.frame.x / 1000 * 100, actor.frame.y / 1000 * 100, 100);
-			effects2[j].accel.set(5000, 5000, 0);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			paths[j].tilt.set(actor.frame.x / 1000 * 100, actor.frame.y / 1000 * 100, 100);
+			paths[j].accel.set(5000, 5000, 0);
+			paths[j].duration = actor.timer = 16;
 			actor.angle = 0;
-			effects2[j].depth = 0;
-			effects2[j].scale = 8192;
+			paths[j].depth = 0;
+			paths[j].scale = 8192;
 			++actor.step;
 			break;
 		}
@@ -7121,9 +7120,9 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.target);
+			paths[j].update(actor.target);
 			actor.frame.z = actor.target.z;
-			effects2[j].apply(actor);
+			paths[j].apply(actor);
 			break;
 		}
 		}
@@ -7133,50 +7132,50 @@ public final class Harrier extends GameApp
 	public static final boolean runSweep(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(15150, -4040, 101);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(11250, -1250, 250);
-			effects2[j].duration = actor.timer = 8;
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(11250, -1250, 250);
+			paths[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				actor.tilt.set(0, 1, 0);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x, -17500, 250);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x, -17500, 250);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
 				spawnProjectile(0, actor.frame, 15);
 				actor.tilt.set(0, 1, 0);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x, -2500, 250);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x, -2500, 250);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(30000, -10000, 1000);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(30000, -10000, 1000);
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7185,7 +7184,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		}
@@ -7195,51 +7194,51 @@ public final class Harrier extends GameApp
 	public static final boolean runCircle(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
-			effects2[j].tilt.set(actor.frame.x / 1000 * 500, 0, 500);
+			paths[j].reset();
+			paths[j].tilt.set(actor.frame.x / 1000 * 500, 0, 500);
 			actor.frame.set(0, 0, 1000);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x / 500 * 400, -12000, 400);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x / 500 * 400, -12000, 400);
 				actor.tilt.set(0, 1, 0);
-				effects2[j].duration = actor.timer = 6;
+				paths[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x / 400 * 300, 0, 300);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x / 400 * 300, 0, 300);
 				actor.tilt.set(0, 1, 0);
-				effects2[j].duration = actor.timer = 6;
+				paths[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x / 300 * 100, -16000, 100);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x / 300 * 100, -16000, 100);
 				actor.tilt.set(0, 1, 0);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 4: {
@@ -7253,7 +7252,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 8) {
 				spawnProjectile(0, actor.frame, 10);
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		}
@@ -7263,15 +7262,15 @@ public final class Harrier extends GameApp
 	public static final boolean runSpiral(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
-			effects2[j].tilt.set(actor.frame.x, actor.frame.y * 10, 100);
-			effects2[j].accel.set(5000, 7000, 0);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			paths[j].tilt.set(actor.frame.x, actor.frame.y * 10, 100);
+			paths[j].accel.set(5000, 7000, 0);
+			paths[j].duration = actor.timer = 16;
 			actor.angle = 3072;
-			effects2[j].depth = 3072;
-			effects2[j].scale = 11264;
+			paths[j].depth = 3072;
+			paths[j].scale = 11264;
 			++actor.step;
 			break;
 		}
@@ -7280,9 +7279,9 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.target);
+			paths[j].update(actor.target);
 			actor.frame.z = actor.target.z;
-			effects2[j].advance(actor);
+			paths[j].advance(actor);
 			break;
 		}
 		}
@@ -7292,38 +7291,38 @@ public final class Harrier extends GameApp
 	public static final boolean runBankLeft(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(-12120, -6060, 101);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(-18000, -27000, 300);
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(-18000, -27000, 300);
 			actor.tilt.set(0, 1, 0);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				spawnProjectile(0, actor.frame, 20);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(36000, -18000, 600);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(36000, -18000, 600);
 				actor.tilt.set(0, -1, 0);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(-12120, -9090, 101);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(-12120, -9090, 101);
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7331,7 +7330,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				return true;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			--actor.timer;
 			if (actor.timer == 8) {
 				spawnProjectile(0, actor.frame, 15);
@@ -7346,38 +7345,38 @@ public final class Harrier extends GameApp
 	public static final boolean runBankRight(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(12120, -6060, 101);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(18000, -27000, 300);
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(18000, -27000, 300);
 			actor.tilt.set(0, 1, 0);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				spawnProjectile(0, actor.frame, 20);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(-36000, -18000, 600);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(-36000, -18000, 600);
 				actor.tilt.set(0, -1, 0);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(12120, -9090, 101);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(12120, -9090, 101);
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7385,7 +7384,7 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				return true;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			--actor.timer;
 			if (actor.timer == 8) {
 				spawnProjectile(0, actor.frame, 15);
@@ -7400,27 +7399,27 @@ public final class Harrier extends GameApp
 	public static final boolean runDiveLeft(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(actor.frame.x, -100000, 1000);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(actor.frame.x / 1000 * 200, -16000, 200);
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(actor.frame.x / 1000 * 200, -16000, 200);
 			actor.tilt.set(0, -1, -1);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				spawnProjectile(1, actor.frame, 5);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x, -32000, 200);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x, -32000, 200);
 				actor.tilt.set(0, -1, 0);
-				effects2[j].duration = actor.timer = 24;
+				paths[j].duration = actor.timer = 24;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 2: {
@@ -7428,7 +7427,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		}
@@ -7438,28 +7437,28 @@ public final class Harrier extends GameApp
 	public static final boolean runDiveRight(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(actor.frame.x, -100000, 1000);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(0, -16000, 200);
-			effects2[j].accel.set(actor.frame.x / 1000 * 200, -32000, 200);
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(0, -16000, 200);
+			paths[j].accel.set(actor.frame.x / 1000 * 200, -32000, 200);
 			actor.tilt.set(0, -1, -1);
-			effects2[j].duration = actor.timer = 16;
+			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				spawnProjectile(1, actor.frame, 5);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(effects2[j].accel.x, effects2[j].accel.y, effects2[j].accel.z);
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(paths[j].accel.x, paths[j].accel.y, paths[j].accel.z);
 				actor.tilt.set(0, -1, 0);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 2: {
@@ -7467,7 +7466,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		}
@@ -7502,22 +7501,22 @@ public final class Harrier extends GameApp
 	public static final boolean runHover2(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(actor.frame.x / 2000 * 1000 + Harrier.player.frame.x / 100 * 1000 / 2, actor.frame.y / 2000 * 1000, 1000);
 			++actor.step;
 			break;
 		}
 		case 1: {
-			// depth shrinks faster while far away, but never by less than minDrop
+			// depth shrinks faster while far away, but never by less than forwardSpeed
 			int n;
-			if ((n = (actor.frame.z - 100) / 80 * 10) < Harrier.minDrop) {
-				n = Harrier.minDrop;
+			if ((n = (actor.frame.z - 100) / 80 * 10) < Harrier.forwardSpeed) {
+				n = Harrier.forwardSpeed;
 			}
 			actor.frame.z -= n;
 			if (actor.frame.z <= 100) {
 				return true;
 			}
-			actor.frame.x -= Harrier.kills * 100;
+			actor.frame.x -= Harrier.sideSpeed * 100;
 			break;
 		}
 		}
@@ -7527,50 +7526,50 @@ public final class Harrier extends GameApp
 	public static final boolean runRetreat(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(-15150, -4040, 101);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(-11250, -1250, 250);
-			effects2[j].duration = actor.timer = 8;
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(-11250, -1250, 250);
+			paths[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				actor.tilt.set(0, 1, 0);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x, -17500, 250);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x, -17500, 250);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
 				spawnProjectile(0, actor.frame, 15);
 				actor.tilt.set(0, 1, 0);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(actor.frame.x, -2500, 250);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(actor.frame.x, -2500, 250);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(-30000, -10000, 1000);
-				effects2[j].duration = actor.timer = 16;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(-30000, -10000, 1000);
+				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7579,7 +7578,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		}
@@ -7589,46 +7588,46 @@ public final class Harrier extends GameApp
 	public static final boolean runLoop(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
-			effects2[j].reset();
+			paths[j].reset();
 			actor.frame.set(0, 0, 1000);
 			actor.tilt.set(2, 0, -2);
-			effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			effects2[j].tilt.set(-54000, 0, 600);
-			effects2[j].duration = actor.timer = 12;
+			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].tilt.set(-54000, 0, 600);
+			paths[j].duration = actor.timer = 12;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
 				actor.tilt.set(-2, 0, -2);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(36000, 0, 400);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(36000, 0, 400);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				actor.transform = Input.keyState;
-				effects2[j].duration = actor.timer = 6;
+				actor.transform = Input.turnTransform;
+				paths[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
 				spawnProjectile(4, actor.frame, 20);
 				actor.tilt.set(2, 0, -2);
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(-18000, 0, 200);
-				effects2[j].duration = actor.timer = 12;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(-18000, 0, 200);
+				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
@@ -7637,19 +7636,19 @@ public final class Harrier extends GameApp
 		}
 		case 4: {
 			if (actor.timer == 0) {
-				effects2[j].duration = actor.timer = 6;
+				paths[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			effects2[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.frame, actor.tilt, actor.timer);
 			break;
 		}
 		case 5: {
 			if (actor.timer == 0) {
-				effects2[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				effects2[j].tilt.set(24000, 0, 150);
-				effects2[j].duration = actor.timer = 6;
+				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+				paths[j].tilt.set(24000, 0, 150);
+				paths[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
 			}
@@ -7661,7 +7660,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			effects2[j].update(actor.frame);
+			paths[j].update(actor.frame);
 			break;
 		}
 		}
@@ -7712,46 +7711,46 @@ public final class Harrier extends GameApp
     ) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.frame.set(-60000, -10000, 500);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(0, -10000, 500);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(30000, -10000, 500);
-                    effects2[index].duration = actor.timer = 4;
+                    paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     spawnProjectile(0, actor.frame, 30);
                     actor.target.set(10000, -10000, 500);
-                    effects2[index].accel.set(20000, 0, 300);
-                    effects2[index].duration = actor.timer = 16;
+                    paths[index].accel.set(20000, 0, 300);
+                    paths[index].duration = actor.timer = 16;
                     actor.angle = 1024;
-                    effects2[index].depth = 1024;
-                    effects2[index].scale = 4096;
+                    paths[index].depth = 1024;
+                    paths[index].scale = 4096;
                     actor.step++;
                 } else {
-                    effects2[index].update(actor.frame);
+                    paths[index].update(actor.frame);
                     actor.timer--;
                 }
                 break;
             case 3:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].apply(actor);
+                paths[index].apply(actor);
                 break;
         }
         return false;
@@ -7763,54 +7762,54 @@ public final class Harrier extends GameApp
     ) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.frame.set(actor.frame.x, -10000, 1000);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, 1000);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(actor.frame.x / 1000 * 400, 0, 400);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 10;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(
                             actor.frame.x, -100 * actor.frame.z, actor.frame.z);
-                    effects2[index].duration = actor.timer = 24;
+                    paths[index].duration = actor.timer = 24;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     spawnProjectile(0, actor.frame, 20);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(
                             actor.frame.x / 400 * 300, 0, 300);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 3:
                 if (actor.timer == 0) {
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(
                             actor.frame.x / 300 * 100, -3000, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 9;
                     actor.step++;
                 } else {
@@ -7820,13 +7819,13 @@ public final class Harrier extends GameApp
                     actor.timer--;
                 }
 
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
         }
         return false;
@@ -7835,63 +7834,63 @@ public final class Harrier extends GameApp
     public static final boolean runRollLeft(int index, Actor actor) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.frame.set(110000, -70000, 1000);
                 spawnProjectile(0, actor.frame, 40);
                 actor.tilt.set(0, 1, 0);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(25000, 0, 500);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 400);
-                    effects2[index].duration = actor.timer = 8;
+                    paths[index].duration = actor.timer = 8;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(-9000, 0, 300);
-                    effects2[index].duration =
+                    paths[index].tilt.set(-9000, 0, 300);
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
         }
         return false;
@@ -7905,88 +7904,88 @@ public final class Harrier extends GameApp
         else actor.facing = 1;
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
-                effects2[index].accel.set(
+                paths[index].reset();
+                paths[index].accel.set(
                     actor.frame.x / 1000 * 400,
                     actor.frame.y / 100 * 400,
                     400
                 );
                 actor.frame.set(0, -60000, 1000);
                 actor.alert = true;
-                effects2[index].frame.set(
+                paths[index].frame.set(
                     actor.frame.x,
                     actor.frame.y,
                     actor.frame.z
                 );
-                effects2[index].tilt.set(
+                paths[index].tilt.set(
                     actor.frame.x / 1000 * 500,
                     actor.frame.y / 1000 * 500,
                     500
                 );
-                effects2[index].duration = actor.timer = 12;
+                paths[index].duration = actor.timer = 12;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(
-                        effects2[index].accel.x,
-                        effects2[index].accel.y,
-                        effects2[index].accel.z
+                    paths[index].tilt.set(
+                        paths[index].accel.x,
+                        paths[index].accel.y,
+                        paths[index].accel.z
                     );
-                    effects2[index].duration = actor.timer = 6;
+                    paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     actor.alert = false;
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(
+                    paths[index].tilt.set(
                         actor.frame.x / 400 * 350,
                         actor.frame.y / 400 * 350,
                         350
                     );
-                    effects2[index].duration = actor.timer = 6;
+                    paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 3:
                 if (actor.timer == 0) {
-                    effects2[index].duration = actor.timer = 12;
+                    paths[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
-                    effects2[index].update(actor.frame);
+                    paths[index].update(actor.frame);
                     actor.timer--;
                 }
                 break;
             case 4:
                 if (actor.timer == 0) {
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(
+                    paths[index].tilt.set(
                         actor.frame.x / 350 * 250,
                         actor.frame.y / 350 * 250,
                         250
                     );
-                    effects2[index].duration = actor.timer = 6;
+                    paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
                     if (actor.timer == 7) spawnProjectile(0, actor.frame, 20);
@@ -7997,26 +7996,26 @@ public final class Harrier extends GameApp
                 break;
             case 5:
                 if (actor.timer == 0) {
-                    effects2[index].duration = actor.timer = 12;
+                    paths[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
                     actor.timer--;
-                    effects2[index].update(actor.frame);
+                    paths[index].update(actor.frame);
                 }
                 break;
             case 6:
                 if (actor.timer == 0) {
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(
+                    paths[index].tilt.set(
                         actor.frame.x / 250 * 150,
                         actor.frame.y / 250 * 150,
                         150
                     );
-                    effects2[index].duration = actor.timer = 6;
+                    paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
                     if (actor.timer == 7) spawnProjectile(0, actor.frame, 10);
@@ -8027,22 +8026,22 @@ public final class Harrier extends GameApp
                 break;
             case 7:
                 if (actor.timer == 0) {
-                    effects2[index].duration = actor.timer = 11;
+                    paths[index].duration = actor.timer = 11;
                     actor.step++;
                 } else {
                     actor.timer--;
-                    effects2[index].update(actor.frame);
+                    paths[index].update(actor.frame);
                 }
                 break;
             case 8:
                 if (actor.timer == 0) {
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(0, -18000, 200);
-                    effects2[index].duration = actor.timer = 5;
+                    paths[index].tilt.set(0, -18000, 200);
+                    paths[index].duration = actor.timer = 5;
                     actor.step++;
                 } else {
                     if (actor.timer == 7) spawnProjectile(0, actor.frame, 8);
@@ -8053,28 +8052,28 @@ public final class Harrier extends GameApp
             case 9:
                 if (actor.timer == 0) {
                     actor.alert = true;
-                    effects2[index].frame.set(
+                    paths[index].frame.set(
                         actor.frame.x,
                         actor.frame.y,
                         actor.frame.z
                     );
-                    effects2[index].tilt.set(
+                    paths[index].tilt.set(
                         0,
                         -60000,
                         1000
                     );
-                    effects2[index].duration = actor.timer = 12;
+                    paths[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
 
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 10:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
         }
         return false;
@@ -8083,65 +8082,65 @@ public final class Harrier extends GameApp
     public static final boolean runRollRight(int index, Actor actor) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.frame.set(-110000, -70000, 1000);
                 spawnProjectile(0, actor.frame, 40);
                 actor.tilt.set(0, 1, 0);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(-25000, 0, 500);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 16;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 400);
-                    effects2[index].duration = actor.timer = 8;
+                    paths[index].duration = actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(9000, 0, 300);
-                    effects2[index].duration =
+                    paths[index].tilt.set(9000, 0, 300);
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.tilt.set(0, 1, 0);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.frame, actor.tilt, actor.timer);
                 break;
         }
         return false;
@@ -8150,20 +8149,20 @@ public final class Harrier extends GameApp
     public static final boolean runSpinLeft(int index, Actor actor) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.spriteSet += 2;
                 actor.animation += 2;
-                effects2[index].accel.set(
+                paths[index].accel.set(
                     -48000,
                     actor.frame.y * 10 / actor.frame.z * 600,
                     600
                 );
                 actor.frame.set(-60000, 0, 1000);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(-48000, 0, 600);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 8;
                 actor.step++;
                 break;
@@ -8171,93 +8170,93 @@ public final class Harrier extends GameApp
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
-                    effects2[index].duration = actor.timer = 4;
+                    paths[index].tilt.set(paths[index].accel.x, paths[index].accel.y, paths[index].accel.z);
+                    paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 30);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(32000, 0, 400);
-                    effects2[index].duration =
+                    paths[index].tilt.set(32000, 0, 400);
+                    paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(
-                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
-                    effects2[index].duration = actor.timer = 4;
+                            actor.frame.x, paths[index].accel.y / paths[index].accel.z * 400, 400);
+                    paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 5:
                 if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 25);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 6:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 7:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
         }
         return false;
@@ -8266,20 +8265,20 @@ public final class Harrier extends GameApp
     public static final boolean runSpinRight(int index, Actor actor) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.spriteSet += 2;
                 actor.animation += 2;
-                effects2[index].accel.set(
+                paths[index].accel.set(
                     48000,
                     actor.frame.y * 10 / actor.frame.z * 600,
                     600
                 );
                 actor.frame.set(60000, 0, 1000);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(48000, 0, 600);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 8;
                 actor.step++;
                 break;
@@ -8287,100 +8286,100 @@ public final class Harrier extends GameApp
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
-                        .set(effects2[index].accel.x, effects2[index].accel.y, effects2[index].accel.z);
-                    effects2[index].duration = actor.timer = 4;
+                    paths[index].tilt
+                        .set(paths[index].accel.x, paths[index].accel.y, paths[index].accel.z);
+                    paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 30);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(-32000, 0, 400);
-                    effects2[index].duration =
+                    paths[index].tilt.set(-32000, 0, 400);
+                    paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(
-                            actor.frame.x, effects2[index].accel.y / effects2[index].accel.z * 400, 400);
-                    effects2[index].duration = actor.timer = 4;
+                            actor.frame.x, paths[index].accel.y / paths[index].accel.z * 400, 400);
+                    paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 5:
                 if (actor.timer == 0) {
                     spawnProjectile(3, actor.frame, 25);
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(actor.frame.x, 0, actor.frame.z);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 6:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 if (actor.frame.y > 0) actor.frame.y = 0;
                 break;
             case 7:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
         }
         return false;
@@ -8389,28 +8388,28 @@ public final class Harrier extends GameApp
     public static final boolean runHover(int index, Actor actor) {
         switch (actor.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 actor.frame.set(0, 0, 1000);
-                effects2[index].frame
+                paths[index].frame
                     .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                effects2[index].tilt
+                paths[index].tilt
                     .set(-48000, 0, 600);
-                effects2[index].duration =
+                paths[index].duration =
                     actor.timer = 8;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(32000, 0, 400);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
-                    effects2[index].update(actor.frame);
+                    paths[index].update(actor.frame);
                 }
                 break;
             case 2:
@@ -8423,14 +8422,14 @@ public final class Harrier extends GameApp
                         actor.spriteSet -= 4;
                         actor.animation -= 4;
                     }
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 12;
                     actor.step++;
                 } else {
                     spawnProjectile(2, actor.frame, 30);
                     actor.timer--;
                 }
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 3:
                 if (actor.timer == 0) {
@@ -8442,10 +8441,10 @@ public final class Harrier extends GameApp
                         actor.spriteSet += 4;
                         actor.animation += 4;
                     }
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt.set(-24000, 0, 300);
-                    effects2[index].duration =
+                    paths[index].tilt.set(-24000, 0, 300);
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
@@ -8465,11 +8464,11 @@ public final class Harrier extends GameApp
                         actor.spriteSet -= 4;
                         actor.animation -= 4;
                     }
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 12;
                     actor.step++;
                 } else actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
             case 5:
                 if (actor.timer == 0) {
@@ -8481,11 +8480,11 @@ public final class Harrier extends GameApp
                         actor.spriteSet += 4;
                         actor.animation += 4;
                     }
-                    effects2[index].frame
+                    paths[index].frame
                         .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    effects2[index].tilt
+                    paths[index].tilt
                         .set(0, 0, 100);
-                    effects2[index].duration =
+                    paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
@@ -8498,7 +8497,7 @@ public final class Harrier extends GameApp
             case 6:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                effects2[index].update(actor.frame);
+                paths[index].update(actor.frame);
                 break;
         }
         return false;
@@ -8510,109 +8509,109 @@ public final class Harrier extends GameApp
     public static final boolean runSpinLeft6(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[slot].reset();
+                paths[slot].reset();
                 enemy.frame.set(60000, 0, 1000);
                 enemy.tilt.set(0, 1, 0);
-                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[slot].tilt.set(60000, -90000, 1000);
-                effects2[slot].duration = enemy.timer = 16;
+                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                paths[slot].tilt.set(60000, -90000, 1000);
+                paths[slot].duration = enemy.timer = 16;
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
                     spawnProjectile(0, enemy.frame, 30);
                     enemy.tilt.set(0, 1, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(enemy.frame.x / 1000 * 800, 0, 800);
-                    effects2[slot].duration = enemy.timer = 11;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(enemy.frame.x / 1000 * 800, 0, 800);
+                    paths[slot].duration = enemy.timer = 11;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                 break;
 
             case 2:
                 if (enemy.timer == 0) {
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(-20000, 0, 500);
-                    effects2[slot].duration = enemy.timer = 12;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(-20000, 0, 500);
+                    paths[slot].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 3:
                 if (enemy.timer == 0) {
                     enemy.tilt.set(0, 1, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(-20000, -45000, 500);
-                    effects2[slot].duration = enemy.timer = 16;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(-20000, -45000, 500);
+                    paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 break;
             case 4:
                 if (enemy.timer == 0) {
                     spawnProjectile(0, enemy.frame, 20);
                     enemy.tilt.set(0, 1, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(-9000, 0, 300);
-                    effects2[slot].duration = enemy.timer = 11;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(-9000, 0, 300);
+                    paths[slot].duration = enemy.timer = 11;
                     enemy.step++;
                 } else {
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                     enemy.timer--;
                 }
                 break;
 
             case 5:
                 if (enemy.timer == 0) {
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(0, 0, 250);
-                    effects2[slot].duration = enemy.timer = 12;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(0, 0, 250);
+                    paths[slot].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 6:
                 if (enemy.timer == 0) {
                     enemy.tilt.set(0, 1, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(0, -22500, 250);
-                    effects2[slot].duration = enemy.timer = 16;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(0, -22500, 250);
+                    paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 break;
             case 7:
                 if (enemy.timer == 0) {
                     spawnProjectile(0, enemy.frame, 10);
                     enemy.tilt.set(0, 1, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(0, 0, 200);
-                    effects2[slot].duration = enemy.timer = 6;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(0, 0, 200);
+                    paths[slot].duration = enemy.timer = 6;
                     enemy.step++;
                 } else {
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 8:
                 if (enemy.timer == 0) {
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(0, 0, 100);
-                    effects2[slot].duration = enemy.timer = 6;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(0, 0, 100);
+                    paths[slot].duration = enemy.timer = 6;
                     enemy.step++;
                 } else {
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                     enemy.timer--;
                 }
                 break;
@@ -8620,7 +8619,7 @@ public final class Harrier extends GameApp
                 if (enemy.timer == 0) {
                     return true;
                 }
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 enemy.timer--;
                 break;
         }
@@ -8630,12 +8629,12 @@ public final class Harrier extends GameApp
     public static final boolean runTurn(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[slot].reset();
+                paths[slot].reset();
                 enemy.hits = 3;
                 enemy.tilt.set(0, 0, 13);
-                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[slot].tilt.set(-28000, enemy.frame.y / 2000 * 400, 400);
-                effects2[slot].duration = enemy.timer = 16;
+                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                paths[slot].tilt.set(-28000, enemy.frame.y / 2000 * 400, 400);
+                paths[slot].duration = enemy.timer = 16;
                 enemy.step++;
                 break;
             case 1:
@@ -8645,22 +8644,22 @@ public final class Harrier extends GameApp
                         enemy.animation -= 4;
                     }
                     enemy.tilt.set(0, 5, 0);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].duration = enemy.timer = 8;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                 break;
 
             case 2:
                 if (enemy.timer == 0) {
                     enemy.tilt.set(0, 0, 5);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(-70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].duration = enemy.timer = 8;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(-70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    paths[slot].duration = enemy.timer = 8;
                     spawnProjectile(2, enemy.frame, 30);
                     if (level == 6) {
                         enemy.spriteSet += 4;
@@ -8673,32 +8672,32 @@ public final class Harrier extends GameApp
                     }
                     enemy.timer--;
                 }
-                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                 break;
             case 3:
                 if (enemy.timer == 0) {
                     enemy.tilt.set(0, 0, 2);
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 200,
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 200,
                             enemy.frame.y / enemy.frame.z * 200, 200);
-                    effects2[slot].duration = enemy.timer = 8;
+                    paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                 break;
             case 4:
                 if (enemy.timer == 0) {
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt
                             .set(enemy.frame.x * -1 / enemy.frame.z * 100,
                                     enemy.frame.y / enemy.frame.z * 100, 100);
-                    effects2[slot].duration = enemy.timer = 4;
+                    paths[slot].duration = enemy.timer = 4;
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    effects2[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
                 }
                 break;
             case 5:
@@ -8706,7 +8705,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 break;
         }
         return false;
@@ -8715,31 +8714,31 @@ public final class Harrier extends GameApp
     public static final boolean runDropLoop(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[slot].reset();
+                paths[slot].reset();
                 enemy.frame.set(-16000, -5400, 120);
-                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[slot].tilt.set(40000, enemy.frame.y / enemy.frame.z * 400, 400);
-                effects2[slot].duration = enemy.timer = 12;
+                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                paths[slot].tilt.set(40000, enemy.frame.y / enemy.frame.z * 400, 400);
+                paths[slot].duration = enemy.timer = 12;
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
                     enemy.animation--;
                     enemy.spriteSet--;
-                    effects2[slot].duration = enemy.timer = 4;
+                    paths[slot].duration = enemy.timer = 4;
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    effects2[slot].update(enemy.frame);
+                    paths[slot].update(enemy.frame);
                 }
                 break;
             case 2:
                 if (enemy.timer == 0) {
                     enemy.animation++;
                     enemy.spriteSet++;
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(0, enemy.frame.y / enemy.frame.z * 1000, 1000);
-                    effects2[slot].duration = enemy.timer = 16;
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(0, enemy.frame.y / enemy.frame.z * 1000, 1000);
+                    paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
@@ -8753,7 +8752,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 break;
         }
         return false;
@@ -8762,24 +8761,24 @@ public final class Harrier extends GameApp
     public static final boolean runDrop(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[slot].reset();
+                paths[slot].reset();
                 enemy.frame.set(enemy.frame.x, enemy.frame.y * 10, enemy.frame.z);
-                effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 300,
+                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 300,
                         enemy.frame.y / enemy.frame.z * 300 + 3000, 300);
-                effects2[slot].duration = enemy.timer = 12;
+                paths[slot].duration = enemy.timer = 12;
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
-                    effects2[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[slot].tilt.set(enemy.frame.x / enemy.frame.z * 100,
+                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 100,
                             enemy.frame.y / enemy.frame.z * 100, 100);
-                    effects2[slot].duration = enemy.timer = 8;
+                    paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    effects2[slot].update(enemy.frame);
+                    paths[slot].update(enemy.frame);
                 }
                 break;
             case 2:
@@ -8787,7 +8786,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                effects2[slot].update(enemy.frame);
+                paths[slot].update(enemy.frame);
                 break;
         }
         return false;
@@ -8819,12 +8818,12 @@ public final class Harrier extends GameApp
 
     public static final void spawnLevelEvents(int level) {
         if (eventsRunning) {
-            combo++;
+            timelineTick++;
             // each script row: start tick, unit type, x, y; a type of -1 ends the script
-            while (combo == animTimings[level - 1][counter][0]) {
-                int type = animTimings[level - 1][counter][1];
-                int x = animTimings[level - 1][counter][2];
-                int y = animTimings[level - 1][counter][3];
+            while (timelineTick == bossScript[level - 1][scriptIndex][0]) {
+                int type = bossScript[level - 1][scriptIndex][1];
+                int x = bossScript[level - 1][scriptIndex][2];
+                int y = bossScript[level - 1][scriptIndex][3];
                 if (type == -1) {
                     eventsRunning = false;
                     break;
@@ -8832,36 +8831,36 @@ public final class Harrier extends GameApp
                 for (int i = 0; i < 15; i++) {
                     if (!units[i].inUse) {
                         units[i].init(type, type + 43, type + 96, x * 2000, y * -2000,
-                                2000, animFrames[level - 1][type][0] / 2, animFrames[level - 1][type][1] / 2,
-                                1, animFrames[level - 1][type][2], 1);
+                                2000, bossPartStats[level - 1][type][0] / 2, bossPartStats[level - 1][type][1] / 2,
+                                1, bossPartStats[level - 1][type][2], 1);
                         break;
                     }
                 }
-                canMove = true;
-                counter++;
+                bossSpawned = true;
+                scriptIndex++;
             }
         }
     }
 
-    public static final boolean stepWave(int level2, Actor enemy) {
-        return runCameraPan(level2, enemy);
+    public static final boolean stepWave(int index, Actor enemy) {
+        return runCameraPan(index, enemy);
     }
 
     public static final boolean runCameraPan(int index, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 enemy.hits = 5;
                 enemy.spriteSet += enemy.hits - units[0].hits;
                 enemy.animation += enemy.hits - units[0].hits;
                 enemy.target.set(enemy.frame.x / 2, enemy.frame.y / 2, 1000);
-                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                effects2[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
-                effects2[index].accel.set(12500, 0, 0);
-                effects2[index].duration = enemy.timer = 16 * 5;
+                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
+                paths[index].accel.set(12500, 0, 0);
+                paths[index].duration = enemy.timer = 16 * 5;
                 enemy.angle = 0;
-                effects2[index].depth = 0;
-                effects2[index].scale = 4096;
+                paths[index].depth = 0;
+                paths[index].scale = 4096;
                 enemy.step++;
                 break;
             case 1:
@@ -8870,13 +8869,13 @@ public final class Harrier extends GameApp
                         enemy.spriteSet += 12;
                         enemy.animation += 12;
                     }
-                    effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                    effects2[index].tilt.set(0, -15000, 1000);
-                    effects2[index].accel.set(12500, 0, 0);
-                    effects2[index].duration = enemy.timer = 16 * 5;
+                    paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    paths[index].tilt.set(0, -15000, 1000);
+                    paths[index].accel.set(12500, 0, 0);
+                    paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
-                    effects2[index].depth = 0;
-                    effects2[index].scale = 4096;
+                    paths[index].depth = 0;
+                    paths[index].scale = 4096;
                     enemy.step++;
                 } else {
                     if (index == 0) {
@@ -8894,10 +8893,10 @@ public final class Harrier extends GameApp
                 } else {
                     enemy.target.x -= enemy.target.z / 2;
                 }
-                effects2[index].update(enemy.target);
-                effects2[index].bend(enemy, enemy.target, -10000, -2);
+                paths[index].update(enemy.target);
+                paths[index].bend(enemy, enemy.target, -10000, -2);
                 enemy.frame.z = enemy.target.z;
-                effects2[index].apply(enemy);
+                paths[index].apply(enemy);
                 break;
             case 2:
                 if (enemy.timer == 0) {
@@ -8905,21 +8904,21 @@ public final class Harrier extends GameApp
                         enemy.spriteSet -= 12;
                         enemy.animation -= 12;
                     }
-                    effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                    effects2[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
-                    effects2[index].accel.set(12500, 0, 0);
-                    effects2[index].duration = enemy.timer = 16 * 5;
+                    paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    paths[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
+                    paths[index].accel.set(12500, 0, 0);
+                    paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
-                    effects2[index].depth = 0;
-                    effects2[index].scale = 4096;
+                    paths[index].depth = 0;
+                    paths[index].scale = 4096;
                     enemy.step--;
                 } else {
                     enemy.timer--;
                 }
-                effects2[index].update(enemy.target);
-                effects2[index].bend(enemy, enemy.target, -5000, -2);
+                paths[index].update(enemy.target);
+                paths[index].bend(enemy, enemy.target, -5000, -2);
                 enemy.frame.z = enemy.target.z;
-                effects2[index].apply(enemy);
+                paths[index].apply(enemy);
                 break;
             case 3:
                 if (enemy.timer == 0) {
@@ -8952,11 +8951,11 @@ public final class Harrier extends GameApp
         }
         switch (enemy.step) {
             case 0:
-                effects2[index].reset();
-                effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[index].tilt.set(enemy.frame.x / 2000 * 500,
+                paths[index].reset();
+                paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                paths[index].tilt.set(enemy.frame.x / 2000 * 500,
                         enemy.frame.y / 2000 * 500, 500);
-                effects2[index].duration = enemy.timer = 16 * 2;
+                paths[index].duration = enemy.timer = 16 * 2;
                 enemy.step++;
                 break;
             case 1:
@@ -8970,7 +8969,7 @@ public final class Harrier extends GameApp
                     }
                     enemy.timer--;
                 }
-                effects2[index].update(enemy.frame);
+                paths[index].update(enemy.frame);
                 break;
             case 2:
                 if (enemy.timer == 0) {
@@ -9022,7 +9021,7 @@ public final class Harrier extends GameApp
     public static final boolean runBarrelRoll(int index, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 enemy.hits = 11;
                 int temp = enemy.frame.z;
                 enemy.angle = enemy.frame.x / 2000 * 512;
@@ -9033,29 +9032,29 @@ public final class Harrier extends GameApp
                 enemy.frame.y = enemy.tilt.y * 500 +
                         units[0].frame.y;
 
-                effects2[index].duration = enemy.timer = 16;
-                effects2[index].accel.set(10000, 0, 10);
-                effects2[index].frame.set(10000, 0, 10);
-                effects2[index].tilt.set(20000, 0, 20);
+                paths[index].duration = enemy.timer = 16;
+                paths[index].accel.set(10000, 0, 10);
+                paths[index].frame.set(10000, 0, 10);
+                paths[index].tilt.set(20000, 0, 20);
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
                     enemy.step++;
-                    effects2[index].duration = enemy.timer = 16;
-                    effects2[index].accel.set(20000, 0, 20);
-                    effects2[index].frame.set(20000, 0, 20);
-                    effects2[index].tilt.set(10000, 0, 10);
+                    paths[index].duration = enemy.timer = 16;
+                    paths[index].accel.set(20000, 0, 20);
+                    paths[index].frame.set(20000, 0, 20);
+                    paths[index].tilt.set(10000, 0, 10);
                 } else {
                     enemy.timer--;
                 }
-                effects2[index].update(effects2[index].accel);
+                paths[index].update(paths[index].accel);
                 // circle around the lead unit
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
                         + units[0].frame.x;
                 enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
 
@@ -9063,30 +9062,30 @@ public final class Harrier extends GameApp
             case 2:
                 if (enemy.timer == 0) {
                     enemy.step--;
-                    effects2[index].duration = enemy.timer = 16;
-                    effects2[index].accel.set(10000, 0, 10);
-                    effects2[index].frame.set(10000, 0, 10);
-                    effects2[index].tilt.set(20000, 0, 20);
+                    paths[index].duration = enemy.timer = 16;
+                    paths[index].accel.set(10000, 0, 10);
+                    paths[index].frame.set(10000, 0, 10);
+                    paths[index].tilt.set(20000, 0, 20);
                 } else {
                     enemy.timer--;
                 }
-                effects2[index].update(effects2[index].accel);
+                paths[index].update(paths[index].accel);
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
                         + units[0].frame.x;
                 enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
 
                 break;
             case 3:
                 enemy.step++;
-                effects2[index].duration = enemy.timer = 16;
-                effects2[index].accel.set(effects2[index].accel.x, 0, effects2[index].accel.y);
-                effects2[index].frame.set(effects2[index].accel.x, 0, effects2[index].accel.y);
-                effects2[index].tilt.set(20000, 0, 300);
+                paths[index].duration = enemy.timer = 16;
+                paths[index].accel.set(paths[index].accel.x, 0, paths[index].accel.y);
+                paths[index].frame.set(paths[index].accel.x, 0, paths[index].accel.y);
+                paths[index].tilt.set(20000, 0, 300);
 
                 break;
             case 4:
@@ -9095,21 +9094,21 @@ public final class Harrier extends GameApp
                         spawnProjectile(1, units[0].frame, 15);
                     }
                     enemy.step = 2;
-                    effects2[index].duration = enemy.timer = 16;
-                    effects2[index].accel.set(20000, 0, 300);
-                    effects2[index].frame.set(20000, 0, 300);
-                    effects2[index].tilt.set(10000, 0, 10);
+                    paths[index].duration = enemy.timer = 16;
+                    paths[index].accel.set(20000, 0, 300);
+                    paths[index].frame.set(20000, 0, 300);
+                    paths[index].tilt.set(10000, 0, 10);
 
                 } else {
                     enemy.timer--;
                 }
-                effects2[index].update(effects2[index].accel);
+                paths[index].update(paths[index].accel);
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
+                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
                         + units[0].frame.x;
                 enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
 
@@ -9118,9 +9117,9 @@ public final class Harrier extends GameApp
                 enemy.target.x = 0;
                 enemy.target.y = -30 * (units[0].frame.z);
                 enemy.target.z = units[0].frame.z;
-                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                effects2[index].tilt.set(0, -3000, 100);
-                effects2[index].duration = enemy.timer = 16 * 2;
+                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].tilt.set(0, -3000, 100);
+                paths[index].duration = enemy.timer = 16 * 2;
                 enemy.step++;
                 break;
             case 6:
@@ -9128,13 +9127,13 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                effects2[index].update(enemy.target);
+                paths[index].update(enemy.target);
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = effects2[index].accel.z * Bone.cos(enemy.angle) / 255 + enemy.target.z;
-                enemy.frame.x = effects2[index].accel.x * Bone.sin(enemy.angle) / 255
+                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + enemy.target.z;
+                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
                         + enemy.target.x;
                 enemy.frame.y = enemy.tilt.y * 500 + enemy.target.y;
 
@@ -9160,24 +9159,24 @@ public final class Harrier extends GameApp
     public static final boolean stepApproach(int index, Actor enemy) {
         switch (enemy.step) {
             case 0:
-                effects2[index].reset();
+                paths[index].reset();
                 enemy.target.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                effects2[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                effects2[index].tilt.set(enemy.target.x / 2000 * 600, enemy.target.y / 2000 * 600, 600);
-                effects2[index].accel.set(15000, 5000, 100);
-                effects2[index].duration = enemy.timer = 16 * 2;
+                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].tilt.set(enemy.target.x / 2000 * 600, enemy.target.y / 2000 * 600, 600);
+                paths[index].accel.set(15000, 5000, 100);
+                paths[index].duration = enemy.timer = 16 * 2;
                 enemy.angle = 0;
-                effects2[index].depth = 0;
-                effects2[index].scale = 4096;
+                paths[index].depth = 0;
+                paths[index].scale = 4096;
                 enemy.step++;
                 break;
             case 1:
                 // close in on the hover point, then weave round it until a part is shot
                 if (enemy.timer != 0) {
                     enemy.timer--;
-                    effects2[index].update(enemy.target);
+                    paths[index].update(enemy.target);
                 }
-                effects2[index].apply(enemy);
+                paths[index].apply(enemy);
                 enemy.angle &= 4095;
                 if (enemy.angle == 2048 && index < 2) {
                     spawnProjectile(1, enemy.frame, 20);
@@ -9186,10 +9185,10 @@ public final class Harrier extends GameApp
             case 2:
                 // a part ahead was shot: hold for timer ticks, then break away up and back
                 if (enemy.timer == 0) {
-                    effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[index].tilt.set(enemy.frame.x / enemy.frame.z * 4000,
+                    paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[index].tilt.set(enemy.frame.x / enemy.frame.z * 4000,
                             enemy.frame.y / enemy.frame.z * 2000 - 200000, 2000);
-                    effects2[index].duration = enemy.timer = 16;
+                    paths[index].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
@@ -9201,14 +9200,14 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                effects2[index].update(enemy.frame);
+                paths[index].update(enemy.frame);
                 break;
             case 5:
                 // the last part: hold and fire for timer ticks, then dive away past the player
                 if (enemy.timer == 0) {
-                    effects2[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    effects2[index].tilt.set(enemy.frame.x < 0 ? -15000 : 15000, 0, 100);
-                    effects2[index].duration = enemy.timer = 12;
+                    paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
+                    paths[index].tilt.set(enemy.frame.x < 0 ? -15000 : 15000, 0, 100);
+                    paths[index].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
                     if (enemy.timer % 4 == 0) {

@@ -7,7 +7,7 @@ public final class Input
     public static final int TRANS_NONE = 0; // no transform
     public static final int TRANS_MIRROR = 2; // mirrored horizontally
 
-    public static int keyState = TRANS_MIRROR; // transform a manoeuvre turns the sprite to
+    public static int turnTransform = TRANS_MIRROR; // transform a manoeuvre turns the sprite to
 
     // Draws a region of an image with a transform, or the whole image.
     public static final void drawRegion(Graphics g, Image img, int sx, int sy, int w, int h,

@@ -54,8 +54,8 @@ public final class GameRunner
     /** On the menu list: DOWN to the entry, then '5' chooses it. */
     public static void choose(int entry)
     {
-        for (int i = 0; i < 7 && Harrier.targetIndex != entry; i++) press(key(javax.microedition.lcdui.Canvas.DOWN));
-        if (Harrier.targetIndex != entry) throw new AssertionError("menu entry " + entry + " not reached");
+        for (int i = 0; i < 7 && Harrier.mainMenuIndex != entry; i++) press(key(javax.microedition.lcdui.Canvas.DOWN));
+        if (Harrier.mainMenuIndex != entry) throw new AssertionError("menu entry " + entry + " not reached");
         press('5');
     }
 

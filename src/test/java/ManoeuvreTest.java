@@ -14,14 +14,14 @@ public class ManoeuvreTest
     @Before
     public void setUp()
     {
-        Harrier.effects2 = new Bone[40];
+        Harrier.paths = new Bone[40];
         Harrier.units = new Actor[128];
-        for (int i = 0; i < 128; i++) { Harrier.units[i] = new Actor(); if (i < 40) Harrier.effects2[i] = new Bone(); }
+        for (int i = 0; i < 128; i++) { Harrier.units[i] = new Actor(); if (i < 40) Harrier.paths[i] = new Bone(); }
         Harrier.player = new Actor(0, 0, 0, 0, 0, 100, 0, 0, 0, 0, 0); // as initObjectTables
-        Harrier.animations2 = new AnimSequence[6]; // spawnProjectile reads animations2[4 + kind] and spriteSets[1]
-        for (int k = 4; k < 6; k++) { Harrier.animations2[k] = new AnimSequence(); Harrier.animations2[k].allocate(1); }
+        Harrier.unitAnimations = new AnimSequence[6]; // spawnProjectile reads unitAnimations[4 + kind] and spriteSets[1]
+        for (int k = 4; k < 6; k++) { Harrier.unitAnimations[k] = new AnimSequence(); Harrier.unitAnimations[k].allocate(1); }
         Harrier.spriteSets = new Frame[][] { null, { new Frame() } };
-        GameApp.listHeight = 135;
+        GameApp.scalePercent = 135;
     }
 
     private static Actor spawn(int slot, int type, int x, int y) // as spawnLevelEvents
@@ -47,7 +47,7 @@ public class ManoeuvreTest
     public void segmentsReachTheirPlannedPointsInTheirPlannedTicks()
     {
         Actor a = new Actor(5, 0, 0, 3000, -4321, 2000, 20, 20, 1, 0, 1);
-        Bone b = Harrier.effects2[3];
+        Bone b = Harrier.paths[3];
         List<int[]> plans = new ArrayList<>();
         int moves = 0, reached = 0, ticks = 0;
         for (boolean done = false; !done; ticks++)

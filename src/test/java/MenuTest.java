@@ -29,9 +29,9 @@ public class MenuTest
         long end = System.currentTimeMillis() + 30000;
         while (GameApp.gameState != 4 && System.currentTimeMillis() < end)
         {
-            if (GameApp.gameState == 0) bar = Math.max(bar, Harrier.pauseTimer);
-            if (GameApp.gameState == 1 && GameApp.lastState == 0) logo0 = Math.max(logo0, GameApp.subState);
-            if (GameApp.gameState == 1 && GameApp.lastState == 1)
+            if (GameApp.gameState == 0) bar = Math.max(bar, Harrier.loadProgress);
+            if (GameApp.gameState == 1 && GameApp.subStep == 0) logo0 = Math.max(logo0, GameApp.subState);
+            if (GameApp.gameState == 1 && GameApp.subStep == 1)
             {
                 if (GameApp.subState != last) { last = GameApp.subState; logo1Frames++; }
                 if (!pressed) { pressed = true; GameRunner.press('9'); }
@@ -42,9 +42,9 @@ public class MenuTest
         assertTrue("SEGA logo for its 40 frames: " + logo0, logo0 >= 39);
         assertTrue("a key cut the Nikitova logo's 40 frames short: " + logo1Frames, pressed && logo1Frames < 20);
         on(1);
-        assertNotNull(Harrier.spriteSets[0]); assertNotNull(Harrier.frameImages[2][0]); assertNotNull(Harrier.images2[0]);
+        assertNotNull(Harrier.spriteSets[0]); assertNotNull(Harrier.frameImages[2][0]); assertNotNull(Harrier.backdropImages[0]);
         GameRunner.waitFor(() -> Harrier.units[0].frame.z < 700, 5000); // the plane flies in from z 800
-        GameRunner.waitFor(() -> GameApp.lastState >= 10, 5000);       // "按任意键继续" blinks every 5 frames
+        GameRunner.waitFor(() -> GameApp.subStep >= 10, 5000);       // "按任意键继续" blinks every 5 frames
         assertEquals(1, GameApp.subState);
     }
 
@@ -53,7 +53,7 @@ public class MenuTest
     {
         GameRunner.press('7');
         on(2);
-        assertEquals(0, Harrier.targetIndex);
+        assertEquals(0, Harrier.mainMenuIndex);
     }
 
     @Test // 新建游戏 0, 继续游戏 1 (skipped: no save), 设置 2, 最高得分 3, 帮助 4, 关于 5, 退出 6
@@ -62,7 +62,7 @@ public class MenuTest
         assertFalse(Harrier.continueAvailable);
         int down = GameRunner.key(Canvas.DOWN), up = GameRunner.key(Canvas.UP);
         int[][] steps = { { down, 2 }, { '8', 3 }, { up, 2 }, { '2', 0 }, { '2', 6 }, { '8', 0 }, { down, 2 } };
-        for (int[] s : steps) { GameRunner.press(s[0]); assertEquals(s[1], Harrier.targetIndex); }
+        for (int[] s : steps) { GameRunner.press(s[0]); assertEquals(s[1], Harrier.mainMenuIndex); }
         GameRunner.press(GameRunner.key(Canvas.FIRE)); // chooses 设置
         on(3);
         GameRunner.press(up); // 声音 -> 返回
@@ -75,11 +75,11 @@ public class MenuTest
     {
         GameRunner.choose(2);
         on(3);
-        assertTrue(GameApp.soundOn && Harrier.vibrationOn);
+        assertTrue(GameApp.soundOn && Harrier.autoFire);
         GameRunner.press(GameRunner.key(Canvas.FIRE));            // 声音 开 -> 关
         GameRunner.press(GameRunner.key(Canvas.DOWN));
         GameRunner.press('5');                                    // 射击 自动 -> 手动
-        assertFalse(GameApp.soundOn || Harrier.vibrationOn);
+        assertFalse(GameApp.soundOn || Harrier.autoFire);
         GameRunner.press('8');
         GameRunner.press('5');                                    // 返回
         on(2);
@@ -100,7 +100,7 @@ public class MenuTest
         Harrier.loadConfig();
         assertArrayEquals(new int[] { 7000, 6000, 5000, 0, 0 }, Harrier.highScores);
         assertArrayEquals(new byte[] { 2, 4, 3, 0, 0 }, Harrier.highScoreStages);
-        assertFalse("settings kept", GameApp.soundOn || Harrier.vibrationOn);
+        assertFalse("settings kept", GameApp.soundOn || Harrier.autoFire);
     }
 
     @Test
@@ -120,9 +120,9 @@ public class MenuTest
         on(5);
         assertEquals(10, GameApp.labels.length);
         for (int i = 0; i < 6; i++) GameRunner.press('8');
-        assertEquals(4, Harrier.cameraMode);
+        assertEquals(4, Harrier.subMenuIndex);
         GameRunner.press(GameRunner.key(Canvas.UP));
-        assertEquals(3, Harrier.cameraMode);
+        assertEquals(3, Harrier.subMenuIndex);
         GameRunner.press('5');
         on(2);
     }
@@ -137,7 +137,7 @@ public class MenuTest
         GameRunner.waitFor(() -> GameApp.debugOverlay, 2000);
         GameRunner.press('5');
         on(2);
-        while (Harrier.targetIndex != 0) GameRunner.press(GameRunner.key(Canvas.DOWN));
+        while (Harrier.mainMenuIndex != 0) GameRunner.press(GameRunner.key(Canvas.DOWN));
         int[][] steps = { { GameRunner.key(Canvas.RIGHT), 2 }, { '6', 3 }, { '4', 2 }, { GameRunner.key(Canvas.LEFT), 1 }, { '4', 6 } };
         for (int[] s : steps) { GameRunner.press(s[0]); assertEquals(s[1], Harrier.level); }
         GameRunner.choose(5);

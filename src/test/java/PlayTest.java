@@ -23,7 +23,7 @@ public class PlayTest
     {
         GameRunner.waitFor(() -> GameApp.gameState == 4 && GameApp.subState >= 1, 20000);
         if (GameApp.subState == 1) GameRunner.press('5'); // 按任意键继续
-        GameRunner.waitFor(() -> GameApp.subState == 2 && Harrier.targetIndex == 0, 5000); // 新建游戏
+        GameRunner.waitFor(() -> GameApp.subState == 2 && Harrier.mainMenuIndex == 0, 5000); // 新建游戏
         GameRunner.press(GameRunner.key(FIRE));
         sub(0, 5000);
     }
@@ -33,11 +33,11 @@ public class PlayTest
     {
         GameRunner.start();
         newGame();
-        Harrier.vibrationOn = false; // manual fire (the settings' 射击 手动), so the waves live until a test shoots
+        Harrier.autoFire = false; // manual fire (the settings' 射击 手动), so the waves live until a test shoots
         assertEquals(1, Harrier.level);
         sub(3, 40000);
         assertTrue(Harrier.drawWorld);
-        assertEquals(5, Harrier.delayTicks);
+        assertEquals(5, Harrier.lives);
         assertEquals("five life icons", 5, lifeIcons());
         int score = Harrier.score;
         GameRunner.waitFor(() -> Harrier.score > score && !Harrier.units[85].detached, 3000); // 10 a frame, shown
@@ -53,16 +53,16 @@ public class PlayTest
         assertEquals(1, shots());
         GameRunner.press(GameRunner.key(FIRE));
         assertEquals(2, shots());
-        GameRunner.waitFor(() -> Harrier.ATA != -1, 8000); // a wave enemy under the sight
-        int target = Harrier.ATA, score = Harrier.score;
+        GameRunner.waitFor(() -> Harrier.lockedUnit != -1, 8000); // a wave enemy under the sight
+        int target = Harrier.lockedUnit, score = Harrier.score;
         GameRunner.press(GameRunner.key(FIRE));
         int slot = 56;
         while (!(Harrier.units[slot].inUse && Harrier.units[slot].kind == 0)) slot++;
-        assertEquals("the shot homes on the lock", target, Harrier.hitFlags[slot - 56]);
+        assertEquals("the shot homes on the lock", target, Harrier.shotTargets[slot - 56]);
         GameRunner.waitFor(() -> Harrier.score >= score + 10000 && Harrier.units[target].detached, 3000);
-        Harrier.vibrationOn = true;
+        Harrier.autoFire = true;
         GameRunner.waitFor(() -> shots() >= 3, 2000);
-        Harrier.vibrationOn = false;
+        Harrier.autoFire = false;
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PlayTest
         Actor enemy = wave();
         int x = enemy.frame.x, y = enemy.frame.y, z = enemy.frame.z, step = enemy.step, score = Harrier.score;
         GameRunner.waitFor(() -> enemy.step > step && (enemy.frame.x != x || enemy.frame.y != y || enemy.frame.z != z), 3000);
-        Harrier.vibrationOn = true; // shoot it down
+        Harrier.autoFire = true; // shoot it down
         GameRunner.waitFor(() -> enemy.detached || !enemy.inUse, 8000);
         assertTrue("a kill scores 10000", Harrier.score >= score + 10000);
     }
@@ -104,13 +104,13 @@ public class PlayTest
     @Test
     public void a5BeingHitCostsALifeAndTheJetComesBack()
     {
-        Harrier.vibrationOn = false;
+        Harrier.autoFire = false;
         Camera c = new Camera(); // an enemy firing from within one step of the jet's depth
         c.set(Harrier.player.frame.x, Harrier.player.frame.y, Harrier.player.frame.z + 1);
         Harrier.spawnProjectile(0, c, 20);
         GameRunner.waitFor(() -> Harrier.player.step == 4, 40000); // knocked down (by the boss' shots)
         GameRunner.waitFor(() -> Harrier.player.step == 6, 5000);
-        assertEquals(4, Harrier.delayTicks);
+        assertEquals(4, Harrier.lives);
         assertEquals("four life icons", 4, lifeIcons());
         GameRunner.waitFor(() -> Harrier.player.step == 0 && !Harrier.player.detached, 15000);
     }
@@ -133,16 +133,16 @@ public class PlayTest
     @Test
     public void a7GameOverThenContinueYesRestartsTheStage()
     {
-        Harrier.delayTicks = 0; // the last life
+        Harrier.lives = 0; // the last life
         sub(14, 40000);
         assertFalse("game-over banner", Harrier.units[100].detached);
         GameRunner.press(GameRunner.key(FIRE)); // skips the wait
         sub(15, 5000); // 继续？ 是
-        assertEquals(0, Harrier.cameraMode);
+        assertEquals(0, Harrier.subMenuIndex);
         GameRunner.press(GameRunner.key(FIRE));
         sub(0, 3000);
         assertEquals(0, Harrier.score);
-        assertEquals(5, Harrier.delayTicks);
+        assertEquals(5, Harrier.lives);
         assertEquals(1, Harrier.level);
     }
 
@@ -165,7 +165,7 @@ public class PlayTest
     @Test
     public void a9GameOverThenContinueNoGoesToTheMenu()
     {
-        Harrier.delayTicks = 0;
+        Harrier.lives = 0;
         sub(14, 60000);
         GameRunner.press(GameRunner.key(FIRE));
         sub(15, 5000);
@@ -188,10 +188,10 @@ public class PlayTest
         assertFalse(GameApp.paused);
         GameRunner.press(GameRunner.SOFT_LEFT);
         GameRunner.press(GameRunner.SOFT_RIGHT); // 菜单: 确定？ on 否
-        assertTrue(GameApp.showDebug);
-        assertEquals(1, Harrier.cameraMode);
+        assertTrue(GameApp.confirmingQuit);
+        assertEquals(1, Harrier.subMenuIndex);
         GameRunner.press(GameRunner.key(FIRE));
-        assertFalse(GameApp.showDebug);
+        assertFalse(GameApp.confirmingQuit);
         assertTrue(GameApp.paused);
         GameRunner.press(GameRunner.SOFT_RIGHT);
         GameRunner.press(GameRunner.key(Canvas.UP)); // 是
@@ -202,11 +202,11 @@ public class PlayTest
     @Test
     public void b2AnimationStepping()
     {
-        AnimSequence seq = new AnimSequence(), spare = Harrier.animations2[11];
+        AnimSequence seq = new AnimSequence(), spare = Harrier.unitAnimations[11];
         seq.allocate(2); // frames of 2 and 3 ticks
         seq.setFrame(0, 0, 0, 0, 0, 2);
         seq.setFrame(1, 0, 1, 0, 0, 3);
-        Harrier.animations2[11] = seq; // a slot no resource fills
+        Harrier.unitAnimations[11] = seq; // a slot no resource fills
         Actor a = new Actor();
         a.init(0, 0, 11, 0, 0, 100, 0, 0, 0, 0, 0);
         int[] frames = { 0, 1, 1, 1, 0, 0, 1, 1, 1, 0, 0 }, loops = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2 };
@@ -225,6 +225,6 @@ public class PlayTest
             assertEquals(frames[t], a.animFrame);
             assertEquals(t >= 9, a.animDone);
         }
-        Harrier.animations2[11] = spare;
+        Harrier.unitAnimations[11] = spare;
     }
 }

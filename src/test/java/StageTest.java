@@ -111,15 +111,15 @@ public class StageTest
         toggleCheats();
         assertTrue(GameApp.debugOverlay);
         GameRunner.waitFor(() -> {
-            if (Harrier.targetIndex != 0) GameRunner.press(GameRunner.key(Canvas.UP));
+            if (Harrier.mainMenuIndex != 0) GameRunner.press(GameRunner.key(Canvas.UP));
             else if (Harrier.level != 6) GameRunner.press(GameRunner.key(Canvas.RIGHT));
-            return Harrier.targetIndex == 0 && Harrier.level == 6;
+            return Harrier.mainMenuIndex == 0 && Harrier.level == 6;
         }, 10000);
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         GameRunner.waitFor(() -> GameApp.gameState == 5 && GameApp.subState == 3, 40000);
-        GameRunner.waitFor(() -> { // infinite lives ('#' flips debugMode every frame it is held)
-            if (!Harrier.debugMode) GameRunner.press(GameRunner.POUND);
-            return Harrier.debugMode;
+        GameRunner.waitFor(() -> { // infinite lives ('#' flips infiniteLives every frame it is held)
+            if (!Harrier.infiniteLives) GameRunner.press(GameRunner.POUND);
+            return Harrier.infiniteLives;
         }, 10000);
         GameRunner.press(GameRunner.STAR); // skip to the boss
         GameRunner.waitFor(() -> GameApp.subState == 5 && Harrier.units[0].inUse, 10000);
@@ -131,7 +131,7 @@ public class StageTest
         assertEquals(7, Harrier.level);
         assertEquals(6, Harrier.currentStage);
         GameRunner.waitFor(() -> GameApp.subState == 6, 30000); // the rush: first boss loaded
-        assertEquals(0, Harrier.targetTimer);
+        assertEquals(0, Harrier.bossRushIndex);
     }
 
     @Test
@@ -141,11 +141,11 @@ public class StageTest
         for (int boss = 0; boss < 5; boss++)
         {
             int n = boss;
-            GameRunner.waitFor(() -> GameApp.subState == 6 && Harrier.targetTimer == n, 20000);
-            int stage = Harrier.comboTable[n] - 1; // its parts are sized from its own stage's table
-            for (int k = 0; Harrier.levelMaps[stage][k] != -1; k++)
-                assertEquals(Harrier.animFrames[stage][k][0] / 2 * GameApp.listHeight / 100, Harrier.spriteSets[43 + k][0].width);
-            fight(() -> Harrier.targetTimer > n, 60000);
+            GameRunner.waitFor(() -> GameApp.subState == 6 && Harrier.bossRushIndex == n, 20000);
+            int stage = Harrier.bossRushOrder[n] - 1; // its parts are sized from its own stage's table
+            for (int k = 0; Harrier.bossParts[stage][k] != -1; k++)
+                assertEquals(Harrier.bossPartStats[stage][k][0] / 2 * GameApp.scalePercent / 100, Harrier.spriteSets[43 + k][0].width);
+            fight(() -> Harrier.bossRushIndex > n, 60000);
         }
         GameRunner.waitFor(() -> GameApp.subState == 16, 20000);
         assertEquals(8, Harrier.level);
@@ -168,8 +168,8 @@ public class StageTest
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         assertEquals(!sound, GameApp.soundOn);
         GameRunner.waitFor(() -> {
-            if (Harrier.cameraMode != 2) GameRunner.press(GameRunner.key(Canvas.DOWN));
-            return Harrier.cameraMode == 2;
+            if (Harrier.subMenuIndex != 2) GameRunner.press(GameRunner.key(Canvas.DOWN));
+            return Harrier.subMenuIndex == 2;
         }, 5000);
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         GameRunner.waitFor(() -> GameApp.subState == 2, 5000);
