@@ -141,7 +141,7 @@ public class StageTest
         for (int boss = 0; boss < 5; boss++)
         {
             int n = boss;
-            GameRunner.waitFor(() -> GameApp.subState == 6 && Harrier.bossRushIndex == n, 20000);
+            GameRunner.waitFor(() -> GameApp.subState == 6 && GameApp.nextSubState == 6 && Harrier.bossRushIndex == n, 20000); // loaded, not the kill's last frame
             int stage = Harrier.bossRushOrder[n] - 1; // its parts are sized from its own stage's table
             for (int k = 0; Harrier.bossParts[stage][k] != -1; k++)
                 assertEquals(Harrier.bossPartStats[stage][k][0] / 2 * GameApp.scalePercent / 100, Harrier.spriteSets[43 + k][0].width);
