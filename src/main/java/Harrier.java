@@ -184,7 +184,7 @@ public final class Harrier extends GameApp
 
         case 0: // '\0'
             drawLoading(0x14);
-            fadeIn(0x10);
+            drawLoadingBar(0x10);
             break;
 
         case 1: // '\001'
@@ -203,7 +203,7 @@ public final class Harrier extends GameApp
             if(subState == 0 || subState == 1)
             {
                 drawLoading(0x14);
-                fadeIn(4);
+                drawLoadingBar(4);
             }
             if(drawWorld)
                 Harrier.renderGame();
@@ -625,8 +625,8 @@ public final class Harrier extends GameApp
             Harrier.bossScript = null;
             Harrier.levelGroundColors = null;
             Harrier.waveKinds = null;
-            resetSprites();
-            resetPlanes();
+            resetAnimations();
+            resetUnits();
             Harrier.spriteSets = null;
             Harrier.unitAnimations = null;
             Harrier.units = null;
@@ -1281,7 +1281,7 @@ public final class Harrier extends GameApp
     public static int forwardSpeed;
 
     /** Runs one step of the resource loading sequence; returns true once the sequence is complete. */
-    public static final boolean advanceState(final int level) {
+    public static final boolean loadLevelStep(final int level) {
         ++GameApp.nextSubStep;
         switch (GameApp.subStep) {
             case 0:
@@ -2331,7 +2331,7 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-	public static final void resetSprites()
+	public static final void resetAnimations()
 	{
 		for (int i = 0; i < 121; ++i)
 		{
@@ -2340,7 +2340,7 @@ public final class Harrier extends GameApp
 
 	}
 
-	public static final void resetPlanes()
+	public static final void resetUnits()
 	{
 		for (int i = 0; i < 128; ++i)
 		{
@@ -2478,7 +2478,7 @@ public final class Harrier extends GameApp
 						frameImages[i] = null;
 					}
 
-					resetPlanes();
+					resetUnits();
 					drawWorld = false;
 					nextState = 5;
 					nextSubState = nextSubStep = 0;
@@ -2983,7 +2983,7 @@ public final class Harrier extends GameApp
 				break;
 
 			case 1:
-				if (advanceState(level)) {
+				if (loadLevelStep(level)) {
 					phase2 = 1;
 
 					GameApp.playMusic(0);
@@ -3020,7 +3020,7 @@ public final class Harrier extends GameApp
 				}
 
 				updateScrollTarget();
-				updateCameraPhase();
+				updateCeiling();
 				updateScrollSpeed();
 
 				if (!finished) {
@@ -3029,9 +3029,9 @@ public final class Harrier extends GameApp
 				}
 
 				updateProjectiles();
-				updateUnits();
+				updatePlayerShots();
 
-				finishUpdate();
+				updatePlayerState();
 
 				break;
 
@@ -3079,7 +3079,7 @@ public final class Harrier extends GameApp
 				break;
 
 			case 6:
-				updateBonus();
+				updateBossRush();
 
 				break;
 
@@ -3143,7 +3143,7 @@ public final class Harrier extends GameApp
 
 					score = 0;
 					lives = 5;
-					resetPlanes();
+					resetUnits();
 					timer = 0;
 					ceilingPhase = 0;
 					stageClearStep = 0;
@@ -3174,7 +3174,7 @@ public final class Harrier extends GameApp
 			// Loading Resources
 			// ===========================================================================================
 			case 16:
-				runLoadingStep();
+				updateEnding();
 
 				break;
 			default:
@@ -3300,7 +3300,7 @@ public final class Harrier extends GameApp
 					frameInfo.width, frameInfo.height, 0, 0, 0);
 		}
 
-		updateCountdownDisplay();
+		updateLivesDisplay();
 
 		units[77].init(0, 2, 18, centerX
 				- spriteSets[2][unitAnimations[18].frames[0]].width * 7 / 5 / 2, m, 0,
@@ -3347,7 +3347,7 @@ public final class Harrier extends GameApp
 	// ===========================================================================================
 	private static final void updateRunning() {
 		updateScrollTarget();
-		updateCameraPhase();
+		updateCeiling();
 		updateScrollSpeed();
 
 		if (!finished) {
@@ -3357,18 +3357,18 @@ public final class Harrier extends GameApp
 		}
 
 		updateEnemies();
-		drawActors();
+		animateActors();
 		updateLevelActors();
 
 		updateProjectiles();
-		updateUnits();
-		finishUpdate();
+		updatePlayerShots();
+		updatePlayerState();
 	}
 
 	// ===========================================================================================
 	private static final void updatePlaying() {
 		updateScrollTarget();
-		updateCameraPhase();
+		updateCeiling();
 		updateScrollSpeed();
 
 		if (!finished) {
@@ -3378,21 +3378,21 @@ public final class Harrier extends GameApp
 		}
 
 		updateEnemies();
-		drawActors();
+		animateActors();
 		updateLevelActors();
 
 		if (bossSpawned) {
-			updatePhase(level);
+			updateBoss(level);
 		}
 
 		updateProjectiles();
-		updateUnits();
+		updatePlayerShots();
 
-		finishUpdate();
+		updatePlayerState();
 	}
 
 	// ===========================================================================================
-	private static final void updateBonus() {
+	private static final void updateBossRush() {
 		if (units[105].timer == 0) {
 			units[105].detached = true;
 			units[99].detached = true;
@@ -3402,7 +3402,7 @@ public final class Harrier extends GameApp
 
 		updateScrollTarget();
 
-		updateCameraPhase();
+		updateCeiling();
 		updateScrollSpeed();
 
 		if (!finished) {
@@ -3411,16 +3411,16 @@ public final class Harrier extends GameApp
 			spawnLevelEvents(bossRushOrder[bossRushIndex]);
 		}
 
-		drawActors();
+		animateActors();
 
 		if (bossSpawned) {
-			updatePhase(bossRushOrder[bossRushIndex]);
+			updateBoss(bossRushOrder[bossRushIndex]);
 		}
 
 		updateProjectiles();
-		updateUnits();
+		updatePlayerShots();
 
-		finishUpdate();
+		updatePlayerState();
 
 		if (nextSubState == 10) {
 			nextSubState = 8;
@@ -3432,7 +3432,7 @@ public final class Harrier extends GameApp
 	private static final void updateStageClear() {
 		switch (stageClearStep) {
 		case 0:
-			if (advanceState(level)) {
+			if (loadLevelStep(level)) {
 				stageClearStep++;
 			}
 			break;
@@ -3487,7 +3487,7 @@ public final class Harrier extends GameApp
 
 			GameApp.sleep(10L);
 
-			resetPlanes();
+			resetUnits();
 			player.inUse = false;
 			nextSubState = 16;
 			nextSubStep = 0;
@@ -3495,7 +3495,7 @@ public final class Harrier extends GameApp
 
 			GameApp.loadMidi(0, 3);
 
-			showCountdownIcon(bossRushIndex);
+			showRoundBanner(bossRushIndex);
 
 			// Reset
 			eventIndex = 0;
@@ -3517,7 +3517,7 @@ public final class Harrier extends GameApp
 				updateLevelNumber();
 			}
 
-			showCountdownIcon(bossRushIndex);
+			showRoundBanner(bossRushIndex);
 			GameApp.playMusic(0);
 
 			// Reset
@@ -3682,10 +3682,10 @@ public final class Harrier extends GameApp
 			updateBackgroundScroll();
 			updateParallax();
 		}
-		drawActors();
+		animateActors();
 	}
 
-	private static final void runLoadingStep() {
+	private static final void updateEnding() {
 		switch (subStep) {
 			case 0:
 				// free some assets
@@ -3733,7 +3733,7 @@ public final class Harrier extends GameApp
 			case 6:
 				for (int i = 0; i < 128; i++) {
 					if (units[i].inUse) {
-						if (runSequenceStep(i, units[i])) {
+						if (moveEndingPicture(i, units[i])) {
 							stopCurrent();
 							units[i].remove();
 							nextState = 6;
@@ -3753,7 +3753,7 @@ public final class Harrier extends GameApp
 		}
 	}
 
-	private static final boolean runSequenceStep(int i, Actor actor) {
+	private static final boolean moveEndingPicture(int i, Actor actor) {
 		if (units[105].timer == 0) {
 			units[105].detached = true;
 			units[99].detached = true;
@@ -3827,7 +3827,7 @@ public final class Harrier extends GameApp
 		}
 	}
 
-	private static final boolean tickDelay() {
+	private static final boolean loseLife() {
 		if (lives == 0) {
 			return true;
 		}
@@ -3837,7 +3837,7 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-	private static final void updateCountdownDisplay() {
+	private static final void updateLivesDisplay() {
 		for (int i = 0; i < 5; i++) {
 			units[i + 72].detached = i > lives - 1;
 		}
@@ -3850,7 +3850,7 @@ public final class Harrier extends GameApp
 		units[99].timer = 64;
 	}
 
-	private static final void showCountdownIcon(int round) {
+	private static final void showRoundBanner(int round) {
 		byte[] sequences = {49, 50, 47, 51, 48, 52 };
 		units[105].init(0, 2, sequences[round], centerX, areaHeight / 2, 0, spriteSets[2][unitAnimations[sequences[round]].frames[0]].width, spriteSets[2][unitAnimations[sequences[round]].frames[0]].height, 0, 0, 0);
 		units[105].detached = false;
@@ -3951,7 +3951,7 @@ public final class Harrier extends GameApp
 		}
 	}
 
-	private static final void updateCameraPhase() {
+	private static final void updateCeiling() {
 		switch (ceilingPhase) {
 			case 0:
 				return;
@@ -3975,7 +3975,7 @@ public final class Harrier extends GameApp
 		}
 	}
 
-	public static final void drawActors() {
+	public static final void animateActors() {
 		for (int i = 0; i < lastShotSlot; i++) {
 			if (units[i].inUse) {
 				if(finished){
@@ -3988,7 +3988,7 @@ public final class Harrier extends GameApp
 			}
 		}
 	}
-	private static final void updatePhase(final int level){
+	private static final void updateBoss(final int level){
 		switch (level) {
 			case 1:
 				for (int i = 0; i <= 15; i++) {
@@ -4034,7 +4034,7 @@ public final class Harrier extends GameApp
 					if (checkHit( units[i])) {
 						if (i == 0) {
 							addScore(100000);
-							resetActor( units[i],true);
+							killActor( units[i],true);
 							levelEnded = true;
 							for (int other = 1; other <= 15; other++) {
 								if ( units[other].inUse && units[other].detached != true) {
@@ -4043,7 +4043,7 @@ public final class Harrier extends GameApp
 							}
 						} else {
 							addScore(100000);
-							resetActor( units[i],true);
+							killActor( units[i],true);
 							for (int other = 1; other <= 15; other++) {
 								if ( units[other].inUse && units[other].detached != true && !levelEnded) {
 									units[other].step = 3;
@@ -4073,7 +4073,7 @@ public final class Harrier extends GameApp
 					if (checkHit( units[i])) {
 						units[i].hits--;
 						if ( units[i].hits <= 0) {
-							resetActor( units[i],true);
+							killActor( units[i],true);
 							for (int other = i + 2; other <= 15; other += 2) {
 								if ( units[other].inUse) {
 									units[other].step = 2;
@@ -4117,10 +4117,10 @@ public final class Harrier extends GameApp
 					if (checkHit( units[i])) {
 						levelEnded = true;
 						addScore(100000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true) {
-						if (stepByMode(i, units[i])) {
+						if (stepMirroredSweeps(i, units[i])) {
 							levelEnded = true;
 							units[i].remove();
 						}
@@ -4145,10 +4145,10 @@ public final class Harrier extends GameApp
 					if (checkHit( units[i])) {
 						levelEnded = true;
 						addScore(100000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true) {
-						if (stepDiveMode(i, units[i])) {
+						if (stepDives(i, units[i])) {
 							levelEnded = true;
 							units[i].remove();
 						}
@@ -4177,7 +4177,7 @@ public final class Harrier extends GameApp
 							for (int other = 0; other <= 3; other++) {
 								if ( units[other].inUse) {
 									addScore(100000);
-									resetActor( units[other],true);
+									killActor( units[other],true);
 								}
 							}
 						} else {
@@ -4208,11 +4208,11 @@ public final class Harrier extends GameApp
 					} else {
 						if (i != 1 && checkHit( units[i])) {
 							addScore(100000);
-							resetActor( units[i],true);
+							killActor( units[i],true);
 						}
 					}
 					if ( units[i].inUse && units[i].detached != true) {
-						stepByState(i, units[i]);
+						stepCoreAndParts(i, units[i]);
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
 					} else if (levelEnded == true) {
@@ -4235,7 +4235,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (stepBehavior(i, units[i])) {
@@ -4251,7 +4251,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runManeuver(i, units[i])) {
@@ -4266,7 +4266,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runAttack(i, units[i])) {
@@ -4281,7 +4281,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runEntry(i, units[i])) {
@@ -4296,7 +4296,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 
 
@@ -4313,7 +4313,7 @@ public final class Harrier extends GameApp
 				for (int i = firstWaveSlot; i <= lastWaveSlot; i++) {
 					if (checkHit( units[i])) {
 						addScore(10000);
-						resetActor( units[i],false);
+						killActor( units[i],false);
 					}
 					if ( units[i].inUse && units[i].detached != true && !finished) {
 						if (runPattern(i, units[i])) {
@@ -4335,7 +4335,7 @@ public final class Harrier extends GameApp
 				break;
 		}
 	}
-	private static final void resetActor(final Actor actor,final boolean is) {
+	private static final void killActor(final Actor actor,final boolean is) {
 		actor.transform = Input.TRANS_NONE;
 		if (is) {
 			actor.spriteSet = 0;
@@ -4434,7 +4434,7 @@ public final class Harrier extends GameApp
 					units[i].frame.x -= sideSpeed * 100;
 				} else if (checkHit( units[i])) {
 					addScore(5000);
-					resetActor( units[i],false);
+					killActor( units[i],false);
 				}
 			} else if ( units[i].inUse) {
 				updateDying( units[i]);
@@ -4449,7 +4449,7 @@ public final class Harrier extends GameApp
 	public static int lockTimer;
 
 	// Returns the kind of the first unit that overlaps the area around the player, or 0.
-	private static final int findTarget()
+	private static final int findCollisionKind()
 	{
 		int pX = player.frame.x - (((player.width * 100) / 2) >> 1);
 		pX -= 200;
@@ -4561,7 +4561,7 @@ public final class Harrier extends GameApp
 	
 	
 	// Moves the player's shots; shots with a target in shotTargets home in on it
-	private static final void updateUnits()
+	private static final void updatePlayerShots()
 	{
 		for (int i = firstShotSlot; i <= lastShotSlot; i++)
 		{
@@ -4623,9 +4623,9 @@ public final class Harrier extends GameApp
 	}
 	
 	
-	private static final void finishUpdate()
+	private static final void updatePlayerState()
 	{
-		boolean f = updatePlayer();
+		boolean f = advancePlayerAnimation();
 		player.width = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width;
 		player.height = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height;
 		
@@ -4715,7 +4715,7 @@ public final class Harrier extends GameApp
 			case 4:
 				player.velocity.y += 100;
 				player.frame.y += player.velocity.y;
-				updateCamera();
+				steerRespawnPoint();
 				
 				if (player.frame.y >= 0)
 				{
@@ -4730,7 +4730,7 @@ public final class Harrier extends GameApp
 			case 5:
  				if (player.timer == 0)
 				{
- 					if (tickDelay())
+ 					if (loseLife())
 					{
 						GameApp.nextSubState = 14;
 						units[100].detached = false;
@@ -4742,7 +4742,7 @@ public final class Harrier extends GameApp
 						player.frameTime = 0;
 						player.step = 6;
 						player.animation = 5;
-						updateCountdownDisplay();
+						updateLivesDisplay();
 					}
 				}
  				else
@@ -4881,7 +4881,7 @@ public final class Harrier extends GameApp
 		// Collisions with units only while walking or flying
 		if (((player.step == 0) || (player.step == 1)) && (GameApp.subState != 2))
 		{
-			switch (findTarget())
+			switch (findCollisionKind())
 			{
 				case 0:
 					return;
@@ -5018,7 +5018,7 @@ public final class Harrier extends GameApp
 	}
 	
 
-	private static final void updateCamera()
+	private static final void steerRespawnPoint()
 	{
 		// left
 		if (((GameApp.keysHeld & 0x2010) != 0) && (respawnPoint.x > -((GameApp.sixthHeight - 1) * 100)))
@@ -5111,16 +5111,16 @@ public final class Harrier extends GameApp
 	{
 		GameApp.graphics.setColor(0x000000);
 		GameApp.graphics.fillRect(0, 0, GameApp.screenWidth, GameApp.screenHeight);
-		drawEffects();
+		drawHud();
 
 		GameApp.graphics.setClip(0, GameApp.cellWidth, GameApp.screenWidth, GameApp.screenHeight - GameApp.cellWidth);
-		drawNavigator();
-		drawLeftProfile();
-		drawRightProfile();
+		drawSky();
+		drawFloor();
+		drawCeiling();
 
 		if (level != 8)
 		{
-			drawLemmings();
+			drawWorldUnits();
 
 			if (player.inUse)
 				drawPlayer();
@@ -5128,12 +5128,12 @@ public final class Harrier extends GameApp
 		else
 			drawSprites();
 
-		drawUnits();
+		drawBanners();
 		
 		if (
 			!units[106].detached &&
 			units[106].inUse
-		) fadeIn(5);
+		) drawLoadingBar(5);
 
 		GameApp.graphics.setColor(0x000000);
 		GameApp.graphics.fillRect(0, GameApp.screenHeight - GameApp.bottomBarHeight, GameApp.screenWidth, GameApp.bottomBarHeight);
@@ -5169,7 +5169,7 @@ public final class Harrier extends GameApp
 	}
 	
 	
-	public static final void drawEffects()
+	public static final void drawHud()
 	{
 		for (int i = 72; i <= 85; i++)
 		{
@@ -5193,7 +5193,7 @@ public final class Harrier extends GameApp
 
 
 	// Draws multi-part units, each part at its animation offset
-	public static final void drawUnits()
+	public static final void drawBanners()
 	{
 		for (int i = 99; i <= 106; i++)
 		{
@@ -5243,7 +5243,7 @@ public final class Harrier extends GameApp
 	//Others
 
 
-    public static final void drawLeftProfile()
+    public static final void drawFloor()
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
@@ -5326,7 +5326,7 @@ public final class Harrier extends GameApp
         return (x-y1)*(x2-x1)/(y2-y1)+x1;
 	}
 
-    public static final void drawRightProfile()
+    public static final void drawCeiling()
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
@@ -5401,7 +5401,7 @@ public final class Harrier extends GameApp
         }
     }
 
-    public static final void drawNavigator()
+    public static final void drawSky()
     {
 	    int i,e,ix;
 	    int tox1,toy1;
@@ -5432,7 +5432,7 @@ public final class Harrier extends GameApp
 
     }
 
-    public static final void drawLemmings()
+    public static final void drawWorldUnits()
     {
         int _h,_v,i;
         int ix;
@@ -5605,7 +5605,7 @@ public final class Harrier extends GameApp
         }
 	}
 
-	protected static final void fadeIn(int step)
+	protected static final void drawLoadingBar(int step)
 	{
 		if(!midiSuspended)
 		{
@@ -5650,7 +5650,7 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-    public static final boolean updatePlayer()   // player update
+    public static final boolean advancePlayerAnimation()   // player update
 	{
 		int _h,_v;
         _h=player.frame.x/(player.frame.z);
@@ -5837,9 +5837,9 @@ public final class Harrier extends GameApp
        switch(actor.behavior)
        {
           case 0:
-             return stepDying(index,actor);
+             return sweepManeuver(index,actor);
           case 1:
-             return stepFalling(index,actor);
+             return swoopManeuver(index,actor);
           case 2:
              return rollLeftManeuver(index,actor);
           case 3:
@@ -5856,7 +5856,7 @@ public final class Harrier extends GameApp
        return false;
     }
 
-    public static final boolean stepDying(int index, Actor actor)
+    public static final boolean sweepManeuver(int index, Actor actor)
     {
        switch(actor.step)
        {
@@ -5914,7 +5914,7 @@ public final class Harrier extends GameApp
        return false;
     }
 
-    public static final boolean stepFalling(int index, Actor actor)
+    public static final boolean swoopManeuver(int index, Actor actor)
     {
        switch(actor.step)
        {
@@ -7477,7 +7477,7 @@ public final class Harrier extends GameApp
 		switch (actor.behavior) {
 		case 0:
 		case 1: {
-			return runHover2(j, actor);
+			return runHeadOn(j, actor);
 		}
 		case 2: {
 			return rollRightManeuver(j, actor);
@@ -7492,13 +7492,13 @@ public final class Harrier extends GameApp
 			return runSweep(j, actor);
 		}
 		case 3: {
-			return runRetreat(j, actor);
+			return runSweepFromLeft(j, actor);
 		}
 		}
 		return false;
 	}
 
-	public static final boolean runHover2(final int j, final Actor actor) {
+	public static final boolean runHeadOn(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
@@ -7523,7 +7523,7 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-	public static final boolean runRetreat(final int j, final Actor actor) {
+	public static final boolean runSweepFromLeft(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
@@ -7585,7 +7585,7 @@ public final class Harrier extends GameApp
 		return false;
 	}
 
-	public static final boolean runLoop(final int j, final Actor actor) {
+	public static final boolean runZigzag(final int j, final Actor actor) {
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
@@ -7688,7 +7688,7 @@ public final class Harrier extends GameApp
 			return runSpinLeft(n, actor);
 		}
 		case 6: {
-			return runLoop(n, actor);
+			return runZigzag(n, actor);
 		}
 		case 7: {
 			return runSpinRight(n, actor);
@@ -8506,7 +8506,7 @@ public final class Harrier extends GameApp
 
     public static int bonusTimer;
 
-    public static final boolean runSpinLeft6(int slot, Actor enemy) {
+    public static final boolean runBounce(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
                 paths[slot].reset();
@@ -8711,7 +8711,7 @@ public final class Harrier extends GameApp
         return false;
     }
 
-    public static final boolean runDropLoop(int slot, Actor enemy) {
+    public static final boolean runOvertake(int slot, Actor enemy) {
         switch (enemy.step) {
             case 0:
                 paths[slot].reset();
@@ -8795,11 +8795,11 @@ public final class Harrier extends GameApp
     public static final boolean runPattern(int index, Actor enemy) {
         switch (enemy.behavior) {
             case 0:
-                return runHover2(index, enemy);
+                return runHeadOn(index, enemy);
             case 1:
                 return runBomb(index, enemy);
             case 2:
-                return runSpinLeft6(index, enemy);
+                return runBounce(index, enemy);
             case 3:
                 return runTurn(index, enemy);
             case 4:
@@ -8807,7 +8807,7 @@ public final class Harrier extends GameApp
             case 5:
                 return runHover(index, enemy);
             case 6:
-                return runDropLoop(index, enemy);
+                return runOvertake(index, enemy);
         }
         return false;
     }
@@ -8843,10 +8843,10 @@ public final class Harrier extends GameApp
     }
 
     public static final boolean stepWave(int index, Actor enemy) {
-        return runCameraPan(index, enemy);
+        return runWeave(index, enemy);
     }
 
-    public static final boolean runCameraPan(int index, Actor enemy) {
+    public static final boolean runWeave(int index, Actor enemy) {
         switch (enemy.step) {
             case 0:
                 paths[index].reset();
@@ -8923,7 +8923,7 @@ public final class Harrier extends GameApp
             case 3:
                 if (enemy.timer == 0) {
                     addScore(100_000);
-                    resetActor(enemy, true);
+                    killActor(enemy, true);
                 } else {
                     enemy.timer--;
                 }
@@ -8935,14 +8935,14 @@ public final class Harrier extends GameApp
     public static final boolean stepFormation(int index, Actor enemy) {
         switch (enemy.behavior) {
             case 0:
-                return runFlyCircle(index, enemy);
+                return runAdvanceAndFire(index, enemy);
             case 1:
-                return runBarrelRoll(index, enemy);
+                return runOrbitLead(index, enemy);
         }
         return false;
     }
 
-    public static final boolean runFlyCircle(int index, Actor enemy) {
+    public static final boolean runAdvanceAndFire(int index, Actor enemy) {
         if (player.step == 6) {
 
             enemy.timer = 16 * 7 + 8;
@@ -9018,7 +9018,7 @@ public final class Harrier extends GameApp
         return false;
     }
 
-    public static final boolean runBarrelRoll(int index, Actor enemy) {
+    public static final boolean runOrbitLead(int index, Actor enemy) {
         switch (enemy.step) {
             case 0:
                 paths[index].reset();
@@ -9220,18 +9220,18 @@ public final class Harrier extends GameApp
         return false;
     }
 
-    public static final boolean stepByMode(int index, Actor enemy) {
+    public static final boolean stepMirroredSweeps(int index, Actor enemy) {
         // the stage-4 waves, but the two boss parts fly the mirrored sweeps, which fire
         switch (enemy.behavior) {
             case 0:
                 return runSweep(index, enemy);
             case 1:
-                return runRetreat(index, enemy);
+                return runSweepFromLeft(index, enemy);
         }
         return runEntry(index, enemy);
     }
 
-    public static final boolean stepDiveMode(int index, Actor enemy) {
+    public static final boolean stepDives(int index, Actor enemy) {
         switch (enemy.behavior) {
             case 0:
                 return runDiveRecovery(index, enemy);
@@ -9241,16 +9241,16 @@ public final class Harrier extends GameApp
         return runScript(index, enemy);
     }
 
-    public static final boolean stepByState(int index, Actor enemy) {
-        // part 0 is the core: it deflects shots until its hits run down (updatePhase case 6)
+    public static final boolean stepCoreAndParts(int index, Actor enemy) {
+        // part 0 is the core: it deflects shots until its hits run down (updateBoss case 6)
         if (index == 0) {
             if (enemy.step == 0) {
                 enemy.hits = 25;
                 enemy.mode = 1;
             }
-            return runFlyCircle(index, enemy);
+            return runAdvanceAndFire(index, enemy);
         }
-        return runBarrelRoll(index, enemy);
+        return runOrbitLead(index, enemy);
     }
 
 }

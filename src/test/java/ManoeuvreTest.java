@@ -98,11 +98,11 @@ public class ManoeuvreTest
     }
 
     @Test
-    public void stage4StepByModeFliesTheMirroredSweeps()
+    public void stage4StepMirroredSweepsFliesBothSweeps()
     {
         for (int beh = 0; beh <= 1; beh++) {
             Actor a = spawn(beh, beh, 2, 1);
-            assertEquals(53, run(Harrier::stepByMode, beh, a, 500));
+            assertEquals(53, run(Harrier::stepMirroredSweeps, beh, a, 500));
             assertTrue(a.frame.z > 900 && a.frame.y < -9000);
             assertEquals(beh == 0 ? 1 : -1, Integer.signum(a.frame.x));
             assertEquals(beh + 1, shots());
@@ -110,31 +110,31 @@ public class ManoeuvreTest
     }
 
     @Test
-    public void stage5StepDiveModeFliesTheDives()
+    public void stage5StepDivesFliesTheDives()
     {
         Actor dive = spawn(0, 0, 3, 1);
-        assertEquals(56, run(Harrier::stepDiveMode, 0, dive, 500));
+        assertEquals(56, run(Harrier::stepDives, 0, dive, 500));
         assertTrue(dive.frame.z > 0 && dive.frame.z < 200 && dive.frame.y <= 0);
         assertEquals(2, shots());
         Actor split = spawn(1, 1, -2, 2);
-        assertEquals(99, run(Harrier::stepDiveMode, 1, split, 500));
+        assertEquals(99, run(Harrier::stepDives, 1, split, 500));
         assertTrue(split.frame.y < -50000);
         assertEquals(10, shots());
     }
 
     @Test
-    public void stage6StepByStateCoreFliesInForeverAndPartsCircleIt()
+    public void stage6StepCoreAndPartsCoreFliesInForeverAndPartsCircleIt()
     {
         Actor core = spawn(0, 0, 1, 1), part = spawn(2, 2, 3, 1);
-        assertFalse(Harrier.stepByState(0, core));
+        assertFalse(Harrier.stepCoreAndParts(0, core));
         assertEquals(25, core.hits); assertEquals(1, core.mode);
-        assertFalse(Harrier.stepByState(2, part));
+        assertFalse(Harrier.stepCoreAndParts(2, part));
         int left = 0, right = 0;
         for (int t = 1; t < 500; t++) {
             if (t == 33) { assertEquals(500, core.frame.z, 32); assertEquals(6, shots()); }
             int angle = part.angle;
-            assertFalse("core finished at " + t, Harrier.stepByState(0, core));
-            assertFalse(Harrier.stepByState(2, part));
+            assertFalse("core finished at " + t, Harrier.stepCoreAndParts(0, core));
+            assertFalse(Harrier.stepCoreAndParts(2, part));
             assertEquals((angle + 256) % 4096, part.angle);
             assertEquals(core.frame.z, part.frame.z, 20);
             assertEquals(core.frame.y - 500, part.frame.y);
