@@ -209,11 +209,11 @@ public final class Harrier extends GameApp
                 Harrier.renderGame();
             if(midiSuspended && System.currentTimeMillis() % 1500L < 1000L)
             {
-                int temp = graphics.getFont().getHeight();
-                int temp2 = (screenWidth * 85) / 100;
-                int temp3 = temp * 4;
-                drawBorderedRect(graphics, centerX - temp2 / 2, centerY - temp3 / 2, temp2, temp3, 1);
-                drawOutlined(0xffffff, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", centerX, centerY - temp / 2, 17);
+                int lineHeight = graphics.getFont().getHeight();
+                int boxWidth = (screenWidth * 85) / 100;
+                int boxHeight = lineHeight * 4;
+                drawBorderedRect(graphics, centerX - boxWidth / 2, centerY - boxHeight / 2, boxWidth, boxHeight, 1);
+                drawOutlined(0xffffff, "\u6309\u4efb\u610f\u952e\u7ee7\u7eed", centerX, centerY - lineHeight / 2, 17);
             }
             if(subState == 15)
                 drawConfirm("\u7ee7\u7eed\uff1f", 0, 0, screenWidth, screenHeight);
@@ -253,11 +253,11 @@ public final class Harrier extends GameApp
             saveConfig();
         } else
         {
-            byte byte0 = buf[0];
+            byte bits = buf[0];
             for(int i = 0; i < 3; i++)
             {
-                optionFlags[i] = byte0 % 2 != 0;
-                byte0 /= 2;
+                optionFlags[i] = bits % 2 != 0;
+                bits /= 2;
             }
 
             soundOn = optionFlags[0];
@@ -322,8 +322,8 @@ public final class Harrier extends GameApp
         int j = 1;
         for(int i = 0; i < 5; i++)
         {
-            for(int temp1 = 24; temp1 >= 0; temp1 -= 8)
-                buf[j++] = (byte)(highScores[i] >> temp1 & 0xff);
+            for(int shift = 24; shift >= 0; shift -= 8)
+                buf[j++] = (byte)(highScores[i] >> shift & 0xff);
 
         }
 
@@ -415,20 +415,20 @@ public final class Harrier extends GameApp
             byte buf[];
             int j = (buf = readBytes()).length;
             Harrier.spriteSets[0] = new Frame[j / 6];
-            for(int temp_ = 0; temp_ < j - 3; temp_ += 6)
+            for(int pos = 0; pos < j - 3; pos += 6)
             {
-                Harrier.spriteSets[0][temp_ / 6] = new Frame();
-                Harrier.spriteSets[0][temp_ / 6].set(buf[temp_], buf[temp_ + 1], buf[temp_ + 2] >= 0 ? buf[temp_ + 2] : buf[temp_ + 2] + 256, buf[temp_ + 3] >= 0 ? buf[temp_ + 3] : buf[temp_ + 3] + 256, buf[temp_ + 4] >= 0 ? buf[temp_ + 4] : buf[temp_ + 4] + 256, buf[temp_ + 5] >= 0 ? buf[temp_ + 5] : buf[temp_ + 5] + 256);
+                Harrier.spriteSets[0][pos / 6] = new Frame();
+                Harrier.spriteSets[0][pos / 6].set(buf[pos], buf[pos + 1], buf[pos + 2] >= 0 ? buf[pos + 2] : buf[pos + 2] + 256, buf[pos + 3] >= 0 ? buf[pos + 3] : buf[pos + 3] + 256, buf[pos + 4] >= 0 ? buf[pos + 4] : buf[pos + 4] + 256, buf[pos + 5] >= 0 ? buf[pos + 5] : buf[pos + 5] + 256);
             }
 
             skipRecords(3);
             byte buf1[];
             int k = (buf1 = readBytes()).length;
             Harrier.spriteSets[2] = new Frame[k / 6];
-            for(int temp_ = 0; temp_ < k - 3; temp_ += 6)
+            for(int pos = 0; pos < k - 3; pos += 6)
             {
-                Harrier.spriteSets[2][temp_ / 6] = new Frame();
-                Harrier.spriteSets[2][temp_ / 6].set(buf1[temp_], buf1[temp_ + 1], buf1[temp_ + 2] >= 0 ? buf1[temp_ + 2] : buf1[temp_ + 2] + 256, buf1[temp_ + 3] >= 0 ? buf1[temp_ + 3] : buf1[temp_ + 3] + 256, buf1[temp_ + 4] >= 0 ? buf1[temp_ + 4] : buf1[temp_ + 4] + 256, buf1[temp_ + 5] >= 0 ? buf1[temp_ + 5] : buf1[temp_ + 5] + 256);
+                Harrier.spriteSets[2][pos / 6] = new Frame();
+                Harrier.spriteSets[2][pos / 6].set(buf1[pos], buf1[pos + 1], buf1[pos + 2] >= 0 ? buf1[pos + 2] : buf1[pos + 2] + 256, buf1[pos + 3] >= 0 ? buf1[pos + 3] : buf1[pos + 3] + 256, buf1[pos + 4] >= 0 ? buf1[pos + 4] : buf1[pos + 4] + 256, buf1[pos + 5] >= 0 ? buf1[pos + 5] : buf1[pos + 5] + 256);
             }
 
             break;
@@ -452,8 +452,8 @@ public final class Harrier extends GameApp
                 int j1 = (buf4 = readBytes()).length;
                 Harrier.unitAnimations[i1].loopCount = buf4[0];
                 Harrier.unitAnimations[i1].allocate((j1 - 3) / 5);
-                for(int temp_ = 0; temp_ < j1 - 5; temp_ += 5)
-                    Harrier.unitAnimations[i1].setFrame((temp_ + 3) / 5, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5], buf4[temp_ + 6], buf4[temp_ + 7]);
+                for(int pos = 0; pos < j1 - 5; pos += 5)
+                    Harrier.unitAnimations[i1].setFrame((pos + 3) / 5, buf4[pos + 3], buf4[pos + 4], buf4[pos + 5], buf4[pos + 6], buf4[pos + 7]);
 
             }
 
@@ -466,17 +466,17 @@ public final class Harrier extends GameApp
                     Harrier.unitAnimations[i1].allocate((k1 - 2 - buf4[1]) / 5);
                     int l1 = buf4[2];
                     int i2 = 0;
-                    for(int temp_ = 2; temp_ < k1 - 5; temp_ += 5)
+                    for(int pos = 2; pos < k1 - 5; pos += 5)
                     {
                         if(l1 == 0)
                         {
-                            l1 = buf4[temp_ + 1];
-                            temp_++;
+                            l1 = buf4[pos + 1];
+                            pos++;
                         }
-                        if(buf4[temp_ + 2] >= 0)
-                            Harrier.unitAnimations[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2], buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
+                        if(buf4[pos + 2] >= 0)
+                            Harrier.unitAnimations[i1].setFrame(i2, buf4[pos + 1], buf4[pos + 2], buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
                         else
-                            Harrier.unitAnimations[i1].setFrame(i2, buf4[temp_ + 1], buf4[temp_ + 2] + 256, buf4[temp_ + 3], buf4[temp_ + 4], buf4[temp_ + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf4[pos + 1], buf4[pos + 2] + 256, buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
                         i2++;
                         l1--;
                     }
@@ -683,8 +683,8 @@ public final class Harrier extends GameApp
                 int l1 = buf.length;
                 Harrier.unitAnimations[i1].loopCount = buf[0];
                 Harrier.unitAnimations[i1].allocate((l1 - 3) / 5);
-                for(int temp = 0; temp < l1 - 5; temp += 5)
-                    Harrier.unitAnimations[i1].setFrame((temp + 3) / 5, buf[temp + 3], buf[temp + 4], buf[temp + 5], buf[temp + 6], buf[temp + 7]);
+                for(int pos = 0; pos < l1 - 5; pos += 5)
+                    Harrier.unitAnimations[i1].setFrame((pos + 3) / 5, buf[pos + 3], buf[pos + 4], buf[pos + 5], buf[pos + 6], buf[pos + 7]);
 
             }
 
@@ -703,17 +703,17 @@ public final class Harrier extends GameApp
                     Harrier.unitAnimations[i1].allocate((l1 - 2 - buf[1]) / 5);
                     int k2 = buf[2];
                     int i2 = 0;
-                    for(int temp = 2; temp < l1 - 5; temp += 5)
+                    for(int pos = 2; pos < l1 - 5; pos += 5)
                     {
                         if(k2 == 0)
                         {
-                            k2 = buf[temp + 1];
-                            temp++;
+                            k2 = buf[pos + 1];
+                            pos++;
                         }
-                        if(buf[temp + 2] >= 0)
-                            Harrier.unitAnimations[i1].setFrame(i2, buf[temp + 1], buf[temp + 2], buf[temp + 3], buf[temp + 4], buf[temp + 5]);
+                        if(buf[pos + 2] >= 0)
+                            Harrier.unitAnimations[i1].setFrame(i2, buf[pos + 1], buf[pos + 2], buf[pos + 3], buf[pos + 4], buf[pos + 5]);
                         else
-                            Harrier.unitAnimations[i1].setFrame(i2, buf[temp + 1], buf[temp + 2] + 256, buf[temp + 3], buf[temp + 4], buf[temp + 5]);
+                            Harrier.unitAnimations[i1].setFrame(i2, buf[pos + 1], buf[pos + 2] + 256, buf[pos + 3], buf[pos + 4], buf[pos + 5]);
                         i2++;
                         k2--;
                     }
@@ -738,10 +738,10 @@ public final class Harrier extends GameApp
             }
             j2 = buf1.length;
             Harrier.spriteSets[0] = new Frame[j2 / 6];
-            for(int temp_ = 0; temp_ < j2 - 3; temp_ += 6)
+            for(int pos = 0; pos < j2 - 3; pos += 6)
             {
-                Harrier.spriteSets[0][temp_ / 6] = new Frame();
-                Harrier.spriteSets[0][temp_ / 6].set(buf1[temp_], buf1[temp_ + 1], buf1[temp_ + 2] >= 0 ? buf1[temp_ + 2] : buf1[temp_ + 2] + 256, buf1[temp_ + 3] >= 0 ? buf1[temp_ + 3] : buf1[temp_ + 3] + 256, buf1[temp_ + 4] >= 0 ? buf1[temp_ + 4] : buf1[temp_ + 4] + 256, buf1[temp_ + 5] >= 0 ? buf1[temp_ + 5] : buf1[temp_ + 5] + 256);
+                Harrier.spriteSets[0][pos / 6] = new Frame();
+                Harrier.spriteSets[0][pos / 6].set(buf1[pos], buf1[pos + 1], buf1[pos + 2] >= 0 ? buf1[pos + 2] : buf1[pos + 2] + 256, buf1[pos + 3] >= 0 ? buf1[pos + 3] : buf1[pos + 3] + 256, buf1[pos + 4] >= 0 ? buf1[pos + 4] : buf1[pos + 4] + 256, buf1[pos + 5] >= 0 ? buf1[pos + 5] : buf1[pos + 5] + 256);
             }
 
             skipRecords(3);
@@ -754,10 +754,10 @@ public final class Harrier extends GameApp
             }
             j3 = buf2.length;
             Harrier.spriteSets[2] = new Frame[j3 / 6];
-            for(int temp_ = 0; temp_ < j3 - 3; temp_ += 6)
+            for(int pos = 0; pos < j3 - 3; pos += 6)
             {
-                Harrier.spriteSets[2][temp_ / 6] = new Frame();
-                Harrier.spriteSets[2][temp_ / 6].set(buf2[temp_], buf2[temp_ + 1], buf2[temp_ + 2] >= 0 ? buf2[temp_ + 2] : buf2[temp_ + 2] + 256, buf2[temp_ + 3] >= 0 ? buf2[temp_ + 3] : buf2[temp_ + 3] + 256, buf2[temp_ + 4] >= 0 ? buf2[temp_ + 4] : buf2[temp_ + 4] + 256, buf2[temp_ + 5] >= 0 ? buf2[temp_ + 5] : buf2[temp_ + 5] + 256);
+                Harrier.spriteSets[2][pos / 6] = new Frame();
+                Harrier.spriteSets[2][pos / 6].set(buf2[pos], buf2[pos + 1], buf2[pos + 2] >= 0 ? buf2[pos + 2] : buf2[pos + 2] + 256, buf2[pos + 3] >= 0 ? buf2[pos + 3] : buf2[pos + 3] + 256, buf2[pos + 4] >= 0 ? buf2[pos + 4] : buf2[pos + 4] + 256, buf2[pos + 5] >= 0 ? buf2[pos + 5] : buf2[pos + 5] + 256);
             }
 
             if(!closeDataFile())
@@ -1180,14 +1180,14 @@ public final class Harrier extends GameApp
                         for (int col = 0; col < 16; col++) {
                             if (data[ti + 1] != -1) {
                                 for (int _i = 0; _i < 4; _i++) {
-                                    int d2;
+                                    int low;
                                     if (data[ti + 1] >= 0) {
-                                        d2 = data[ti + 1];
+                                        low = data[ti + 1];
                                     } else {
-                                        d2 = 256 + data[ti + 1];
+                                        low = 256 + data[ti + 1];
                                     }
 
-                                    bossScript[row][col][_i] = data[ti] << 8 | d2;
+                                    bossScript[row][col][_i] = data[ti] << 8 | low;
                                     ti += 2;
                                 }
                             } else {
@@ -2734,7 +2734,7 @@ public final class Harrier extends GameApp
 							sizeIndex = 2;
 					}
 
-					int scale = (i == 1) ? 10 : ((i == 2) ? 6 : 3);
+					int anchor = (i == 1) ? 10 : ((i == 2) ? 6 : 3);
 					int texId = unitAnimations[units[i].animation].frames[units[i].animFrame];
 
 					Frame fi = spriteSets[units[i].spriteSet][texId];
@@ -2742,7 +2742,7 @@ public final class Harrier extends GameApp
 					if (fi.imageIndex == 2) {
 						Input.drawRegion(graphics, frameImages[fi.imageIndex][0],
 								fi.srcX, fi.srcY, fi.width, fi.height, units[i].transform,
-								posX, screenHeight + posY - topBarHeight, scale, false);
+								posX, screenHeight + posY - topBarHeight, anchor, false);
 					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
 						// Source rectangle scaled to the image of the chosen size
 						Input.drawRegion(graphics,
@@ -2752,7 +2752,7 @@ public final class Harrier extends GameApp
 								fi.width * (4 - sizeIndex) * 135 / 552,
 								fi.height * (4 - sizeIndex) * 176 / 696,
 								units[i].transform, posX, posY,
-								scale, false);
+								anchor, false);
 
 					}
 				}
@@ -2762,11 +2762,11 @@ public final class Harrier extends GameApp
 		// ===========================================================================================
 		// Desenhar Box Menu
 		if (subState > 1 && subState != 7) {
-			String tit[] = { "", "", "菜单", "设置", "最高得分",
+			String titles[] = { "", "", "菜单", "设置", "最高得分",
 					"帮助", "关于" };
 			drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
 					menuBoxH, 1);
-			drawOutlined(0xcecbff, tit[subState],
+			drawOutlined(0xcecbff, titles[subState],
 					centerX, menuBoxY + padding, Graphics.HCENTER
 							| Graphics.TOP);
 		}
@@ -3198,7 +3198,7 @@ public final class Harrier extends GameApp
 	// ===========================================================================================
 	public static final void drawConfirm(String title, int menuBoxX, int menuBoxY, int menuBoxW, int menuBoxH) {
 		int fontHeight = graphics.getFont().getHeight();
-		int y2 = menuBoxY == 0 ? centerY : (menuBoxY + menuBoxH
+		int choiceY = menuBoxY == 0 ? centerY : (menuBoxY + menuBoxH
 				- (fontHeight * 2 + fontHeight / 3));
 
 		drawBorderedRect(graphics, menuBoxX, menuBoxY, menuBoxW,
@@ -3209,11 +3209,11 @@ public final class Harrier extends GameApp
 
 		for (int i = 0; i < 2; i++) {
 			drawOutlined(0xffffff, i == 0 ? "是" : "否", centerX,
-					y2 + i * fontHeight, Graphics.HCENTER | Graphics.TOP);
+					choiceY + i * fontHeight, Graphics.HCENTER | Graphics.TOP);
 		}
 
 		drawFrame(menuBoxX + (menuBoxX == 0 ? 12 : 8)
-				* scalePercent / 100, y2 + fontHeight / 2
+				* scalePercent / 100, choiceY + fontHeight / 2
 				+ subMenuIndex * fontHeight, 3, 6);
 	}
 
@@ -4451,26 +4451,26 @@ public final class Harrier extends GameApp
 	// Returns the kind of the first unit that overlaps the area around the player, or 0.
 	private static final int findCollisionKind()
 	{
-		int pX = player.frame.x - (((player.width * 100) / 2) >> 1);
-		pX -= 200;
-		int pX2 = player.frame.x + (((player.width * 100) / 2) >> 1);
-		pX2 += 200;
-		int pY = player.frame.y - (player.height * 100) / 2;
-		pY -= (((player.height * 100) / 2) >> 1) + 200;
-		int tY2 = player.frame.y - (player.height * 100) / 2;
-		tY2 += (((player.height * 100) / 2) >> 1) + 200;
-		int tZ1 = player.frame.z - 40;
-		int tZ2 = player.frame.z + 40;
+		int left = player.frame.x - (((player.width * 100) / 2) >> 1);
+		left -= 200;
+		int right = player.frame.x + (((player.width * 100) / 2) >> 1);
+		right += 200;
+		int top = player.frame.y - (player.height * 100) / 2;
+		top -= (((player.height * 100) / 2) >> 1) + 200;
+		int bottom = player.frame.y - (player.height * 100) / 2;
+		bottom += (((player.height * 100) / 2) >> 1) + 200;
+		int z1 = player.frame.z - 40;
+		int z2 = player.frame.z + 40;
 		
 		for (int i = 1; i < 55; i++)
 		{
 			if ((!units[i].inUse) || (units[i].frame.z > 300) || (units[i].detached) ||
-			(units[i].frame.x + (((units[i].width * 100) / 2) >> 1) <= pX) ||
-			(units[i].frame.x - (((units[i].width * 100) / 2) >> 1) >= pX2) ||
-			(units[i].frame.y <= pY) ||
-			(units[i].frame.y - (units[i].height * 100) >= tY2) ||
-			(units[i].frame.z + 40 <= tZ1) ||
-			(units[i].frame.z - 40 >= tZ2))
+			(units[i].frame.x + (((units[i].width * 100) / 2) >> 1) <= left) ||
+			(units[i].frame.x - (((units[i].width * 100) / 2) >> 1) >= right) ||
+			(units[i].frame.y <= top) ||
+			(units[i].frame.y - (units[i].height * 100) >= bottom) ||
+			(units[i].frame.z + 40 <= z1) ||
+			(units[i].frame.z - 40 >= z2))
 				continue;
 				
 			return (units[i].kind);
@@ -4935,15 +4935,15 @@ public final class Harrier extends GameApp
 			if (!units[i].inUse || units[i].detached)
 				continue;
 
-			int x2 = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
-			int y2 = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
+			int unitX = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
+			int unitY = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
 			
 			int b = spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[units[i].animFrame]].imageIndex;
 
 			if ((b >= 42) && (b <= 46))
 				continue;
 
-			if ((x2 <= left) || (x2 >= right) || (y2 <= top) || (y2 >= bottom))
+			if ((unitX <= left) || (unitX >= right) || (unitY <= top) || (unitY >= bottom))
 				continue;
 			
 			return i;
@@ -5069,9 +5069,9 @@ public final class Harrier extends GameApp
 		for (int i = 0; i < (lastShotSlot - 1); i++)
 			for (int j = i + 1; j < lastShotSlot; j++) {
 				if (sorted[i].frame.z < sorted[j].frame.z) {
-					Actor tmpp = sorted[i];
+					Actor swap = sorted[i];
 					sorted[i] = sorted[j];
-					sorted[j] = tmpp;
+					sorted[j] = swap;
 				}
 			}
 
@@ -5142,12 +5142,12 @@ public final class Harrier extends GameApp
 		// Confirmation box
 		if (GameApp.paused && GameApp.confirmingQuit)
 		{
-			int charWidth = GameApp.graphics.getFont().getHeight();
-			int rectWidth = (GameApp.screenWidth == 128) ? ((GameApp.screenWidth * 85) / 100) : ((GameApp.screenWidth * 70) / 100);
-			int height = charWidth * 4 + ((charWidth * 2) / 3);
-			int top = GameApp.centerX - (rectWidth / 2);
-			int bottom = GameApp.centerY - (height / 2);
-			drawConfirm("\u786e\u5b9a\uff1f", top, bottom, rectWidth, height);
+			int fontHeight = GameApp.graphics.getFont().getHeight();
+			int boxWidth = (GameApp.screenWidth == 128) ? ((GameApp.screenWidth * 85) / 100) : ((GameApp.screenWidth * 70) / 100);
+			int boxHeight = fontHeight * 4 + ((fontHeight * 2) / 3);
+			int boxX = GameApp.centerX - (boxWidth / 2);
+			int boxY = GameApp.centerY - (boxHeight / 2);
+			drawConfirm("\u786e\u5b9a\uff1f", boxX, boxY, boxWidth, boxHeight);
 		}
 
 		// Soft key labels
@@ -5203,18 +5203,18 @@ public final class Harrier extends GameApp
 			for (int j = 0; j < unitAnimations[units[i].animation].frameCount; j++)
 			{
 				int l = unitAnimations[units[i].animation].frames[j];
-				int xxx = 0;
-				int yyy = 0;
+				int offsetX = 0;
+				int offsetY = 0;
 				
 				if (i == 105)
-					yyy = 25;
+					offsetY = 25;
 
 				if
 				(
 					(i == 100) &&
 					((j == 2) || (j > 4))
 				)
-					xxx = 7;
+					offsetX = 7;
 
 				Input.drawRegion
 				(
@@ -5224,7 +5224,7 @@ public final class Harrier extends GameApp
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcY, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].width, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].height, 
-					units[i].transform, units[i].frame.x + xxx + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].frame.y + yyy + unitAnimations[units[i].animation].height[j], 20, false
+					units[i].transform, units[i].frame.x + offsetX + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].frame.y + offsetY + unitAnimations[units[i].animation].height[j], 20, false
 				);
 			}
 		}
@@ -5405,9 +5405,9 @@ public final class Harrier extends GameApp
     {
 	    int i,e,ix;
 	    int tox1,toy1;
-        int hSpace=GameApp.scrollOffset/5;
-        int hSpace2=bgOffsetX%hSpace;
-        int vSpace=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
+        int imageWidth=GameApp.scrollOffset/5;
+        int scrollX=bgOffsetX%imageWidth;
+        int horizonY=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
 
 		graphics.setColor(skyColors[510],skyColors[509],skyColors[508]);
         graphics.fillRect(0,0,screenWidth,GameApp.viewOriginY+baseOffsetY+cellWidth);
@@ -5418,17 +5418,17 @@ public final class Harrier extends GameApp
             graphics.fillRect(0,GameApp.viewOriginY+baseOffsetY-i*2+cellWidth,screenWidth,2);
         }
 
-        e=(GameApp.scrollOffset-bgOffsetX-1)/hSpace;
-        tox1=hSpace2-24;
-        toy1=vSpace+2;
+        e=(GameApp.scrollOffset-bgOffsetX-1)/imageWidth;
+        tox1=scrollX-24;
+        toy1=horizonY+2;
         if(backdropImages[e]!=null)graphics.drawImage(backdropImages[e],tox1,toy1,33);
         if((ix=e-1)<0)
         {
             ix=4;
         }
-        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1-hSpace,toy1,33);
+        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1-imageWidth,toy1,33);
         ix=(e+1)%5;
-        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1+hSpace,toy1,33);
+        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1+imageWidth,toy1,33);
 
     }
 
@@ -5563,21 +5563,21 @@ public final class Harrier extends GameApp
      {
         int steps[]=new int[40];
         int s=fillSteps(steps,length);
-        int i,j,low;
-        Actor press;
+        int i,j,gap;
+        Actor held;
         while(s>=0)
         {
-            low=steps[s--];
-            for(i=low;i<length;i++)
+            gap=steps[s--];
+            for(i=gap;i<length;i++)
             {
-                press=ordered[i];
-                j=i-low;
-                while(j>=0 && (ordered[j].frame.z<press.frame.z))
+                held=ordered[i];
+                j=i-gap;
+                while(j>=0 && (ordered[j].frame.z<held.frame.z))
                 {
-                    ordered[j+low]=ordered[j];
-                    j-=low;
+                    ordered[j+gap]=ordered[j];
+                    j-=gap;
                 }
-                ordered[j+low]=press;
+                ordered[j+gap]=held;
             }
         }
      }
@@ -7508,11 +7508,11 @@ public final class Harrier extends GameApp
 		}
 		case 1: {
 			// depth shrinks faster while far away, but never by less than forwardSpeed
-			int n;
-			if ((n = (actor.frame.z - 100) / 80 * 10) < Harrier.forwardSpeed) {
-				n = Harrier.forwardSpeed;
+			int drop;
+			if ((drop = (actor.frame.z - 100) / 80 * 10) < Harrier.forwardSpeed) {
+				drop = Harrier.forwardSpeed;
 			}
-			actor.frame.z -= n;
+			actor.frame.z -= drop;
 			if (actor.frame.z <= 100) {
 				return true;
 			}
@@ -9023,12 +9023,12 @@ public final class Harrier extends GameApp
             case 0:
                 paths[index].reset();
                 enemy.hits = 11;
-                int temp = enemy.frame.z;
+                int startZ = enemy.frame.z;
                 enemy.angle = enemy.frame.x / 2000 * 512;
                 enemy.frame.z = 10 * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
                 enemy.frame.x = 10 * enemy.frame.z * Bone.sin(enemy.angle) /
                         255 + units[0].frame.x;
-                enemy.tilt.y = enemy.frame.y / temp;
+                enemy.tilt.y = enemy.frame.y / startZ;
                 enemy.frame.y = enemy.tilt.y * 500 +
                         units[0].frame.y;
 
