@@ -1,4 +1,5 @@
 import java.io.IOException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Graphics;
 
@@ -135,23 +136,23 @@ public final class Harrier extends GameApp
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             loadAssets();
             break;
 
-        case 1: // '\001'
+        case 1:
             advanceScreen();
             break;
 
-        case 4: // '\004'
+        case 4:
             updateMenu();
             break;
 
-        case 5: // '\005'
+        case 5:
             updateGame();
             break;
 
-        case 6: // '\006'
+        case 6:
             resetState();
             break;
         }
@@ -182,24 +183,24 @@ public final class Harrier extends GameApp
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             drawLoading(0x14);
             drawLoadingBar(0x10);
             break;
 
-        case 1: // '\001'
+        case 1:
             drawSplash();
             break;
 
-        case 4: // '\004'
+        case 4:
             drawMenu();
             break;
 
-        case 6: // '\006'
+        case 6:
             drawLoading(0);
             break;
 
-        case 5: // '\005'
+        case 5:
             if(subState == 0 || subState == 1)
             {
                 drawLoading(0x14);
@@ -340,11 +341,11 @@ public final class Harrier extends GameApp
         nextSubState++;
         switch(subState)
         {
-        case 0: // '\0'
+        case 0:
         default:
             break;
 
-        case 1: // '\001'
+        case 1:
             try
             {
                 loadConfig();
@@ -366,17 +367,17 @@ public final class Harrier extends GameApp
             catch(IOException e) { }
             break;
 
-        case 2: // '\002'
+        case 2:
             frameImages = new Image[78][3];
             for(int i = 0; i < 78; i++)
                 frameImages[i] = null;
             break;
 
-        case 3: // '\003'
+        case 3:
             openDataFile(2);
             break;
 
-        case 4: // '\004'
+        case 4:
             for(int i = 0; i < 2; i++)
             {
                 Harrier.frameImages[i] = new Image[3];
@@ -386,14 +387,14 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 5: // '\005'
+        case 5:
             Harrier.frameImages[2] = new Image[1];
             Harrier.frameImages[2][0] = readImage();
             Harrier.frameImages[25] = new Image[1];
             Harrier.frameImages[25][0] = readImage();
             break;
 
-        case 6: // '\006'
+        case 6:
             if(!closeDataFile())
             {
                 nextSubState = 2;
@@ -403,15 +404,15 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 7: // '\007'
+        case 7:
             initObjectTables();
             break;
 
-        case 8: // '\b'
+        case 8:
             openDataFile(13);
             break;
 
-        case 9: // '\t'
+        case 9:
             byte buf[];
             int j = (buf = readBytes()).length;
             Harrier.spriteSets[0] = new Frame[j / 6];
@@ -433,7 +434,7 @@ public final class Harrier extends GameApp
 
             break;
 
-        case 10: // '\n'
+        case 10:
             if(!closeDataFile())
             {
                 nextSubState = 8;
@@ -441,11 +442,11 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 11: // '\013'
+        case 11:
             openDataFile(14);
             break;
 
-        case 12: // '\f'
+        case 12:
             byte buf4[];
             for(int i1 = 0; i1 < 3; i1++)
             {
@@ -485,7 +486,7 @@ public final class Harrier extends GameApp
 
             break;
 
-        case 13: // '\r'
+        case 13:
             if(!closeDataFile())
             {
                 nextSubState = 11;
@@ -493,11 +494,11 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 14: // '\016'
+        case 14:
             initCameras();
             break;
 
-        case 15: // '\017'
+        case 15:
             System.gc();
             sleep(10L);
             nextState = 1;
@@ -547,7 +548,7 @@ public final class Harrier extends GameApp
         level = 0;
         eventsRunning = true;
         wavesRunning = true;
-        int i = ((areaTop / 2) * scalePercent) / 100;
+        int i = (halfAreaHeight * scalePercent) / 100;
         for(int i1 = 0; i1 < bandPointCount; i1++)
         {
             Harrier.groundBands[i1] = new Camera();
@@ -579,7 +580,7 @@ public final class Harrier extends GameApp
         nextSubState++;
         switch(subState)
         {
-        case 0: // '\0'
+        case 0:
             skipSave = false;
             saveConfig();
             for(int i = 1; i < backdropCount; i++)
@@ -637,7 +638,7 @@ public final class Harrier extends GameApp
             sleep(10L);
             break;
 
-        case 1: // '\001'
+        case 1:
             try
             {
                 Harrier.backdropImages[0] = Image.createImage("/img.png");
@@ -647,10 +648,10 @@ public final class Harrier extends GameApp
             catch(IOException e) { }
             break;
 
-        case 3: // '\003'
+        case 3:
             break;
 
-        case 4: // '\004'
+        case 4:
             openDataFile(2);
             for(int i = 0; i < 2; i++)
             {
@@ -661,16 +662,16 @@ public final class Harrier extends GameApp
 
             break;
 
-        case 5: // '\005'
+        case 5:
             Harrier.frameImages[2][0] = readImage();
             Harrier.frameImages[25][0] = readImage();
             break;
 
-        case 6: // '\006'
+        case 6:
             closeDataFile();
             break;
 
-        case 7: // '\007'
+        case 7:
             openDataFile(14);
             for(int i1 = 0; i1 < 3; i1++)
             {
@@ -727,7 +728,7 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 8: // '\b'
+        case 8:
             openDataFile(13);
             byte buf1[];
             int j2;
@@ -767,7 +768,7 @@ public final class Harrier extends GameApp
             }
             break;
 
-        case 9: // '\t'
+        case 9:
             stageTime = 0;
             ceilingPhase = 0;
             stageClearStep = 0;
@@ -1388,12 +1389,12 @@ public final class Harrier extends GameApp
                 return false;
             case 10:
                 openDataFile(9);
-                skipRecords((level - 1) * 5);
+                skipRecords((level - 1) * backdropCount);
                 return false;
             case 11:
                 for (int k = 0; k < backdropCount; ++k) {
                     backdropImages[k] = readImage();
-                    GameApp.scrollOffset = backdropImages[k].getWidth() * 5;
+                    GameApp.scrollOffset = backdropImages[k].getWidth() * backdropCount;
                 }
                 return false;
             case 12:
@@ -2463,9 +2464,9 @@ public final class Harrier extends GameApp
 
 					if (mainMenuIndex == 1)
 					{
-						if (currentStage >= 7)
+						if (currentStage >= stageCount)
 						{
-							currentStage = 6;
+							currentStage = stageCount - 1;
 						}
 
 						level = currentStage;
@@ -2706,14 +2707,14 @@ public final class Harrier extends GameApp
 		graphics.setColor(0x636163);
 		graphics.fillRect(0, 0, screenWidth, screenHeight);
 		graphics.setColor(0x000000);
-		graphics.fillRect(0, screenHeight - topBarHeight, screenWidth, topBarHeight);
+		graphics.fillRect(0, screenHeight - bottomBarHeight, screenWidth, bottomBarHeight);
 		graphics.setColor(0xffffff);
 		if (subState != 0 && subState != 1) {
 			String startText = "按“5”键" + (subState >= 4 && subState <= 6 ? "返回" : "选择");
-			graphics.drawString(startText, centerX, screenHeight - topBarHeight / 2 - fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString(startText, centerX, screenHeight - bottomBarHeight / 2 - fontHeight / 2, Graphics.HCENTER | Graphics.TOP);
 		}
 
-		graphics.drawImage(backdropImages[0], centerX, screenHeight - topBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
+		graphics.drawImage(backdropImages[0], centerX, screenHeight - bottomBarHeight, Graphics.HCENTER | Graphics.BOTTOM);
 
 		if (drawWorld) {
 
@@ -2742,7 +2743,7 @@ public final class Harrier extends GameApp
 					if (fi.imageIndex == 2) {
 						Input.drawRegion(graphics, frameImages[fi.imageIndex][0],
 								fi.srcX, fi.srcY, fi.width, fi.height, units[i].transform,
-								posX, screenHeight + posY - topBarHeight, anchor, false);
+								posX, screenHeight + posY - bottomBarHeight, anchor, false);
 					} else if (fi.imageIndex == 0 || fi.imageIndex == 1) {
 						// Source rectangle scaled to the image of the chosen size
 						Input.drawRegion(graphics,
@@ -4930,7 +4931,7 @@ public final class Harrier extends GameApp
 		int top = posY - player.height;
 		int bottom = posY;
 		
-		for (int i = 16; i <= 27; i++)
+		for (int i = firstWaveSlot; i <= lastWaveSlot; i++)
 		{
 			if (!units[i].inUse || units[i].detached)
 				continue;
@@ -5230,19 +5231,6 @@ public final class Harrier extends GameApp
 		}
 	}
 
-	//Actors
-
-	//Images
-
-	//indexes
-
-	//Flags
-
-	//cameras
-
-	//Others
-
-
     public static final void drawFloor()
     {
         int _h,_v,i;
@@ -5405,7 +5393,7 @@ public final class Harrier extends GameApp
     {
 	    int i,e,ix;
 	    int tox1,toy1;
-        int imageWidth=GameApp.scrollOffset/5;
+        int imageWidth=GameApp.scrollOffset/backdropCount;
         int scrollX=bgOffsetX%imageWidth;
         int horizonY=GameApp.viewOriginY+baseOffsetY+(camera.y-100*baseOffsetY)/camera.z;
 
@@ -5424,10 +5412,10 @@ public final class Harrier extends GameApp
         if(backdropImages[e]!=null)graphics.drawImage(backdropImages[e],tox1,toy1,33);
         if((ix=e-1)<0)
         {
-            ix=4;
+            ix=backdropCount-1;
         }
         if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1-imageWidth,toy1,33);
-        ix=(e+1)%5;
+        ix=(e+1)%backdropCount;
         if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1+imageWidth,toy1,33);
 
     }
@@ -5703,10 +5691,10 @@ public final class Harrier extends GameApp
 	public final void keyDown(int keyCode)
 	{
 		lastKey=keyCode;
-		if(keyCode>=48 && keyCode<=57)
+		if(keyCode>=Canvas.KEY_NUM0 && keyCode<=Canvas.KEY_NUM9)
 		{
-			keyBits|=1<<(keyCode-48);
-			keyBitsNext|=1<<(keyCode-48);
+			keyBits|=1<<(keyCode-Canvas.KEY_NUM0);
+			keyBitsNext|=1<<(keyCode-Canvas.KEY_NUM0);
 		}
 		else if (keyCode == softKeyLeft)
 		{
@@ -5738,12 +5726,12 @@ public final class Harrier extends GameApp
 			keyBits|=0x10000;
 			keyBitsNext|=0x10000;
 		}
-		else if (keyCode == 42 && debugOverlay)
+		else if (keyCode == Canvas.KEY_STAR && debugOverlay)
 		{
 			keyBits|=0x20000;
 			keyBitsNext|=0x20000;
 		}
-		else if (keyCode == 35 && debugOverlay)
+		else if (keyCode == Canvas.KEY_POUND && debugOverlay)
 		{
 			keyBits|=0x40000;
 			keyBitsNext|=0x40000;
@@ -5991,7 +5979,7 @@ public final class Harrier extends GameApp
 
 
 
-	// dispatches to the maneuver selected by the actor's kind
+	// dispatches to the maneuver selected by the actor's behavior
 	public static final boolean runManeuver( int id, Actor enemy )
 	{
 		switch ( enemy.behavior )
