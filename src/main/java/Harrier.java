@@ -2539,7 +2539,7 @@ public final class Harrier extends GameApp
 		case 6:
 			if (subState == 6)
 			{
-				// entering cheatSequence on this screen toggles the debug overlay
+				// entering CHEAT_ALLKEYS on this screen toggles the debug overlay
 				if ((lastKey == -5 || lastKey == 53 || lastKey == -20) && cheatIndex == 0)
 				{
 					lastKey = 0;
@@ -3172,7 +3172,7 @@ public final class Harrier extends GameApp
 				break;
 
 			// ===========================================================================================
-			// Loading Resources
+			// Ending
 			// ===========================================================================================
 			case 16:
 				updateEnding();
