@@ -13,8 +13,8 @@ public final class Bone
     public Camera tilt; // end of the segment
     public Camera accel; // arm of an orbit, per axis
     public int duration; // number of steps in the segment
-    public int depth; // start angle of an orbit
-    public int scale; // end angle of an orbit
+    public int startAngle; // start angle of an orbit
+    public int endAngle; // end angle of an orbit
 
     // Creates a motion with its points allocated.
     public Bone()
@@ -31,8 +31,8 @@ public final class Bone
         tilt.set(0, 0, 0);
         accel.set(0, 0, 0);
         duration = 0;
-        depth = 0;
-        scale = 0;
+        startAngle = 0;
+        endAngle = 0;
     }
 
     // Moves the position one step along the segment.
@@ -59,7 +59,7 @@ public final class Bone
     // Turns the object one step around its anchor in the y-z plane.
     public final void advance(Actor a)
     {
-        a.angle += (scale - depth) / duration;
+        a.angle += (endAngle - startAngle) / duration;
         a.frame.y = a.target.y + accel.y * sin(a.angle) / 255;
         a.frame.z = a.target.z + accel.z * cos(a.angle) / 255;
     }
@@ -67,7 +67,7 @@ public final class Bone
     // Turns the object one step around its anchor on all three axes.
     public final void apply(Actor a)
     {
-        a.angle += (scale - depth) / duration;
+        a.angle += (endAngle - startAngle) / duration;
         a.frame.x = a.target.x + accel.x * sin(a.angle) / 255;
         a.frame.y = a.target.y + accel.y * cos(a.angle) / 255;
         a.frame.z = a.target.z + accel.z * cos(a.angle) / 255;

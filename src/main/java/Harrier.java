@@ -6706,8 +6706,8 @@ public final class Harrier extends GameApp
 			paths[id].accel.set( 0, 1500 * 3, 450 );
 
 			enemy.angle = 0;
-			paths[id].depth = 0;
-			paths[id].scale = 1600;
+			paths[id].startAngle = 0;
+			paths[id].endAngle = 1600;
 			paths[id].duration = ( enemy.timer = 16 );
 			enemy.step++;
 
@@ -6717,8 +6717,8 @@ public final class Harrier extends GameApp
 				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
 				paths[id].tilt.set( -80 * enemy.target.z, enemy.target.y, enemy.target.z );
 				paths[id].accel.set( 0, 1500 * 6, 450 );
-				paths[id].depth = enemy.angle;
-				paths[id].scale = 2048;
+				paths[id].startAngle = enemy.angle;
+				paths[id].endAngle = 2048;
 				paths[id].duration = ( enemy.timer = 8 );
 				enemy.step++;
 			}
@@ -6740,8 +6740,8 @@ public final class Harrier extends GameApp
 				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
 				paths[id].tilt.set( 60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
 				paths[id].accel.set( 0, 1500 * 24, 450 );
-				paths[id].depth = enemy.angle;
-				paths[id].scale = 4000;
+				paths[id].startAngle = enemy.angle;
+				paths[id].endAngle = 4000;
 				paths[id].duration = ( enemy.timer = 24 );
 				enemy.step++;
 			}
@@ -6794,8 +6794,8 @@ public final class Harrier extends GameApp
 			paths[id].accel.set( 0, 1500 * 3, 450 );
 
 			enemy.angle = 0;
-			paths[id].depth = 0;
-			paths[id].scale = 1600;
+			paths[id].startAngle = 0;
+			paths[id].endAngle = 1600;
 			paths[id].duration = ( enemy.timer = 16 );
 			enemy.step++;
 
@@ -6805,8 +6805,8 @@ public final class Harrier extends GameApp
 				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
 				paths[id].tilt.set( 80 * enemy.target.z, enemy.target.y, enemy.target.z );
 				paths[id].accel.set( 0, 1500 * 6, 450 );
-				paths[id].depth = enemy.angle;
-				paths[id].scale = 2048;
+				paths[id].startAngle = enemy.angle;
+				paths[id].endAngle = 2048;
 				paths[id].duration = ( enemy.timer = 8 );
 				enemy.step++;
 			}
@@ -6828,8 +6828,8 @@ public final class Harrier extends GameApp
 				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
 				paths[id].tilt.set( -60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
 				paths[id].accel.set( 0, 1500 * 24, 450 );
-				paths[id].depth = enemy.angle;
-				paths[id].scale = 4000;
+				paths[id].startAngle = enemy.angle;
+				paths[id].endAngle = 4000;
 				paths[id].duration = ( enemy.timer = 24 );
 				enemy.step++;
 			}
@@ -6946,8 +6946,8 @@ public final class Harrier extends GameApp
 				paths[j].frame.set(actor.frame.x, 0, 1000);
 				paths[j].tilt.set(0, 0, 1000);
 				actor.angle = 3072;
-				paths[j].depth = 3072;
-				paths[j].scale = 2048;
+				paths[j].startAngle = 3072;
+				paths[j].endAngle = 2048;
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
@@ -6963,8 +6963,8 @@ public final class Harrier extends GameApp
 				paths[j].frame.set(0, 0, 300);
 				paths[j].tilt.set(-36000, -3000, 300);
 				actor.angle = 0;
-				paths[j].depth = 0;
-				paths[j].scale = 1856;
+				paths[j].startAngle = 0;
+				paths[j].endAngle = 1856;
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 			} else {
@@ -7098,8 +7098,8 @@ public final class Harrier extends GameApp
 			paths[j].accel.set(5000, 5000, 0);
 			paths[j].duration = actor.timer = 16;
 			actor.angle = 0;
-			paths[j].depth = 0;
-			paths[j].scale = 8192;
+			paths[j].startAngle = 0;
+			paths[j].endAngle = 8192;
 			++actor.step;
 			break;
 		}
@@ -7257,8 +7257,8 @@ public final class Harrier extends GameApp
 			paths[j].accel.set(5000, 7000, 0);
 			paths[j].duration = actor.timer = 16;
 			actor.angle = 3072;
-			paths[j].depth = 3072;
-			paths[j].scale = 11264;
+			paths[j].startAngle = 3072;
+			paths[j].endAngle = 11264;
 			++actor.step;
 			break;
 		}
@@ -7727,8 +7727,8 @@ public final class Harrier extends GameApp
                     paths[index].accel.set(20000, 0, 300);
                     paths[index].duration = actor.timer = 16;
                     actor.angle = 1024;
-                    paths[index].depth = 1024;
-                    paths[index].scale = 4096;
+                    paths[index].startAngle = 1024;
+                    paths[index].endAngle = 4096;
                     actor.step++;
                 } else {
                     paths[index].update(actor.frame);
@@ -8847,8 +8847,8 @@ public final class Harrier extends GameApp
                 paths[index].accel.set(12500, 0, 0);
                 paths[index].duration = enemy.timer = 16 * 5;
                 enemy.angle = 0;
-                paths[index].depth = 0;
-                paths[index].scale = 4096;
+                paths[index].startAngle = 0;
+                paths[index].endAngle = 4096;
                 enemy.step++;
                 break;
             case 1:
@@ -8862,8 +8862,8 @@ public final class Harrier extends GameApp
                     paths[index].accel.set(12500, 0, 0);
                     paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
-                    paths[index].depth = 0;
-                    paths[index].scale = 4096;
+                    paths[index].startAngle = 0;
+                    paths[index].endAngle = 4096;
                     enemy.step++;
                 } else {
                     if (index == 0) {
@@ -8897,8 +8897,8 @@ public final class Harrier extends GameApp
                     paths[index].accel.set(12500, 0, 0);
                     paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
-                    paths[index].depth = 0;
-                    paths[index].scale = 4096;
+                    paths[index].startAngle = 0;
+                    paths[index].endAngle = 4096;
                     enemy.step--;
                 } else {
                     enemy.timer--;
@@ -9154,8 +9154,8 @@ public final class Harrier extends GameApp
                 paths[index].accel.set(15000, 5000, 100);
                 paths[index].duration = enemy.timer = 16 * 2;
                 enemy.angle = 0;
-                paths[index].depth = 0;
-                paths[index].scale = 4096;
+                paths[index].startAngle = 0;
+                paths[index].endAngle = 4096;
                 enemy.step++;
                 break;
             case 1:

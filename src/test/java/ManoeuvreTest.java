@@ -86,7 +86,7 @@ public class ManoeuvreTest
             assertEquals(Bone.sin(x), Bone.sin(2048 - x));
         }
         Bone orbit = new Bone();
-        orbit.scale = 4096; orbit.duration = 16; orbit.accel.set(0, 1000, 2000);
+        orbit.endAngle = 4096; orbit.duration = 16; orbit.accel.set(0, 1000, 2000);
         Actor o = new Actor();
         o.target.set(0, -5000, 800);
         for (int i = 1; i <= 16; i++) {
