@@ -69,7 +69,7 @@ public abstract class GameApp extends MIDlet implements Runnable
     public static int nextSubStep;
     public static boolean confirmingQuit;
 
-    public static boolean debugOverlay = false;
+    public static boolean cheatsOn = false;
 
     public static boolean showCheatNotice = false;
     public static int softKeyLeft = -11;
@@ -195,7 +195,7 @@ public abstract class GameApp extends MIDlet implements Runnable
             app.render(false);
 
             // Debug marker.
-            if (GameApp.debugOverlay && Harrier.infiniteLives)
+            if (GameApp.cheatsOn && Harrier.infiniteLives)
             {
                 graphics.setColor(0xFF0000);
                 graphics.fillRect(0, cellWidth, 5, 5);

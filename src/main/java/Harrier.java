@@ -280,7 +280,7 @@ public final class Harrier extends GameApp
 
             maxStage = buf[j++];
             currentStage = buf[j];
-            if(debugOverlay)
+            if(cheatsOn)
                 maxStage = stageCount - 1;
         }
         bestScore = highScores[0];
@@ -2422,7 +2422,7 @@ public final class Harrier extends GameApp
 				}
 			}
 
-			if (debugOverlay)
+			if (cheatsOn)
 			{
 				if ((keysPressed & 0x2010) != 0 && mainMenuIndex == 0)
 				{
@@ -2451,7 +2451,7 @@ public final class Harrier extends GameApp
 				{
 				case 0:
 				case 1:
-					if (debugOverlay)
+					if (cheatsOn)
 					{
 						currentStage = level;
 					}
@@ -2539,7 +2539,7 @@ public final class Harrier extends GameApp
 		case 6:
 			if (subState == 6)
 			{
-				// entering CHEAT_ALLKEYS on this screen toggles the debug overlay
+				// entering CHEAT_ALLKEYS on this screen toggles the cheats
 				if ((lastKey == -5 || lastKey == 53 || lastKey == -20) && cheatIndex == 0)
 				{
 					lastKey = 0;
@@ -2563,7 +2563,7 @@ public final class Harrier extends GameApp
 				}
 				else
 				{
-					debugOverlay = !debugOverlay;
+					cheatsOn = !cheatsOn;
 					infiniteLives = false;
 					showCheatNotice = true;
 					cheatIndex = 0;
@@ -2792,7 +2792,7 @@ public final class Harrier extends GameApp
 			// Tela Menu Princ
 			case 2:
 				String[] option = {
-						debugOverlay ? "Start stage "
+						cheatsOn ? "Start stage "
 								+ level : "新建游戏",
 						"继续游戏", "设置", "最高得分", "帮助",
 						"关于", "退出" };
@@ -2923,7 +2923,7 @@ public final class Harrier extends GameApp
 							1);
 					graphics.setColor(0xffffff);
 					drawOutlined(0xffffff,
-							"Cheats: " + (debugOverlay ? "开" : "关"),
+							"Cheats: " + (cheatsOn ? "开" : "关"),
 							centerX, centerY
 									- graphics.getFont().getHeight()
 									/ 2, Graphics.HCENTER
@@ -3042,7 +3042,7 @@ public final class Harrier extends GameApp
 			case 3:
 				updateRunning();
 
-				if (debugOverlay && (keysHeld & 64 << 11) != 0) {
+				if (cheatsOn && (keysHeld & 64 << 11) != 0) {
 					timelineTick = 0;
 					eventIndex = 0;
 					scriptIndex = 0;
@@ -3073,7 +3073,7 @@ public final class Harrier extends GameApp
 				break;
 
 			case 5:
-				if (debugOverlay) {
+				if (cheatsOn) {
 					drawWorld = true;
 				}
 				updatePlaying();
@@ -4015,11 +4015,11 @@ public final class Harrier extends GameApp
 							}
 						}
 					}
-					if ( units[i].inUse && units[i].detached != true) {
+					if ( units[i].inUse && !units[i].detached) {
 						stepWave(i, units[i]);
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
@@ -4038,7 +4038,7 @@ public final class Harrier extends GameApp
 							killActor( units[i],true);
 							levelEnded = true;
 							for (int other = 1; other <= 15; other++) {
-								if ( units[other].inUse && units[other].detached != true) {
+								if ( units[other].inUse && !units[other].detached) {
 									units[other].step = 5;
 								}
 							}
@@ -4046,19 +4046,19 @@ public final class Harrier extends GameApp
 							addScore(100000);
 							killActor( units[i],true);
 							for (int other = 1; other <= 15; other++) {
-								if ( units[other].inUse && units[other].detached != true && !levelEnded) {
+								if ( units[other].inUse && !units[other].detached && !levelEnded) {
 									units[other].step = 3;
 								}
 							}
 						}
 					}
-					if ( units[i].inUse && units[i].detached != true) {
-						if ((stepFormation(i, units[i])) == true) {
+					if ( units[i].inUse && !units[i].detached) {
+						if (stepFormation(i, units[i])) {
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
@@ -4095,13 +4095,13 @@ public final class Harrier extends GameApp
 							}
 						}
 					}
-					if ( units[i].inUse && units[i].detached != true) {
-						if ((stepChain(i, units[i])) == true) {
+					if ( units[i].inUse && !units[i].detached) {
+						if (stepChain(i, units[i])) {
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						if ( !units[0].inUse) {
 							levelEnded = false;
 							nextSubState = 10;
@@ -4120,14 +4120,14 @@ public final class Harrier extends GameApp
 						addScore(100000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true) {
+					if ( units[i].inUse && !units[i].detached) {
 						if (stepMirroredSweeps(i, units[i])) {
 							levelEnded = true;
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
@@ -4148,14 +4148,14 @@ public final class Harrier extends GameApp
 						addScore(100000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true) {
+					if ( units[i].inUse && !units[i].detached) {
 						if (stepDives(i, units[i])) {
 							levelEnded = true;
 							units[i].remove();
 						}
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
@@ -4212,11 +4212,11 @@ public final class Harrier extends GameApp
 							killActor( units[i],true);
 						}
 					}
-					if ( units[i].inUse && units[i].detached != true) {
+					if ( units[i].inUse && !units[i].detached) {
 						stepCoreAndParts(i, units[i]);
 					} else if ( units[i].detached) {
 						updateDying( units[i]);
-					} else if (levelEnded == true) {
+					} else if (levelEnded) {
 						int slot;
 						for (slot = 0; slot <= 15 && !units[slot].inUse; slot++) {}
 						if (slot > 15) {
@@ -4238,7 +4238,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (stepBehavior(i, units[i])) {
 							units[i].remove();
 						}
@@ -4254,7 +4254,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (runManeuver(i, units[i])) {
 							units[i].remove();
 						}
@@ -4269,7 +4269,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (runAttack(i, units[i])) {
 							units[i].remove();
 						}
@@ -4284,7 +4284,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (runEntry(i, units[i])) {
 							units[i].remove();
 						}
@@ -4301,7 +4301,7 @@ public final class Harrier extends GameApp
 					}
 
 
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (runScript(i, units[i])) {
 							units[i].remove();
 						}
@@ -4316,7 +4316,7 @@ public final class Harrier extends GameApp
 						addScore(10000);
 						killActor( units[i],false);
 					}
-					if ( units[i].inUse && units[i].detached != true && !finished) {
+					if ( units[i].inUse && !units[i].detached && !finished) {
 						if (runPattern(i, units[i])) {
 							units[i].remove();
 						}
@@ -4420,7 +4420,7 @@ public final class Harrier extends GameApp
 	}
 	private static final void updateEnemies() {
 		for (int i = firstEnemySlot; i <= lastEnemySlot; i++) {
-			if ( units[i].inUse && units[i].detached != true) {
+			if ( units[i].inUse && !units[i].detached) {
 				if (!finished) {
 					final int scale = 10;
 					int step;
@@ -4630,7 +4630,7 @@ public final class Harrier extends GameApp
 		player.width = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width;
 		player.height = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height;
 		
-		if (GameApp.debugOverlay && ((GameApp.keysHeld & 0x40000) != 0))
+		if (GameApp.cheatsOn && ((GameApp.keysHeld & 0x40000) != 0))
 			infiniteLives = !infiniteLives;
 
  		switch(player.step)
@@ -5726,12 +5726,12 @@ public final class Harrier extends GameApp
 			keyBits|=0x10000;
 			keyBitsNext|=0x10000;
 		}
-		else if (keyCode == Canvas.KEY_STAR && debugOverlay)
+		else if (keyCode == Canvas.KEY_STAR && cheatsOn)
 		{
 			keyBits|=0x20000;
 			keyBitsNext|=0x20000;
 		}
-		else if (keyCode == Canvas.KEY_POUND && debugOverlay)
+		else if (keyCode == Canvas.KEY_POUND && cheatsOn)
 		{
 			keyBits|=0x40000;
 			keyBitsNext|=0x40000;

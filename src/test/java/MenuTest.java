@@ -134,7 +134,7 @@ public class MenuTest
         GameRunner.choose(5);
         on(6);
         GameRunner.typeCheat();
-        GameRunner.waitFor(() -> GameApp.debugOverlay, 2000);
+        GameRunner.waitFor(() -> GameApp.cheatsOn, 2000);
         GameRunner.press('5');
         on(2);
         while (Harrier.mainMenuIndex != 0) GameRunner.press(GameRunner.key(Canvas.DOWN));
@@ -143,7 +143,7 @@ public class MenuTest
         GameRunner.choose(5);
         on(6);
         GameRunner.typeCheat();
-        GameRunner.waitFor(() -> !GameApp.debugOverlay, 2000);
+        GameRunner.waitFor(() -> !GameApp.cheatsOn, 2000);
         GameRunner.press('5');
         on(2);
     }

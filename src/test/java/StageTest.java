@@ -33,9 +33,9 @@ public class StageTest
     {
         GameRunner.choose(5);
         GameRunner.waitFor(() -> GameApp.subState == 6, 5000);
-        boolean before = GameApp.debugOverlay;
+        boolean before = GameApp.cheatsOn;
         GameRunner.typeCheat();
-        GameRunner.waitFor(() -> GameApp.debugOverlay != before, 5000);
+        GameRunner.waitFor(() -> GameApp.cheatsOn != before, 5000);
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         GameRunner.waitFor(() -> GameApp.subState == 2, 5000);
     }
@@ -109,7 +109,7 @@ public class StageTest
     public void b_stage6BossDestroyedClearsTheStageAndTheRushLoads()
     {
         toggleCheats();
-        assertTrue(GameApp.debugOverlay);
+        assertTrue(GameApp.cheatsOn);
         GameRunner.waitFor(() -> {
             if (Harrier.mainMenuIndex != 0) GameRunner.press(GameRunner.key(Canvas.UP));
             else if (Harrier.level != 6) GameRunner.press(GameRunner.key(Canvas.RIGHT));
@@ -174,7 +174,7 @@ public class StageTest
         GameRunner.press(GameRunner.key(Canvas.FIRE));
         GameRunner.waitFor(() -> GameApp.subState == 2, 5000);
         toggleCheats(); // off, so that 继续游戏 uses the saved stage
-        assertFalse(GameApp.debugOverlay);
+        assertFalse(GameApp.cheatsOn);
 
         RecordStore rs = RecordStore.openRecordStore("cfg2", false);
         byte[] rec = rs.getRecord(1);
