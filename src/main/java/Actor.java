@@ -7,7 +7,7 @@ public final class Actor
     public int behavior; // manoeuvre selector or projectile kind
     public int spriteSet; // index in spriteSets
     public int animation; // index in the animation table
-    public Camera frame; // position
+    public Camera position; // position
     public int width; // dimensions, also the hit box
     public int height;
     public int kind; // contact effect; for shots, homing or straight
@@ -26,7 +26,7 @@ public final class Actor
     public int rotation; // spin of a projectile
     public boolean alert; // set by the loop manoeuvres
     public Camera target; // anchor of an orbit
-    public Camera tilt; // curve vector of a curved step
+    public Camera curve; // curve vector of a curved step
     public Camera velocity; // movement per tick
     public int moveStep; // movement counters
     public int moveTimer;
@@ -34,9 +34,9 @@ public final class Actor
     // Creates an unused object with its points allocated.
     public Actor()
     {
-        frame = new Camera();
+        position = new Camera();
         target = new Camera();
-        tilt = new Camera();
+        curve = new Camera();
         velocity = new Camera();
     }
 
@@ -54,7 +54,7 @@ public final class Actor
         behavior = beh;
         spriteSet = set;
         animation = anim;
-        frame.set(x, y, z);
+        position.set(x, y, z);
         width = w;
         height = h;
         kind = k;

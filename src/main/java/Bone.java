@@ -9,9 +9,9 @@ public final class Bone
         244, 246, 247, 249, 250, 251, 252, 253, 254, 254, 255, 255, 255
     };
 
-    public Camera frame; // start of the segment
-    public Camera tilt; // end of the segment
-    public Camera accel; // arm of an orbit, per axis
+    public Camera start; // start of the segment
+    public Camera end; // end of the segment
+    public Camera arm; // arm of an orbit, per axis
     public int duration; // number of steps in the segment
     public int startAngle; // start angle of an orbit
     public int endAngle; // end angle of an orbit
@@ -19,17 +19,17 @@ public final class Bone
     // Creates a motion with its points allocated.
     public Bone()
     {
-        frame = new Camera();
-        tilt = new Camera();
-        accel = new Camera();
+        start = new Camera();
+        end = new Camera();
+        arm = new Camera();
     }
 
     // Clears the motion.
     public final void reset()
     {
-        frame.set(0, 0, 0);
-        tilt.set(0, 0, 0);
-        accel.set(0, 0, 0);
+        start.set(0, 0, 0);
+        end.set(0, 0, 0);
+        arm.set(0, 0, 0);
         duration = 0;
         startAngle = 0;
         endAngle = 0;
@@ -38,9 +38,9 @@ public final class Bone
     // Moves the position one step along the segment.
     public final void update(Camera p)
     {
-        p.x += (tilt.x - frame.x) / duration;
-        p.y += (tilt.y - frame.y) / duration;
-        p.z += (tilt.z - frame.z) / duration;
+        p.x += (end.x - start.x) / duration;
+        p.y += (end.y - start.y) / duration;
+        p.z += (end.z - start.z) / duration;
     }
 
     // Places the position on the curved segment, r steps before its end.
@@ -50,9 +50,9 @@ public final class Bone
         if (r < 0) r = 0;
         if (r > n) r = n;
         int s = n - r;
-        int z = frame.z + (tilt.z - frame.z) * s / n - c.z * s * r / 2;
-        int x = frame.x + (tilt.x - frame.x) * s / n - c.x * z * s * r / 2;
-        int y = frame.y + (tilt.y - frame.y) * s / n - c.y * z * s * r / 2;
+        int z = start.z + (end.z - start.z) * s / n - c.z * s * r / 2;
+        int x = start.x + (end.x - start.x) * s / n - c.x * z * s * r / 2;
+        int y = start.y + (end.y - start.y) * s / n - c.y * z * s * r / 2;
         p.set(x, y, z);
     }
 
@@ -60,17 +60,17 @@ public final class Bone
     public final void advance(Actor a)
     {
         a.angle += (endAngle - startAngle) / duration;
-        a.frame.y = a.target.y + accel.y * sin(a.angle) / 255;
-        a.frame.z = a.target.z + accel.z * cos(a.angle) / 255;
+        a.position.y = a.target.y + arm.y * sin(a.angle) / 255;
+        a.position.z = a.target.z + arm.z * cos(a.angle) / 255;
     }
 
     // Turns the object one step around its anchor on all three axes.
     public final void apply(Actor a)
     {
         a.angle += (endAngle - startAngle) / duration;
-        a.frame.x = a.target.x + accel.x * sin(a.angle) / 255;
-        a.frame.y = a.target.y + accel.y * cos(a.angle) / 255;
-        a.frame.z = a.target.z + accel.z * cos(a.angle) / 255;
+        a.position.x = a.target.x + arm.x * sin(a.angle) / 255;
+        a.position.y = a.target.y + arm.y * cos(a.angle) / 255;
+        a.position.z = a.target.z + arm.z * cos(a.angle) / 255;
     }
 
     // Bends the path of the object; the path is whole without it.

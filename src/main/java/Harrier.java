@@ -2623,10 +2623,10 @@ public final class Harrier extends GameApp
 			}
 			break;
 		}
-		if (units[0].frame.z > 100) {
-			(units[0]).frame.z -= 10;
+		if (units[0].position.z > 100) {
+			(units[0]).position.z -= 10;
 		} else {
-			(units[0]).frame.z = 100;
+			(units[0]).position.z = 100;
 		}
 
 		for (int i = 0; i < 3; ++i) {
@@ -2720,18 +2720,18 @@ public final class Harrier extends GameApp
 
 			for (int i = 0; i < 3; i++) {
 				if (!units[i].detached) {
-					int posX = centerX + units[i].frame.x / units[i].frame.z;
-					int posY = units[i].frame.y / units[i].frame.z;
+					int posX = centerX + units[i].position.x / units[i].position.z;
+					int posY = units[i].position.y / units[i].position.z;
 
 					sizeIndex = 0;
 					if (i == 0) {
-						if (units[i].frame.z > 100
-								&& units[i].frame.z <= 250)
+						if (units[i].position.z > 100
+								&& units[i].position.z <= 250)
 							sizeIndex = 0;
-						else if (units[i].frame.z <= 570
-								&& units[i].frame.z > 250)
+						else if (units[i].position.z <= 570
+								&& units[i].position.z > 250)
 							sizeIndex = 1;
-						else if (units[i].frame.z > 570)
+						else if (units[i].position.z > 570)
 							sizeIndex = 2;
 					}
 
@@ -3138,7 +3138,7 @@ public final class Harrier extends GameApp
 					player.step = 10;
 					player.animation = 0;
 					player.timer = 16;
-					player.frame.x = 0;
+					player.position.x = 0;
 
 					phase2 = 1;
 
@@ -3763,8 +3763,8 @@ public final class Harrier extends GameApp
 		}
 		switch (actor.step) {
 			case 0: {
-				paths[i].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[i].tilt.set(0, -12000, 100);
+				paths[i].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[i].end.set(0, -12000, 100);
 				paths[i].duration = actor.timer = 30;
 				actor.step += 1;
 				break;
@@ -3775,7 +3775,7 @@ public final class Harrier extends GameApp
 					break;
 				}
 				actor.timer -= 1;
-				paths[i].update(actor.frame);
+				paths[i].update(actor.position);
 				break;
 			case 2:
 				if ((keysPressed & 0x810020) != 0) {
@@ -3859,7 +3859,7 @@ public final class Harrier extends GameApp
 	}
 
 	private static final void updateScrollTarget() {
-		int target = player.frame.y / player.frame.z / 7 * 5;
+		int target = player.position.y / player.position.z / 7 * 5;
 		if (baseOffsetY > target) {
 			baseOffsetY -= 4;
 		}
@@ -3868,14 +3868,14 @@ public final class Harrier extends GameApp
 		}
 	}
 	private static final void updateScrollSpeed() {
-		sideSpeed = player.frame.x / player.frame.z / 3;
+		sideSpeed = player.position.x / player.position.z / 3;
 	}
 	private static final void updateBackgroundScroll() {
-		if (player.frame.x < 0) {
+		if (player.position.x < 0) {
 			bgOffsetX -= sideSpeed;
 			bgOffsetX %= scrollOffset;
 		}
-		if (player.frame.x > 0) {
+		if (player.position.x > 0) {
 			bgOffsetX -= sideSpeed;
 			if (bgOffsetX <= 0) {
 				bgOffsetX = scrollOffset - 1 + bgOffsetX;
@@ -3916,7 +3916,7 @@ public final class Harrier extends GameApp
 						if (!units[slot].inUse) {
 							eventType -= 16;
 							byte enemyType = levelEnemyTypes[level][eventType];
-							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.frame.x / 100 * 1000 / 2, enemyStats[enemyType][4] * -100, 1000, enemyStats[enemyType][0] / 2, enemyStats[enemyType][1] / 2, enemyStats[enemyType][2], enemyStats[enemyType][3], enemyStats[enemyType][5]);
+							units[slot].init(eventType, eventType + 3, eventType + 56, eventArg * 4000 - 60000 + player.position.x / 100 * 1000 / 2, enemyStats[enemyType][4] * -100, 1000, enemyStats[enemyType][0] / 2, enemyStats[enemyType][1] / 2, enemyStats[enemyType][2], enemyStats[enemyType][3], enemyStats[enemyType][5]);
 							break;
 						}
 					}
@@ -4389,26 +4389,26 @@ public final class Harrier extends GameApp
 
 				actor.moveTimer = 0;
 				actor.height = spriteSets[0][unitAnimations[1].frames[0]].height;
-				actor.frame.y = 0;
+				actor.position.y = 0;
 			}
 		}
 	}
 	private static final void updateDying(final Actor actor) {
-		int step = actor.frame.z / 20;
+		int step = actor.position.z / 20;
 		if (!finished || subState == 5 || subState == 6) {
 			if (step < forwardSpeed) {
 				step = forwardSpeed;
 			}
-			actor.frame.z -= step;
-			if (actor.frame.z <= 100) {
+			actor.position.z -= step;
+			if (actor.position.z <= 100) {
 				actor.remove();
 			}
-			actor.frame.x -= sideSpeed * 100;
+			actor.position.x -= sideSpeed * 100;
 		}
 		// drift toward y = 0 without passing it
-		actor.frame.y += 8000;
-		if (actor.frame.y > 0) {
-			actor.frame.y = 0;
+		actor.position.y += 8000;
+		if (actor.position.y > 0) {
+			actor.position.y = 0;
 		}
 		if (actor.animation == 1) {
 			if (actor.timer == 0) {
@@ -4424,15 +4424,15 @@ public final class Harrier extends GameApp
 				if (!finished) {
 					final int scale = 10;
 					int step;
-					step = ( units[i].frame.z - 100) / (100 - forwardSpeed) * scale;
+					step = ( units[i].position.z - 100) / (100 - forwardSpeed) * scale;
 					if (step < forwardSpeed) {
 						step = forwardSpeed;
 					}
-					units[i].frame.z -= step;
-					if ( units[i].frame.z <= 100) {
+					units[i].position.z -= step;
+					if ( units[i].position.z <= 100) {
 						units[i].remove();
 					}
-					units[i].frame.x -= sideSpeed * 100;
+					units[i].position.x -= sideSpeed * 100;
 				} else if (checkHit( units[i])) {
 					addScore(5000);
 					killActor( units[i],false);
@@ -4452,26 +4452,26 @@ public final class Harrier extends GameApp
 	// Returns the kind of the first unit that overlaps the area around the player, or 0.
 	private static final int findCollisionKind()
 	{
-		int left = player.frame.x - (((player.width * 100) / 2) >> 1);
+		int left = player.position.x - (((player.width * 100) / 2) >> 1);
 		left -= 200;
-		int right = player.frame.x + (((player.width * 100) / 2) >> 1);
+		int right = player.position.x + (((player.width * 100) / 2) >> 1);
 		right += 200;
-		int top = player.frame.y - (player.height * 100) / 2;
+		int top = player.position.y - (player.height * 100) / 2;
 		top -= (((player.height * 100) / 2) >> 1) + 200;
-		int bottom = player.frame.y - (player.height * 100) / 2;
+		int bottom = player.position.y - (player.height * 100) / 2;
 		bottom += (((player.height * 100) / 2) >> 1) + 200;
-		int z1 = player.frame.z - 40;
-		int z2 = player.frame.z + 40;
+		int z1 = player.position.z - 40;
+		int z2 = player.position.z + 40;
 		
 		for (int i = 1; i < 55; i++)
 		{
-			if ((!units[i].inUse) || (units[i].frame.z > 300) || (units[i].detached) ||
-			(units[i].frame.x + (((units[i].width * 100) / 2) >> 1) <= left) ||
-			(units[i].frame.x - (((units[i].width * 100) / 2) >> 1) >= right) ||
-			(units[i].frame.y <= top) ||
-			(units[i].frame.y - (units[i].height * 100) >= bottom) ||
-			(units[i].frame.z + 40 <= z1) ||
-			(units[i].frame.z - 40 >= z2))
+			if ((!units[i].inUse) || (units[i].position.z > 300) || (units[i].detached) ||
+			(units[i].position.x + (((units[i].width * 100) / 2) >> 1) <= left) ||
+			(units[i].position.x - (((units[i].width * 100) / 2) >> 1) >= right) ||
+			(units[i].position.y <= top) ||
+			(units[i].position.y - (units[i].height * 100) >= bottom) ||
+			(units[i].position.z + 40 <= z1) ||
+			(units[i].position.z - 40 >= z2))
 				continue;
 				
 			return (units[i].kind);
@@ -4483,23 +4483,23 @@ public final class Harrier extends GameApp
 	
 	private static final boolean checkHit(Actor actor)
 	{
-		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
-		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
-		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
-		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
-		int z1 = actor.frame.z - 50;
-		int z2 = actor.frame.z + 50;
+		int left = actor.position.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.position.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.position.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.position.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.position.z - 50;
+		int z2 = actor.position.z + 50;
 		
 		for (int i = firstShotSlot; i < lastShotSlot; i++)
 		{
 			if (	(!units[i].inUse) ||
 					(actor.detached) ||
-					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
-					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
-					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
-					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
-					(units[i].frame.z + 50 <= z1) ||
-					(units[i].frame.z - 50 >= z2)
+					(units[i].position.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].position.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].position.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].position.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].position.z + 50 <= z1) ||
+					(units[i].position.z - 50 >= z2)
 			) continue;
 
 			// In mode 1 the shot is deflected instead of destroying the actor
@@ -4519,23 +4519,23 @@ public final class Harrier extends GameApp
 	
 	private static final boolean checkHitCounted(Actor actor)
 	{		
-		int left = actor.frame.x - (((actor.width / 3 * 2) * 100) >> 1);
-		int right = actor.frame.x + (((actor.width / 3 * 2) * 100) >> 1);
-		int top = actor.frame.y - (((actor.height / 3 * 2) * 100) >> 1);
-		int bottom = actor.frame.y + (((actor.height / 3 * 2) * 100) >> 1);
-		int z1 = actor.frame.z - 50;
-		int z2 = actor.frame.z + 50;
+		int left = actor.position.x - (((actor.width / 3 * 2) * 100) >> 1);
+		int right = actor.position.x + (((actor.width / 3 * 2) * 100) >> 1);
+		int top = actor.position.y - (((actor.height / 3 * 2) * 100) >> 1);
+		int bottom = actor.position.y + (((actor.height / 3 * 2) * 100) >> 1);
+		int z1 = actor.position.z - 50;
+		int z2 = actor.position.z + 50;
 		
 		for (int i = firstShotSlot; i < lastShotSlot; i++)
 		{
 			if (	(!units[i].inUse) ||
 					(actor.detached) ||
-					(units[i].frame.x + ((units[i].width * 100) >> 1) <= left) ||
-					(units[i].frame.x - ((units[i].width * 100) >> 1) >= right) ||
-					(units[i].frame.y + ((units[i].height * 100) >> 1) <= top) ||
-					(units[i].frame.y - ((units[i].height * 100) >> 1) >= bottom) ||
-					(units[i].frame.z + 50 <= z1) ||
-					(units[i].frame.z - 50 >= z2)
+					(units[i].position.x + ((units[i].width * 100) >> 1) <= left) ||
+					(units[i].position.x - ((units[i].width * 100) >> 1) >= right) ||
+					(units[i].position.y + ((units[i].height * 100) >> 1) <= top) ||
+					(units[i].position.y - ((units[i].height * 100) >> 1) >= bottom) ||
+					(units[i].position.z + 50 <= z1) ||
+					(units[i].position.z - 50 >= z2)
 			) continue;
 
 			// Each deflected shot uses up a charge; mode 1 ends when one is left
@@ -4574,14 +4574,14 @@ public final class Harrier extends GameApp
 				shotStepX[i - firstShotSlot] += (sideSpeed * 4);
 			
 				if (units[i].detached)
-					units[i].frame.z -= (shotSpeed / 4);
+					units[i].position.z -= (shotSpeed / 4);
 				else
-					units[i].frame.z += shotSpeed;
+					units[i].position.z += shotSpeed;
 					
-				units[i].frame.x += shotStepX[i - firstShotSlot];
-				units[i].frame.y += shotStepY[i - firstShotSlot];
+				units[i].position.x += shotStepX[i - firstShotSlot];
+				units[i].position.y += shotStepY[i - firstShotSlot];
 				
-				if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+				if ((units[i].position.z >= 2000) || (units[i].position.z <= 100))
 					units[i].inUse = false;
 					
 				continue;
@@ -4595,30 +4595,30 @@ public final class Harrier extends GameApp
 			}
 			
 			if (units[i].detached)
-				units[i].frame.z -= (shotSpeed / 4);
+				units[i].position.z -= (shotSpeed / 4);
 			else
 			{
-				int dist2 = (units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.z) / shotSpeed;
-				units[i].frame.z += shotSpeed;
+				int dist2 = (units[shotTargets[i - firstShotSlot]].position.z - units[i].position.z) / shotSpeed;
+				units[i].position.z += shotSpeed;
 			
 				if (dist2 > 0)
 				{
-					units[i].velocity.x = (units[shotTargets[i - firstShotSlot]].frame.x / units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.x / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.x = (units[shotTargets[i - firstShotSlot]].position.x / units[shotTargets[i - firstShotSlot]].position.z - units[i].position.x / units[i].position.z) * units[i].position.z;
 					units[i].velocity.x /= dist2;
-					units[i].velocity.y = (units[shotTargets[i - firstShotSlot]].frame.y / units[shotTargets[i - firstShotSlot]].frame.z - units[i].frame.y / units[i].frame.z) * units[i].frame.z;
+					units[i].velocity.y = (units[shotTargets[i - firstShotSlot]].position.y / units[shotTargets[i - firstShotSlot]].position.z - units[i].position.y / units[i].position.z) * units[i].position.z;
 					units[i].velocity.y /= dist2;
-					units[i].frame.x += units[i].velocity.x;
-					units[i].frame.y += units[i].velocity.y;
+					units[i].position.x += units[i].velocity.x;
+					units[i].position.y += units[i].velocity.y;
 				}
 				else
 				{
-					units[i].frame.x = units[shotTargets[i - firstShotSlot]].frame.x;
-					units[i].frame.y = units[shotTargets[i - firstShotSlot]].frame.y;
-					units[i].frame.z = units[shotTargets[i - firstShotSlot]].frame.z;
+					units[i].position.x = units[shotTargets[i - firstShotSlot]].position.x;
+					units[i].position.y = units[shotTargets[i - firstShotSlot]].position.y;
+					units[i].position.z = units[shotTargets[i - firstShotSlot]].position.z;
 				}
 			}
 			
-			if ((units[i].frame.z >= 2000) || (units[i].frame.z <= 100))
+			if ((units[i].position.z >= 2000) || (units[i].position.z <= 100))
 				units[i].inUse = false;
 		}
 	}
@@ -4639,7 +4639,7 @@ public final class Harrier extends GameApp
 				applyInput();
 				addScore(10);
 	
-				if (player.frame.y < 0)
+				if (player.position.y < 0)
 				{
 					player.animFrame = 0;
 					player.step = 1;
@@ -4670,7 +4670,7 @@ public final class Harrier extends GameApp
 				applyInput();
 				addScore(10);
 				
-				if (player.frame.y >= 0)
+				if (player.position.y >= 0)
 				{
 					player.transform = Input.TRANS_NONE;
 					player.step = 0;
@@ -4715,13 +4715,13 @@ public final class Harrier extends GameApp
 			// Falling after a hit
 			case 4:
 				player.velocity.y += 100;
-				player.frame.y += player.velocity.y;
+				player.position.y += player.velocity.y;
 				steerRespawnPoint();
 				
-				if (player.frame.y >= 0)
+				if (player.position.y >= 0)
 				{
 					player.timer = 10;
-					player.frame.y = 0;
+					player.position.y = 0;
 					player.step = 5;
 					player.animation = 4;
 				}
@@ -4766,7 +4766,7 @@ public final class Harrier extends GameApp
 				
 			case 7:
 				// Blink while moving back to where the player was hit
-				if (player.frame.x == respawnPoint.x)
+				if (player.position.x == respawnPoint.x)
 				{
 					player.timer = 10;
 					player.step = 8;
@@ -4780,11 +4780,11 @@ public final class Harrier extends GameApp
 					else
 						player.detached = true;
  						
-					if (player.frame.x < respawnPoint.x)
-						player.frame.x += GameApp.sixthHeight * 100;
+					if (player.position.x < respawnPoint.x)
+						player.position.x += GameApp.sixthHeight * 100;
 					
-					if (player.frame.x > respawnPoint.x)
-						player.frame.x -= GameApp.sixthHeight * 100;
+					if (player.position.x > respawnPoint.x)
+						player.position.x -= GameApp.sixthHeight * 100;
 				}
 				
 				break;
@@ -4806,11 +4806,11 @@ public final class Harrier extends GameApp
 					else
 						player.detached = true;
 					
-					if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
-						player.frame.x -= GameApp.sixthHeight * 100;
+					if (((GameApp.keysHeld & 0x2010) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
+						player.position.x -= GameApp.sixthHeight * 100;
 					
-					if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
-						player.frame.x += GameApp.sixthHeight * 100;
+					if (((GameApp.keysHeld & 0x4040) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
+						player.position.x += GameApp.sixthHeight * 100;
 
 					fireBullet();
 				}
@@ -4832,13 +4832,13 @@ public final class Harrier extends GameApp
 				{
 					player.timer--;
 					
-					if (player.frame.y < 0)
+					if (player.position.y < 0)
 					{
 						player.animFrame = 0;
 						player.animation = 1;
 					}
 					
-					if (player.frame.y >= 0)
+					if (player.position.y >= 0)
 					{
 						player.transform = Input.TRANS_NONE;
 						player.animation = 0;
@@ -4857,8 +4857,8 @@ public final class Harrier extends GameApp
 				if (player.timer == 0)
 				{
 					player.animation = 1;
-					if (player.frame.y > (-(GameApp.twoThirdsHeight / 2) * 100))
-						player.frame.y -= GameApp.eighthHeight * 100;
+					if (player.position.y > (-(GameApp.twoThirdsHeight / 2) * 100))
+						player.position.y -= GameApp.eighthHeight * 100;
  					else
 					{
 						player.step = player.animation = 1;
@@ -4867,11 +4867,11 @@ public final class Harrier extends GameApp
  				else
 					player.timer--;
 				
-				if (((GameApp.keysHeld & 0x2010) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
-					player.frame.x -= GameApp.sixthHeight * 100;
+				if (((GameApp.keysHeld & 0x2010) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
+					player.position.x -= GameApp.sixthHeight * 100;
 				
-				if (((GameApp.keysHeld & 0x4040) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
-					player.frame.x += GameApp.sixthHeight * 100;
+				if (((GameApp.keysHeld & 0x4040) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
+					player.position.x += GameApp.sixthHeight * 100;
 					
 				break;
 
@@ -4894,13 +4894,13 @@ public final class Harrier extends GameApp
 					player.loops = 0;
 					player.velocity.y = -800;
 					knockedDown = true;
-					respawnPoint.x = player.frame.x;
-					respawnPoint.y = player.frame.y;
+					respawnPoint.x = player.position.x;
+					respawnPoint.y = player.position.y;
 					return;
 
 				case 2:
 					player.animFrame = 0;
-					player.frame.y = 0;
+					player.position.y = 0;
 					player.step = 2;
 					player.animation = 2;
 					player.loops = 0;
@@ -4908,7 +4908,7 @@ public final class Harrier extends GameApp
 
 				case 3:
 					player.animFrame = 0;
-					player.frame.y = 0;
+					player.position.y = 0;
 					player.step = 3;
 					player.animation = 3;
 					player.loops = 0;
@@ -4924,8 +4924,8 @@ public final class Harrier extends GameApp
 	// Returns the index of a visible unit on screen inside the player's box, or -1
 	private static final int findNearbyUnit()
 	{
-		int posX = GameApp.areaTop + (player.frame.x / player.frame.z);
-		int posY = GameApp.viewOriginY + baseOffsetY + ((player.frame.y - (baseOffsetY * 100)) / player.frame.z);
+		int posX = GameApp.areaTop + (player.position.x / player.position.z);
+		int posY = GameApp.viewOriginY + baseOffsetY + ((player.position.y - (baseOffsetY * 100)) / player.position.z);
 		int left = posX - (player.width >> 1);
 		int right = posX + (player.width >> 1);
 		int top = posY - player.height;
@@ -4936,8 +4936,8 @@ public final class Harrier extends GameApp
 			if (!units[i].inUse || units[i].detached)
 				continue;
 
-			int unitX = GameApp.areaTop + (units[i].frame.x / units[i].frame.z);
-			int unitY = GameApp.viewOriginY + baseOffsetY + ((units[i].frame.y - (baseOffsetY * 100)) / units[i].frame.z);
+			int unitX = GameApp.areaTop + (units[i].position.x / units[i].position.z);
+			int unitY = GameApp.viewOriginY + baseOffsetY + ((units[i].position.y - (baseOffsetY * 100)) / units[i].position.z);
 			
 			int b = spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[units[i].animFrame]].imageIndex;
 
@@ -4956,17 +4956,17 @@ public final class Harrier extends GameApp
 	
 	private static final void applyInput()
 	{
-		if (((GameApp.keysHeld & 0x2092) != 0) && (player.frame.x > -(GameApp.halfAreaHeight * 100)))
-			 player.frame.x -= GameApp.sixthHeight * 100;
+		if (((GameApp.keysHeld & 0x2092) != 0) && (player.position.x > -(GameApp.halfAreaHeight * 100)))
+			 player.position.x -= GameApp.sixthHeight * 100;
 
-		if (((GameApp.keysHeld & 0x4248) != 0) && (player.frame.x < (GameApp.halfAreaHeight * 100)))
-			player.frame.x += GameApp.sixthHeight * 100;
+		if (((GameApp.keysHeld & 0x4248) != 0) && (player.position.x < (GameApp.halfAreaHeight * 100)))
+			player.position.x += GameApp.sixthHeight * 100;
 			
-		if (((GameApp.keysHeld & 0x100e) != 0) && (player.frame.y > -(GameApp.twoThirdsHeight * 100)))
-			player.frame.y -= GameApp.eighthHeight * 100;
+		if (((GameApp.keysHeld & 0x100e) != 0) && (player.position.y > -(GameApp.twoThirdsHeight * 100)))
+			player.position.y -= GameApp.eighthHeight * 100;
 			
-		if (((GameApp.keysHeld & 0x8380) != 0) && (player.frame.y < 0))
-			player.frame.y += GameApp.eighthHeight * 100;
+		if (((GameApp.keysHeld & 0x8380) != 0) && (player.position.y < 0))
+			player.position.y += GameApp.eighthHeight * 100;
 		
 		if (GameApp.subState != 2)
 			fireBullet();
@@ -4985,14 +4985,14 @@ public final class Harrier extends GameApp
 					if (lockedUnit != -1)
 					{
 						// Homing shot towards the locked unit
-						units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, 0, 0, 1);
+						units[i].init(0, 1, 3, player.position.x, player.position.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, 0, 0, 1);
 						shotTargets[i - firstShotSlot] = lockedUnit;
 						int steps;
 
-						if ((steps = (units[lockedUnit].frame.z - units[i].frame.z) / 190) != 0)
+						if ((steps = (units[lockedUnit].position.z - units[i].position.z) / 190) != 0)
 						{
-							units[i].velocity.x = (units[lockedUnit].frame.x - units[i].frame.x) / steps;
-							units[i].velocity.y = (units[lockedUnit].frame.y - units[i].frame.y) / steps;
+							units[i].velocity.x = (units[lockedUnit].position.x - units[i].position.x) / steps;
+							units[i].velocity.y = (units[lockedUnit].position.y - units[i].position.y) / steps;
 						}
 						
 						units[i].animFrame = i % 3;
@@ -5001,10 +5001,10 @@ public final class Harrier extends GameApp
 						break;
 					}
 
-					units[i].init(0, 1, 3, player.frame.x, player.frame.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, -1, 0, 1);
+					units[i].init(0, 1, 3, player.position.x, player.position.y, 125, spriteSets[1][unitAnimations[3].frames[0]].width, spriteSets[1][unitAnimations[3].frames[0]].height, -1, 0, 1);
 					units[i].animFrame = i % 3;
 					shotStepX[i - firstShotSlot] = sideSpeed * 500;
-					shotStepY[i - firstShotSlot] = player.frame.y / player.frame.z * units[i].frame.z;
+					shotStepY[i - firstShotSlot] = player.position.y / player.position.z * units[i].position.z;
 					break;
 				}
 		
@@ -5039,13 +5039,13 @@ public final class Harrier extends GameApp
 		else if (((GameApp.keysHeld & 0x1004) != 0) && (respawnPoint.y > -((GameApp.eighthHeight + 3) * 100)))
 		{
 			respawnPoint.y -= GameApp.eighthHeight * 100;
-			respawnPoint.x = player.frame.x;
+			respawnPoint.x = player.position.x;
 		}
 
 		// down
 		else if (((GameApp.keysHeld & 0x8100) != 0) && (respawnPoint.y < 0)) {
 			respawnPoint.y += GameApp.eighthHeight * 100;
-			respawnPoint.x = player.frame.x;
+			respawnPoint.x = player.position.x;
 		}
 	}
 	
@@ -5069,7 +5069,7 @@ public final class Harrier extends GameApp
 
 		for (int i = 0; i < (lastShotSlot - 1); i++)
 			for (int j = i + 1; j < lastShotSlot; j++) {
-				if (sorted[i].frame.z < sorted[j].frame.z) {
+				if (sorted[i].position.z < sorted[j].position.z) {
 					Actor swap = sorted[i];
 					sorted[i] = sorted[j];
 					sorted[j] = swap;
@@ -5080,17 +5080,17 @@ public final class Harrier extends GameApp
 			if (!sorted[i].inUse)
 				continue;
 
-			int x = GameApp.areaTop + (sorted[i].frame.x / sorted[i].frame.z) - 32;
-			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].frame.y - (baseOffsetY * 100)) / sorted[i].frame.z) - (GameApp.cellWidth - 2);
+			int x = GameApp.areaTop + (sorted[i].position.x / sorted[i].position.z) - 32;
+			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].position.y - (baseOffsetY * 100)) / sorted[i].position.z) - (GameApp.cellWidth - 2);
 			int b = unitAnimations[sorted[i].animation].frames[sorted[i].animFrame];
 			sizeIndex = 0;
 
-			if ((sorted[i].frame.z >= 100) && (sorted[i].frame.z <= 250))
+			if ((sorted[i].position.z >= 100) && (sorted[i].position.z <= 250))
 				sizeIndex = 0;
-			else if ((sorted[i].frame.z > 250) && (sorted[i].frame.z <= 450))
+			else if ((sorted[i].position.z > 250) && (sorted[i].position.z <= 450))
 				sizeIndex = 1;
 
-			else if (sorted[i].frame.z > 450)
+			else if (sorted[i].position.z > 450)
 				sizeIndex = 2;
 
 			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex] == null)
@@ -5102,7 +5102,7 @@ public final class Harrier extends GameApp
 				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex], 0, 0,
 				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getWidth(),
 				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getHeight(),
-				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].frame.z) + GameApp.cellWidth, 3, true
+				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].position.z) + GameApp.cellWidth, 3, true
 			);
 		}
 	}
@@ -5187,7 +5187,7 @@ public final class Harrier extends GameApp
 				spriteSets[units[i].spriteSet][l].srcY, 
 				spriteSets[units[i].spriteSet][l].width, 
 				spriteSets[units[i].spriteSet][l].height, 
-				units[i].transform, units[i].frame.x, units[i].frame.y, 20, false
+				units[i].transform, units[i].position.x, units[i].position.y, 20, false
 			);
 		}
 	}
@@ -5225,7 +5225,7 @@ public final class Harrier extends GameApp
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcY, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].width, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].height, 
-					units[i].transform, units[i].frame.x + offsetX + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].frame.y + offsetY + unitAnimations[units[i].animation].height[j], 20, false
+					units[i].transform, units[i].position.x + offsetX + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].position.y + offsetY + unitAnimations[units[i].animation].height[j], 20, false
 				);
 			}
 		}
@@ -5435,24 +5435,24 @@ public final class Harrier extends GameApp
             {
                 if(ordered[i].inUse)
                 {
-                    _h=GameApp.areaTop+ordered[i].frame.x/(ordered[i].frame.z+selectedMode);
-                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].frame.y-100*baseOffsetY)/(ordered[i].frame.z);
+                    _h=GameApp.areaTop+ordered[i].position.x/(ordered[i].position.z+selectedMode);
+                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].position.y-100*baseOffsetY)/(ordered[i].position.z);
                     _h-=32;
                     _v-=cellWidth-2;
                     if(ordered[i].shadowType==1)    // draw shadow
                     {
-                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].frame.z);
+                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].position.z);
                         mark=unitAnimations[10].frames[0];
                         sizeIndex=0;
-                        if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
+                        if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
                         {
                             sizeIndex=0;
                         }
-                        else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
+                        else if(ordered[i].position.z>250 && ordered[i].position.z<=450)
                         {
                             sizeIndex=1;
                         }
-                        else if(ordered[i].frame.z>450)
+                        else if(ordered[i].position.z>450)
                         {
                             sizeIndex=2;
                         }
@@ -5467,15 +5467,15 @@ public final class Harrier extends GameApp
                     mark=unitAnimations[ordered[i].animation].frames[ordered[i].animFrame];
                     ix =spriteSets[ordered[i].spriteSet][mark].imageIndex;
                     sizeIndex=0;
-                    if(ordered[i].frame.z>=100 && ordered[i].frame.z<=250)
+                    if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
                     {
                         sizeIndex=0;
                     }
-                    else if(ordered[i].frame.z>250 && ordered[i].frame.z<=450)
+                    else if(ordered[i].position.z>250 && ordered[i].position.z<=450)
                     {
                         sizeIndex=1;
                     }
-                    else if(ordered[i].frame.z>450)
+                    else if(ordered[i].position.z>450)
                     {
                         sizeIndex=2;
                     }
@@ -5488,15 +5488,15 @@ public final class Harrier extends GameApp
                     {
                         if(ordered[i].rotation==0x400||ordered[i].rotation==0xc00)
                         {
-                            Input.drawRegion(graphics,rotatedImages[6+sizeIndex],0,0,rotatedImages[6+sizeIndex].getWidth(),rotatedImages[6+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[6+sizeIndex],0,0,rotatedImages[6+sizeIndex].getWidth(),rotatedImages[6+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                         else if(ordered[i].rotation==0x600 || ordered[i].rotation==0xe00)
                         {
-                            Input.drawRegion(graphics,rotatedImages[3+sizeIndex],0,0,rotatedImages[3+sizeIndex].getWidth(),rotatedImages[3+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[3+sizeIndex],0,0,rotatedImages[3+sizeIndex].getWidth(),rotatedImages[3+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,rotatedImages[sizeIndex],0,0,rotatedImages[sizeIndex].getWidth(),rotatedImages[sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[sizeIndex],0,0,rotatedImages[sizeIndex].getWidth(),rotatedImages[sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                     }
                     else if((subState>=4&&subState!=14&&subState!=5) || (ix!=37 && ix!=38 && ix!=41 && ix!=42 && ix!=43 && ix!=44))
@@ -5505,12 +5505,12 @@ public final class Harrier extends GameApp
                         {
                             Input.drawRegion(graphics,sizeIndex==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-sizeIndex)/3,
                                     spriteSets[ordered[i].spriteSet][mark].height*(4-sizeIndex)/3,Input.TRANS_NONE,
-                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
+                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
                         }
                         else
                         {
                             Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getHeight(),ordered[i].transform,
-                                    _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,true);
+                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                     }
                     else
@@ -5519,7 +5519,7 @@ public final class Harrier extends GameApp
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-sizeIndex)/3,
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-sizeIndex)/3,
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-sizeIndex)/3,ordered[i].transform,
-                                _h,_v-ordered[i].height*50/ordered[i].frame.z+cellWidth,3,false);
+                                _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
                     }
                 }
             }
@@ -5560,7 +5560,7 @@ public final class Harrier extends GameApp
             {
                 held=ordered[i];
                 j=i-gap;
-                while(j>=0 && (ordered[j].frame.z<held.frame.z))
+                while(j>=0 && (ordered[j].position.z<held.position.z))
                 {
                     ordered[j+gap]=ordered[j];
                     j-=gap;
@@ -5574,8 +5574,8 @@ public final class Harrier extends GameApp
 	{
         //player
         int _h,_v,ix,mark;
-        _h=GameApp.areaTop+player.frame.x/(player.frame.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
+        _h=GameApp.areaTop+player.position.x/(player.position.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
         _h-=32;
         _v-=cellWidth-2;
 
@@ -5641,8 +5641,8 @@ public final class Harrier extends GameApp
     public static final boolean advancePlayerAnimation()   // player update
 	{
 		int _h,_v;
-        _h=player.frame.x/(player.frame.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.frame.y-100*baseOffsetY)/(player.frame.z);
+        _h=player.position.x/(player.position.z);
+        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
         byte splitPixels[][]={{3,2,1,0,1,2,3},{2,1,0,0,0,1,2},{1,0,0,0,0,0,1}};
 		int nextFrame;
         if(player.animation==1)     // frame picked from screen position
@@ -5768,21 +5768,21 @@ public final class Harrier extends GameApp
                 if(kind!=1)
                 {
                     units[i].init(kind,1,4+kind,origin.x,origin.y,origin.z,width,height,1,0,1);
-                    hSpeed=(player.frame.z-origin.z)/hSpeed;
+                    hSpeed=(player.position.z-origin.z)/hSpeed;
                     if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
-                    units[i].velocity.z=-(player.frame.z-origin.z)/hSpeed;
-                    units[i].velocity.y=-(player.frame.y-player.height*100/2-origin.y)/hSpeed;
-                    units[i].velocity.x=-(player.frame.x-origin.x)/hSpeed;
+                    units[i].velocity.z=-(player.position.z-origin.z)/hSpeed;
+                    units[i].velocity.y=-(player.position.y-player.height*100/2-origin.y)/hSpeed;
+                    units[i].velocity.x=-(player.position.x-origin.x)/hSpeed;
                     break;
                 }
                 else
                 {
                     units[i].init(kind,1,4+kind,origin.x,origin.y,origin.z,width,height,1,0,1);
-                    hSpeed=(player.frame.z-origin.z)/hSpeed;
+                    hSpeed=(player.position.z-origin.z)/hSpeed;
                     if(hSpeed==0) hSpeed=-1; // within a step of the player's depth: there next frame
-                    units[i].velocity.z=-(player.frame.z-origin.z)/hSpeed;
-                    units[i].velocity.y=-(player.frame.y-player.height*100/2-origin.y)/hSpeed;
-                    units[i].velocity.x=-(player.frame.x-origin.x)/hSpeed;
+                    units[i].velocity.z=-(player.position.z-origin.z)/hSpeed;
+                    units[i].velocity.y=-(player.position.y-player.height*100/2-origin.y)/hSpeed;
+                    units[i].velocity.x=-(player.position.x-origin.x)/hSpeed;
                     break;
                 }
             }
@@ -5800,10 +5800,10 @@ public final class Harrier extends GameApp
         {
             if(units[i].inUse)
             {
-                units[i].frame.z+=units[i].velocity.z;
-                units[i].frame.y+=units[i].velocity.y;
-                units[i].frame.x+=units[i].velocity.x;
-                if(units[i].frame.z<100)
+                units[i].position.z+=units[i].velocity.z;
+                units[i].position.y+=units[i].velocity.y;
+                units[i].position.x+=units[i].velocity.x;
+                if(units[i].position.z<100)
                 {
                     units[i].remove();
                 }
@@ -5852,9 +5852,9 @@ public final class Harrier extends GameApp
              {
              paths[index].reset();
 
-             actor.frame.set(-60000,-40000,500);
-             paths[index].frame.set(-60000,-40000,500);
-             paths[index].tilt.set(0,-40000,500);
+             actor.position.set(-60000,-40000,500);
+             paths[index].start.set(-60000,-40000,500);
+             paths[index].end.set(0,-40000,500);
 
 
             paths[index].duration=actor.timer=16;
@@ -5865,8 +5865,8 @@ public final class Harrier extends GameApp
           case 1:
              if(actor.timer==0)
              {
-                paths[index].frame.set(0,-40000,500);
-                paths[index].tilt.set(60000,-40000,500);
+                paths[index].start.set(0,-40000,500);
+                paths[index].end.set(60000,-40000,500);
                paths[index].duration=actor.timer=8;
                 actor.step+=0x01;
              }
@@ -5874,13 +5874,13 @@ public final class Harrier extends GameApp
              {
                actor.timer-=0x01;
              }
-            paths[index].update(actor.frame);
+            paths[index].update(actor.position);
             break;
           case 2:
              if(actor.timer==0)
              {
-                paths[index].frame.set(60000,-40000,500);
-                paths[index].tilt.set(-30000,-7500,100);
+                paths[index].start.set(60000,-40000,500);
+                paths[index].end.set(-30000,-7500,100);
                 paths[index].duration=actor.timer=28;
                 actor.step+=0x01;
              }
@@ -5888,7 +5888,7 @@ public final class Harrier extends GameApp
              {
                 actor.timer-=0x01;
              }
-             paths[index].update(actor.frame);
+             paths[index].update(actor.position);
              break;
           case 3:
              if(actor.timer==0)
@@ -5896,7 +5896,7 @@ public final class Harrier extends GameApp
                 return true;
              }
              actor.timer--;
-            paths[index].update(actor.frame);
+            paths[index].update(actor.position);
             break;
        }
        return false;
@@ -5909,9 +5909,9 @@ public final class Harrier extends GameApp
           case 0 :
              {
              paths[index].reset();
-             actor.frame.set(actor.frame.x,-10000,1000);
-             paths[index].frame.set(actor.frame.x,actor.frame.y,1000);
-             paths[index].tilt.set(actor.frame.x/1000*400,0,400);
+             actor.position.set(actor.position.x,-10000,1000);
+             paths[index].start.set(actor.position.x,actor.position.y,1000);
+             paths[index].end.set(actor.position.x/1000*400,0,400);
 
              paths[index].duration=actor.timer=10;
              actor.step+=1;
@@ -5920,8 +5920,8 @@ public final class Harrier extends GameApp
           case 1:
             if(actor.timer==0)
              {
-            paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-               paths[index].tilt.set(actor.frame.x,-100*actor.frame.z,actor.frame.z);
+            paths[index].start.set(actor.position.x,actor.position.y,actor.position.z);
+               paths[index].end.set(actor.position.x,-100*actor.position.z,actor.position.z);
                paths[index].duration=actor.timer=24;
                actor.step+=0x01;
              }
@@ -5929,15 +5929,15 @@ public final class Harrier extends GameApp
              {
                actor.timer-=0x01;
             }
-            paths[index].update(actor.frame);
+            paths[index].update(actor.position);
             break;
           case 2:
              if(actor.timer==0)
              {
-                spawnProjectile(0,actor.frame,20);
+                spawnProjectile(0,actor.position,20);
 
-                paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-                paths[index].tilt.set(actor.frame.x/400*300,0,300);
+                paths[index].start.set(actor.position.x,actor.position.y,actor.position.z);
+                paths[index].end.set(actor.position.x/400*300,0,300);
 
                 paths[index].duration=actor.timer=8;
 
@@ -5947,13 +5947,13 @@ public final class Harrier extends GameApp
              {
                 actor.timer-=0x01;
              }
-             paths[index].update(actor.frame);
+             paths[index].update(actor.position);
              break;
           case 3:
              if(actor.timer==0)
              {
-            paths[index].frame.set(actor.frame.x,actor.frame.y,actor.frame.z);
-               paths[index].tilt.set(actor.frame.x/300*100,-3000,100);
+            paths[index].start.set(actor.position.x,actor.position.y,actor.position.z);
+               paths[index].end.set(actor.position.x/300*100,-3000,100);
                 paths[index].duration=actor.timer=9;
                actor.step+=0x01;
              }
@@ -5962,8 +5962,8 @@ public final class Harrier extends GameApp
                actor.timer-=0x01;
             }
 
-            paths[index].update(actor.frame);
-            if(actor.frame.y>0)actor.frame.y=0;
+            paths[index].update(actor.position);
+            if(actor.position.y>0)actor.position.y=0;
              break;
           case 4:
             if(actor.timer==0)
@@ -5971,7 +5971,7 @@ public final class Harrier extends GameApp
                 return true;
              }
              actor.timer-=0x01;
-            paths[index].update(actor.frame);
+            paths[index].update(actor.position);
              break;
        }
        return false;
@@ -6010,9 +6010,9 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( 24000, enemy.frame.y * 10 / 1000 * 100, 200 );
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( 0, enemy.frame.y, 250 );
+			enemy.position.set( 24000, enemy.position.y * 10 / 1000 * 100, 200 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( 0, enemy.position.y, 250 );
 			paths[id].duration = ( enemy.timer = 10 );
 			enemy.step++;
 			break;
@@ -6020,8 +6020,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -21000, enemy.frame.y, 300 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -21000, enemy.position.y, 300 );
 				paths[id].duration = ( enemy.timer = 8 );
 				enemy.step++;
 			}
@@ -6030,15 +6030,15 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				spawnProjectile( 0, enemy.frame, 20 );
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -58500, enemy.frame.y, 600 );
+				spawnProjectile( 0, enemy.position, 20 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -58500, enemy.position.y, 600 );
 				paths[id].duration = ( enemy.timer = 10 );
 				enemy.step++;
 			}
@@ -6047,14 +6047,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 3:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -60000, enemy.frame.y, 1000 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -60000, enemy.position.y, 1000 );
 				paths[id].duration = ( enemy.timer = 10 );
 				enemy.step++;
 			}
@@ -6063,7 +6063,7 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 4:
@@ -6073,7 +6073,7 @@ public final class Harrier extends GameApp
 			}
 
 			enemy.timer--;
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 		}
 
@@ -6086,9 +6086,9 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( -24000, enemy.frame.y * 10 / 1000 * 100, 200 );
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( 0, enemy.frame.y, 250 );
+			enemy.position.set( -24000, enemy.position.y * 10 / 1000 * 100, 200 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( 0, enemy.position.y, 250 );
 			paths[id].duration = ( enemy.timer = 10 );
 			
 			enemy.step++;
@@ -6097,8 +6097,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 21000, enemy.frame.y, 300 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 21000, enemy.position.y, 300 );
 				paths[id].duration = ( enemy.timer = 8 );
 				
 				enemy.step++;
@@ -6108,15 +6108,15 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 			
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 			
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				spawnProjectile( 0, enemy.frame, 20 );
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 58500, enemy.frame.y, 600 );
+				spawnProjectile( 0, enemy.position, 20 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 58500, enemy.position.y, 600 );
 				paths[id].duration = ( enemy.timer = 10 );
 				
 				enemy.step++;
@@ -6126,14 +6126,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 			
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 			
 		case 3:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 60000, enemy.frame.y, 1000 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 60000, enemy.position.y, 1000 );
 				paths[id].duration = ( enemy.timer = 10 );
 				
 				enemy.step++;
@@ -6143,7 +6143,7 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 			
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 			
 		case 4:
@@ -6153,7 +6153,7 @@ public final class Harrier extends GameApp
 			}
 			
 			enemy.timer--;
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 		}
 		
@@ -6175,12 +6175,12 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			paths[id].accel.set( enemy.frame.x / 1000 * 400, enemy.frame.y / 100 * 400, 400 );
-			enemy.frame.set( 0, -60000, 1000 );
+			paths[id].arm.set( enemy.position.x / 1000 * 400, enemy.position.y / 100 * 400, 400 );
+			enemy.position.set( 0, -60000, 1000 );
 			enemy.alert = true;
 
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( enemy.frame.x / 1000 * 500, enemy.frame.y / 1000 * 500, 500 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( enemy.position.x / 1000 * 500, enemy.position.y / 1000 * 500, 500 );
 			paths[id].duration = ( enemy.timer = 12 );
 			enemy.step++;
 			break;
@@ -6188,8 +6188,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( paths[id].accel.x, paths[id].accel.y, paths[id].accel.z );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( paths[id].arm.x, paths[id].arm.y, paths[id].arm.z );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6198,15 +6198,15 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
 				enemy.alert = false;
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( enemy.frame.x / 400 * 350, enemy.frame.y / 400 * 350, 350 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( enemy.position.x / 400 * 350, enemy.position.y / 400 * 350, 350 );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6215,7 +6215,7 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 3:
@@ -6226,7 +6226,7 @@ public final class Harrier extends GameApp
 			}
 			else
 			{
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 				enemy.timer--;
 			}
 			break;
@@ -6234,8 +6234,8 @@ public final class Harrier extends GameApp
 		case 4:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( enemy.frame.x / 350 * 250, enemy.frame.y / 350 * 250, 250 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( enemy.position.x / 350 * 250, enemy.position.y / 350 * 250, 250 );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6243,7 +6243,7 @@ public final class Harrier extends GameApp
 			{
 				if( enemy.timer == 3 )
 				{
-					spawnProjectile( 0, enemy.frame, 20 );
+					spawnProjectile( 0, enemy.position, 20 );
 				}
 
 				enemy.timer--;
@@ -6259,15 +6259,15 @@ public final class Harrier extends GameApp
 			else
 			{
 				enemy.timer--;
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 			}
 			break;
 
 		case 6:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( enemy.frame.x / 250 * 150, enemy.frame.y / 250 * 150, 150 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( enemy.position.x / 250 * 150, enemy.position.y / 250 * 150, 150 );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6275,7 +6275,7 @@ public final class Harrier extends GameApp
 			{
 				if( enemy.timer == 3 )
 				{
-					spawnProjectile( 0, enemy.frame, 10 );
+					spawnProjectile( 0, enemy.position, 10 );
 				}
 
 				enemy.timer--;
@@ -6291,15 +6291,15 @@ public final class Harrier extends GameApp
 			else
 			{
 				enemy.timer--;
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 			}
 			break;
 
 		case 8:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 0, -18000, 200 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 0, -18000, 200 );
 				paths[id].duration = ( enemy.timer = 5 );
 				enemy.step++;
 			}
@@ -6307,7 +6307,7 @@ public final class Harrier extends GameApp
 			{
 				if( enemy.timer == 2 )
 				{
-					spawnProjectile( 0, enemy.frame, 8 );
+					spawnProjectile( 0, enemy.position, 8 );
 				}
 
 				enemy.timer--;
@@ -6318,8 +6318,8 @@ public final class Harrier extends GameApp
 			if( enemy.timer == 0 )
 			{
 				enemy.alert = true;
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 0, -60000, 1000 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 0, -60000, 1000 );
 				paths[id].duration = ( enemy.timer = 12 );
 				enemy.step++;
 			}
@@ -6327,7 +6327,7 @@ public final class Harrier extends GameApp
 			{
 				enemy.timer--;
 			}
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 10:
@@ -6336,7 +6336,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			enemy.timer--;
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 		}
 
@@ -6349,9 +6349,9 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( -24000, -6000, 200 );
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( 0, -32000, 400 );
+			enemy.position.set( -24000, -6000, 200 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( 0, -32000, 400 );
 			paths[id].duration = ( enemy.timer = 8 );
 			enemy.step++;
 			break;
@@ -6359,8 +6359,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -45000, -55000, 500 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -45000, -55000, 500 );
 				paths[id].duration = ( enemy.timer = 8 );
 				enemy.step++;
 			}
@@ -6369,14 +6369,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -36000, -44000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -36000, -44000, 400 );
 				paths[id].duration = ( enemy.timer = 4 );
 				enemy.step++;
 			}
@@ -6385,14 +6385,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 3:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 0, -9000, 150 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 0, -9000, 150 );
 				paths[id].duration = ( enemy.timer = 8 );
 				enemy.step++;
 			}
@@ -6401,14 +6401,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 4:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 5000, -4000, 100 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 5000, -4000, 100 );
 				paths[id].duration = ( enemy.timer = 2 );
 				enemy.step++;
 			}
@@ -6417,7 +6417,7 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;			
 			
 		case 5:
@@ -6428,7 +6428,7 @@ public final class Harrier extends GameApp
 			}
 
 			enemy.timer--;
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 		}
 
@@ -6442,9 +6442,9 @@ public final class Harrier extends GameApp
 			case 0:
 				
 				paths[id].reset();
-				enemy.frame.set( 24000, -6000, 200 );
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 16000, -12000, 200 );
+				enemy.position.set( 24000, -6000, 200 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 16000, -12000, 200 );
 				paths[id].duration = ( enemy.timer = 3 );
 				enemy.step++;
 			break;
@@ -6452,8 +6452,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -18000, -18000, 300 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -18000, -18000, 300 );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6462,14 +6462,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -28000, -24000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -28000, -24000, 400 );
 				paths[id].duration = ( enemy.timer = 3 );
 				enemy.step++;
 			}
@@ -6478,14 +6478,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 3:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -24000, -20000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -24000, -20000, 400 );
 				paths[id].duration = ( enemy.timer = 3 );
 				enemy.step++;
 			}
@@ -6494,14 +6494,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 4:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 20000, -20000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 20000, -20000, 400 );
 				paths[id].duration = ( enemy.timer = 10 );
 				enemy.step++;
 			}
@@ -6510,14 +6510,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;		
 			
 		case 5:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 24500, -21000, 350 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 24500, -21000, 350 );
 				paths[id].duration = ( enemy.timer = 2 );
 				enemy.step++;
 			}
@@ -6526,17 +6526,17 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;		
 			
 		
 			case 6:
 				if( enemy.timer == 0 )
 				{
-					spawnProjectile( 0, enemy.frame, 20 );
+					spawnProjectile( 0, enemy.position, 20 );
 					
-					paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-					paths[id].tilt.set( 12000, -8000, 100 );					
+					paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+					paths[id].end.set( 12000, -8000, 100 );					
 					paths[id].duration = ( enemy.timer = 6 );
 					enemy.step++;
 				}
@@ -6545,7 +6545,7 @@ public final class Harrier extends GameApp
 					enemy.timer--;
 				}
 	
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 				break;		
 				
 			case 7:
@@ -6556,7 +6556,7 @@ public final class Harrier extends GameApp
 				}
 	
 				enemy.timer--;
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 				break;
 			}
 	
@@ -6570,9 +6570,9 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( -24000, -6000, 200 );
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( -16000, -12000, 200 );
+			enemy.position.set( -24000, -6000, 200 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( -16000, -12000, 200 );
 			paths[id].duration = ( enemy.timer = 3 );
 			enemy.step++;
 			break;
@@ -6580,8 +6580,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 18000, -18000, 300 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 18000, -18000, 300 );
 				paths[id].duration = ( enemy.timer = 6 );
 				enemy.step++;
 			}
@@ -6590,14 +6590,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 28000, -24000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 28000, -24000, 400 );
 				paths[id].duration = ( enemy.timer = 3 );
 				enemy.step++;
 			}
@@ -6606,14 +6606,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 3:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 24000, -20000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 24000, -20000, 400 );
 				paths[id].duration = ( enemy.timer = 3 );
 				enemy.step++;
 			}
@@ -6622,14 +6622,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 4:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -20000, -20000, 400 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -20000, -20000, 400 );
 				paths[id].duration = ( enemy.timer = 10 );
 				enemy.step++;
 			}
@@ -6638,14 +6638,14 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;		
 			
 		case 5:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( -24500, -21000, 350 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( -24500, -21000, 350 );
 				paths[id].duration = ( enemy.timer = 2 );
 				enemy.step++;
 			}
@@ -6654,16 +6654,16 @@ public final class Harrier extends GameApp
 				enemy.timer--;
 			}
 
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;		
 			
 			case 6:
 				if( enemy.timer == 0 )
 				{
-					spawnProjectile( 0, enemy.frame, 20 );
+					spawnProjectile( 0, enemy.position, 20 );
 					
-					paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-					paths[id].tilt.set( -12000, -8000, 100 );					
+					paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+					paths[id].end.set( -12000, -8000, 100 );					
 					paths[id].duration = ( enemy.timer = 6 );
 					enemy.step++;
 				}
@@ -6672,7 +6672,7 @@ public final class Harrier extends GameApp
 					enemy.timer--;
 				}
 	
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 				break;		
 				
 			case 7:
@@ -6683,7 +6683,7 @@ public final class Harrier extends GameApp
 				}
 	
 				enemy.timer--;
-				paths[id].update( enemy.frame );
+				paths[id].update( enemy.position );
 				break;
 			}
 	
@@ -6698,12 +6698,12 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( 0, -9000, 101 );
+			enemy.position.set( 0, -9000, 101 );
 			enemy.target.set( 72000, -36000, 600 );
 
-			paths[id].frame.set( 72000, -36000, 600 );
-			paths[id].tilt.set( 3000 * 2, -3000 * 2, 600 );
-			paths[id].accel.set( 0, 1500 * 3, 450 );
+			paths[id].start.set( 72000, -36000, 600 );
+			paths[id].end.set( 3000 * 2, -3000 * 2, 600 );
+			paths[id].arm.set( 0, 1500 * 3, 450 );
 
 			enemy.angle = 0;
 			paths[id].startAngle = 0;
@@ -6714,9 +6714,9 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
-				paths[id].tilt.set( -80 * enemy.target.z, enemy.target.y, enemy.target.z );
-				paths[id].accel.set( 0, 1500 * 6, 450 );
+				paths[id].start.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].end.set( -80 * enemy.target.z, enemy.target.y, enemy.target.z );
+				paths[id].arm.set( 0, 1500 * 6, 450 );
 				paths[id].startAngle = enemy.angle;
 				paths[id].endAngle = 2048;
 				paths[id].duration = ( enemy.timer = 8 );
@@ -6728,18 +6728,18 @@ public final class Harrier extends GameApp
 			}
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
-				paths[id].tilt.set( 60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
-				paths[id].accel.set( 0, 1500 * 24, 450 );
+				paths[id].start.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].end.set( 60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
+				paths[id].arm.set( 0, 1500 * 24, 450 );
 				paths[id].startAngle = enemy.angle;
 				paths[id].endAngle = 4000;
 				paths[id].duration = ( enemy.timer = 24 );
@@ -6751,10 +6751,10 @@ public final class Harrier extends GameApp
 			}
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 
 		case 3:
@@ -6764,16 +6764,16 @@ public final class Harrier extends GameApp
 			}
 			else if( enemy.timer == 17 )
 			{
-				spawnProjectile( 0, enemy.frame, 30 );
+				spawnProjectile( 0, enemy.position, 30 );
 			}
 
 			enemy.timer--;
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 		}
 
@@ -6786,12 +6786,12 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( 0, -9000, 101 );
+			enemy.position.set( 0, -9000, 101 );
 			enemy.target.set( -72000, -36000, 600 );
 
-			paths[id].frame.set( -72000, -36000, 600 );
-			paths[id].tilt.set( -3000 * 2, -3000 * 2, 600 );
-			paths[id].accel.set( 0, 1500 * 3, 450 );
+			paths[id].start.set( -72000, -36000, 600 );
+			paths[id].end.set( -3000 * 2, -3000 * 2, 600 );
+			paths[id].arm.set( 0, 1500 * 3, 450 );
 
 			enemy.angle = 0;
 			paths[id].startAngle = 0;
@@ -6802,9 +6802,9 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
-				paths[id].tilt.set( 80 * enemy.target.z, enemy.target.y, enemy.target.z );
-				paths[id].accel.set( 0, 1500 * 6, 450 );
+				paths[id].start.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].end.set( 80 * enemy.target.z, enemy.target.y, enemy.target.z );
+				paths[id].arm.set( 0, 1500 * 6, 450 );
 				paths[id].startAngle = enemy.angle;
 				paths[id].endAngle = 2048;
 				paths[id].duration = ( enemy.timer = 8 );
@@ -6816,18 +6816,18 @@ public final class Harrier extends GameApp
 			}
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 
 		case 2:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.target.x, enemy.target.y, enemy.target.z );
-				paths[id].tilt.set( -60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
-				paths[id].accel.set( 0, 1500 * 24, 450 );
+				paths[id].start.set( enemy.target.x, enemy.target.y, enemy.target.z );
+				paths[id].end.set( -60 * enemy.target.z, -10 * enemy.target.z, enemy.target.z );
+				paths[id].arm.set( 0, 1500 * 24, 450 );
 				paths[id].startAngle = enemy.angle;
 				paths[id].endAngle = 4000;
 				paths[id].duration = ( enemy.timer = 24 );
@@ -6839,10 +6839,10 @@ public final class Harrier extends GameApp
 			}
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 
 		case 3:
@@ -6852,16 +6852,16 @@ public final class Harrier extends GameApp
 			}
 			else if( enemy.timer == 17 )
 			{
-				spawnProjectile( 0, enemy.frame, 30 );
+				spawnProjectile( 0, enemy.position, 30 );
 			}
 
 			enemy.timer--;
 
 			paths[id].update( enemy.target );
-			enemy.frame.x = enemy.target.x / enemy.target.z;
+			enemy.position.x = enemy.target.x / enemy.target.z;
 
 			paths[id].advance( enemy );
-			enemy.frame.x *= enemy.frame.z;
+			enemy.position.x *= enemy.position.z;
 			break;
 		}
 
@@ -6874,10 +6874,10 @@ public final class Harrier extends GameApp
 		{
 		case 0:
 			paths[id].reset();
-			enemy.frame.set( 0, 0, 950 );
+			enemy.position.set( 0, 0, 950 );
 
-			paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-			paths[id].tilt.set( 0, 0, 150 );
+			paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+			paths[id].end.set( 0, 0, 150 );
 			paths[id].duration = ( enemy.timer = 30 );
 			enemy.step++;
 			break;
@@ -6885,8 +6885,8 @@ public final class Harrier extends GameApp
 		case 1:
 			if( enemy.timer == 0 )
 			{
-				paths[id].frame.set( enemy.frame.x, enemy.frame.y, enemy.frame.z );
-				paths[id].tilt.set( 0, -27000, 150 );
+				paths[id].start.set( enemy.position.x, enemy.position.y, enemy.position.z );
+				paths[id].end.set( 0, -27000, 150 );
 				paths[id].duration = ( enemy.timer = 15 );
 				enemy.step++;
 			}
@@ -6894,7 +6894,7 @@ public final class Harrier extends GameApp
 			{
 				enemy.timer--;
 			}
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 
 		case 2:
@@ -6904,7 +6904,7 @@ public final class Harrier extends GameApp
 			}
 
 			enemy.timer--;
-			paths[id].update( enemy.frame );
+			paths[id].update( enemy.position );
 			break;
 		}
 
@@ -6920,31 +6920,31 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(-120000, -60000, 1000);
-			paths[j].frame.set(-120000, -60000, 1000);
-			paths[j].tilt.set(0, -60000, 1000);
+			actor.position.set(-120000, -60000, 1000);
+			paths[j].start.set(-120000, -60000, 1000);
+			paths[j].end.set(0, -60000, 1000);
 			paths[j].duration = actor.timer = 20;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(0, -60000, 1000);
-				paths[j].tilt.set(120000, -60000, 1000);
+				paths[j].start.set(0, -60000, 1000);
+				paths[j].end.set(120000, -60000, 1000);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				actor.target.set(actor.frame.x, 0, actor.frame.z);
-				paths[j].accel.set(0, -actor.frame.y, 500);
-				paths[j].frame.set(actor.frame.x, 0, 1000);
-				paths[j].tilt.set(0, 0, 1000);
+				actor.target.set(actor.position.x, 0, actor.position.z);
+				paths[j].arm.set(0, -actor.position.y, 500);
+				paths[j].start.set(actor.position.x, 0, 1000);
+				paths[j].end.set(0, 0, 1000);
 				actor.angle = 3072;
 				paths[j].startAngle = 3072;
 				paths[j].endAngle = 2048;
@@ -6953,15 +6953,15 @@ public final class Harrier extends GameApp
 			} else {
 				--actor.timer;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
 				actor.target.set(0, 0, 300);
-				paths[j].accel.set(0, -12000, actor.frame.z - 300);
-				paths[j].frame.set(0, 0, 300);
-				paths[j].tilt.set(-36000, -3000, 300);
+				paths[j].arm.set(0, -12000, actor.position.z - 300);
+				paths[j].start.set(0, 0, 300);
+				paths[j].end.set(-36000, -3000, 300);
 				actor.angle = 0;
 				paths[j].startAngle = 0;
 				paths[j].endAngle = 1856;
@@ -6972,9 +6972,9 @@ public final class Harrier extends GameApp
 			}
 			paths[j].update(actor.target);
 			// x is taken per unit of depth while the offset is applied, then scaled back
-			actor.frame.x = actor.target.x / actor.target.z;
+			actor.position.x = actor.target.x / actor.target.z;
 			paths[j].advance(actor);
-			actor.frame.x = actor.frame.x * actor.frame.z;
+			actor.position.x = actor.position.x * actor.position.z;
 			break;
 		}
 		case 4: {
@@ -6983,9 +6983,9 @@ public final class Harrier extends GameApp
 			}
 			--actor.timer;
 			paths[j].update(actor.target);
-			actor.frame.x = actor.target.x / actor.target.z;
+			actor.position.x = actor.target.x / actor.target.z;
 			paths[j].advance(actor);
-			actor.frame.x = actor.frame.x * actor.frame.z;
+			actor.position.x = actor.position.x * actor.position.z;
 			break;
 		}
 		}
@@ -6996,12 +6996,12 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(actor.frame.x, actor.frame.y * 10, 1000);
+			actor.position.set(actor.position.x, actor.position.y * 10, 1000);
 			actor.angle = 4;
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(0, actor.frame.y / 1000 * 400, 400);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(0, actor.position.y / 1000 * 400, 400);
 			actor.target.set(0, -18000, 400);
-			paths[j].accel.set(actor.frame.y / 1000 * 400 - actor.target.y, actor.frame.y / 1000 * 400 - actor.target.y, 0);
+			paths[j].arm.set(actor.position.y / 1000 * 400 - actor.target.y, actor.position.y / 1000 * 400 - actor.target.y, 0);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
@@ -7011,28 +7011,28 @@ public final class Harrier extends GameApp
 				++actor.angle;
 				// after a full turn the orbit ends with a climb out
 				if (actor.angle > 20) {
-					paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-					paths[j].tilt.set(0, -80000, 1000);
+					paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+					paths[j].end.set(0, -80000, 1000);
 					paths[j].duration = actor.timer = 12;
 					actor.step += 2;
 					break;
 				}
 				paths[j].duration = actor.timer = 1;
 				if (actor.angle >= 8 && actor.angle % 2 == 0) {
-					spawnProjectile(1, actor.frame, 20);
+					spawnProjectile(1, actor.position, 20);
 				}
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(paths[j].accel.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, paths[j].accel.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
-						actor.frame.z);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(paths[j].arm.x * Bone.cos(actor.angle * 256) / 255 + actor.target.x, paths[j].arm.y * Bone.sin(actor.angle * 256) / 255 + actor.target.y,
+						actor.position.z);
 				paths[j].duration = actor.timer = 1;
 				--actor.step;
 				break;
@@ -7045,7 +7045,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		}
@@ -7092,10 +7092,10 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
-			paths[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
-			paths[j].tilt.set(actor.frame.x / 1000 * 100, actor.frame.y / 1000 * 100, 100);
-			paths[j].accel.set(5000, 5000, 0);
+			actor.target.set(actor.position.x, actor.position.y * 10, 1000);
+			paths[j].start.set(actor.position.x, actor.position.y * 10, 1000);
+			paths[j].end.set(actor.position.x / 1000 * 100, actor.position.y / 1000 * 100, 100);
+			paths[j].arm.set(5000, 5000, 0);
 			paths[j].duration = actor.timer = 16;
 			actor.angle = 0;
 			paths[j].startAngle = 0;
@@ -7109,7 +7109,7 @@ public final class Harrier extends GameApp
 			}
 			--actor.timer;
 			paths[j].update(actor.target);
-			actor.frame.z = actor.target.z;
+			actor.position.z = actor.target.z;
 			paths[j].apply(actor);
 			break;
 		}
@@ -7121,49 +7121,49 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(15150, -4040, 101);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(11250, -1250, 250);
+			actor.position.set(15150, -4040, 101);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(11250, -1250, 250);
 			paths[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				actor.tilt.set(0, 1, 0);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x, -17500, 250);
+				actor.curve.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x, -17500, 250);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				spawnProjectile(0, actor.frame, 15);
-				actor.tilt.set(0, 1, 0);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x, -2500, 250);
+				spawnProjectile(0, actor.position, 15);
+				actor.curve.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x, -2500, 250);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(30000, -10000, 1000);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(30000, -10000, 1000);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7172,7 +7172,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		}
@@ -7183,50 +7183,50 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			paths[j].tilt.set(actor.frame.x / 1000 * 500, 0, 500);
-			actor.frame.set(0, 0, 1000);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
+			paths[j].end.set(actor.position.x / 1000 * 500, 0, 500);
+			actor.position.set(0, 0, 1000);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x / 500 * 400, -12000, 400);
-				actor.tilt.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x / 500 * 400, -12000, 400);
+				actor.curve.set(0, 1, 0);
 				paths[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x / 400 * 300, 0, 300);
-				actor.tilt.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x / 400 * 300, 0, 300);
+				actor.curve.set(0, 1, 0);
 				paths[j].duration = actor.timer = 6;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x / 300 * 100, -16000, 100);
-				actor.tilt.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x / 300 * 100, -16000, 100);
+				actor.curve.set(0, 1, 0);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 4: {
@@ -7235,12 +7235,12 @@ public final class Harrier extends GameApp
 			}
 			--actor.timer;
 			if (actor.timer == 4) {
-				spawnProjectile(0, actor.frame, 10);
+				spawnProjectile(0, actor.position, 10);
 			}
 			if (actor.timer == 8) {
-				spawnProjectile(0, actor.frame, 10);
+				spawnProjectile(0, actor.position, 10);
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		}
@@ -7251,10 +7251,10 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.target.set(actor.frame.x, actor.frame.y * 10, 1000);
-			paths[j].frame.set(actor.frame.x, actor.frame.y * 10, 1000);
-			paths[j].tilt.set(actor.frame.x, actor.frame.y * 10, 100);
-			paths[j].accel.set(5000, 7000, 0);
+			actor.target.set(actor.position.x, actor.position.y * 10, 1000);
+			paths[j].start.set(actor.position.x, actor.position.y * 10, 1000);
+			paths[j].end.set(actor.position.x, actor.position.y * 10, 100);
+			paths[j].arm.set(5000, 7000, 0);
 			paths[j].duration = actor.timer = 16;
 			actor.angle = 3072;
 			paths[j].startAngle = 3072;
@@ -7268,7 +7268,7 @@ public final class Harrier extends GameApp
 			}
 			--actor.timer;
 			paths[j].update(actor.target);
-			actor.frame.z = actor.target.z;
+			actor.position.z = actor.target.z;
 			paths[j].advance(actor);
 			break;
 		}
@@ -7280,37 +7280,37 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(-12120, -6060, 101);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(-18000, -27000, 300);
-			actor.tilt.set(0, 1, 0);
+			actor.position.set(-12120, -6060, 101);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(-18000, -27000, 300);
+			actor.curve.set(0, 1, 0);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				spawnProjectile(0, actor.frame, 20);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(36000, -18000, 600);
-				actor.tilt.set(0, -1, 0);
+				spawnProjectile(0, actor.position, 20);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(36000, -18000, 600);
+				actor.curve.set(0, -1, 0);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(-12120, -9090, 101);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(-12120, -9090, 101);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7318,10 +7318,10 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				return true;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			--actor.timer;
 			if (actor.timer == 8) {
-				spawnProjectile(0, actor.frame, 15);
+				spawnProjectile(0, actor.position, 15);
 				break;
 			}
 			break;
@@ -7334,37 +7334,37 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(12120, -6060, 101);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(18000, -27000, 300);
-			actor.tilt.set(0, 1, 0);
+			actor.position.set(12120, -6060, 101);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(18000, -27000, 300);
+			actor.curve.set(0, 1, 0);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				spawnProjectile(0, actor.frame, 20);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(-36000, -18000, 600);
-				actor.tilt.set(0, -1, 0);
+				spawnProjectile(0, actor.position, 20);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(-36000, -18000, 600);
+				actor.curve.set(0, -1, 0);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(12120, -9090, 101);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(12120, -9090, 101);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7372,10 +7372,10 @@ public final class Harrier extends GameApp
 			if (actor.timer == 0) {
 				return true;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			--actor.timer;
 			if (actor.timer == 8) {
-				spawnProjectile(0, actor.frame, 15);
+				spawnProjectile(0, actor.position, 15);
 				break;
 			}
 			break;
@@ -7388,26 +7388,26 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(actor.frame.x, -100000, 1000);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(actor.frame.x / 1000 * 200, -16000, 200);
-			actor.tilt.set(0, -1, -1);
+			actor.position.set(actor.position.x, -100000, 1000);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(actor.position.x / 1000 * 200, -16000, 200);
+			actor.curve.set(0, -1, -1);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				spawnProjectile(1, actor.frame, 5);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x, -32000, 200);
-				actor.tilt.set(0, -1, 0);
+				spawnProjectile(1, actor.position, 5);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x, -32000, 200);
+				actor.curve.set(0, -1, 0);
 				paths[j].duration = actor.timer = 24;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 2: {
@@ -7415,7 +7415,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		}
@@ -7426,27 +7426,27 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(actor.frame.x, -100000, 1000);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(0, -16000, 200);
-			paths[j].accel.set(actor.frame.x / 1000 * 200, -32000, 200);
-			actor.tilt.set(0, -1, -1);
+			actor.position.set(actor.position.x, -100000, 1000);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(0, -16000, 200);
+			paths[j].arm.set(actor.position.x / 1000 * 200, -32000, 200);
+			actor.curve.set(0, -1, -1);
 			paths[j].duration = actor.timer = 16;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				spawnProjectile(1, actor.frame, 5);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(paths[j].accel.x, paths[j].accel.y, paths[j].accel.z);
-				actor.tilt.set(0, -1, 0);
+				spawnProjectile(1, actor.position, 5);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(paths[j].arm.x, paths[j].arm.y, paths[j].arm.z);
+				actor.curve.set(0, -1, 0);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 2: {
@@ -7454,7 +7454,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		}
@@ -7490,21 +7490,21 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(actor.frame.x / 2000 * 1000 + Harrier.player.frame.x / 100 * 1000 / 2, actor.frame.y / 2000 * 1000, 1000);
+			actor.position.set(actor.position.x / 2000 * 1000 + Harrier.player.position.x / 100 * 1000 / 2, actor.position.y / 2000 * 1000, 1000);
 			++actor.step;
 			break;
 		}
 		case 1: {
 			// depth shrinks faster while far away, but never by less than forwardSpeed
 			int drop;
-			if ((drop = (actor.frame.z - 100) / 80 * 10) < Harrier.forwardSpeed) {
+			if ((drop = (actor.position.z - 100) / 80 * 10) < Harrier.forwardSpeed) {
 				drop = Harrier.forwardSpeed;
 			}
-			actor.frame.z -= drop;
-			if (actor.frame.z <= 100) {
+			actor.position.z -= drop;
+			if (actor.position.z <= 100) {
 				return true;
 			}
-			actor.frame.x -= Harrier.sideSpeed * 100;
+			actor.position.x -= Harrier.sideSpeed * 100;
 			break;
 		}
 		}
@@ -7515,49 +7515,49 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(-15150, -4040, 101);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(-11250, -1250, 250);
+			actor.position.set(-15150, -4040, 101);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(-11250, -1250, 250);
 			paths[j].duration = actor.timer = 8;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				actor.tilt.set(0, 1, 0);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x, -17500, 250);
+				actor.curve.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x, -17500, 250);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 			} else {
 				--actor.timer;
 			}
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		case 2: {
 			if (actor.timer == 0) {
-				spawnProjectile(0, actor.frame, 15);
-				actor.tilt.set(0, 1, 0);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(actor.frame.x, -2500, 250);
+				spawnProjectile(0, actor.position, 15);
+				actor.curve.set(0, 1, 0);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(actor.position.x, -2500, 250);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(-30000, -10000, 1000);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(-30000, -10000, 1000);
 				paths[j].duration = actor.timer = 16;
 				++actor.step;
 				break;
 			}
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			--actor.timer;
 			break;
 		}
@@ -7566,7 +7566,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		}
@@ -7577,25 +7577,25 @@ public final class Harrier extends GameApp
 		switch (actor.step) {
 		case 0: {
 			paths[j].reset();
-			actor.frame.set(0, 0, 1000);
-			actor.tilt.set(2, 0, -2);
-			paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-			paths[j].tilt.set(-54000, 0, 600);
+			actor.position.set(0, 0, 1000);
+			actor.curve.set(2, 0, -2);
+			paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+			paths[j].end.set(-54000, 0, 600);
 			paths[j].duration = actor.timer = 12;
 			++actor.step;
 			break;
 		}
 		case 1: {
 			if (actor.timer == 0) {
-				actor.tilt.set(-2, 0, -2);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(36000, 0, 400);
+				actor.curve.set(-2, 0, -2);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(36000, 0, 400);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 2: {
@@ -7606,15 +7606,15 @@ public final class Harrier extends GameApp
 				break;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 3: {
 			if (actor.timer == 0) {
-				spawnProjectile(4, actor.frame, 20);
-				actor.tilt.set(2, 0, -2);
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(-18000, 0, 200);
+				spawnProjectile(4, actor.position, 20);
+				actor.curve.set(2, 0, -2);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(-18000, 0, 200);
 				paths[j].duration = actor.timer = 12;
 				++actor.step;
 				break;
@@ -7629,13 +7629,13 @@ public final class Harrier extends GameApp
 				break;
 			}
 			--actor.timer;
-			paths[j].apply(actor.frame, actor.tilt, actor.timer);
+			paths[j].apply(actor.position, actor.curve, actor.timer);
 			break;
 		}
 		case 5: {
 			if (actor.timer == 0) {
-				paths[j].frame.set(actor.frame.x, actor.frame.y, actor.frame.z);
-				paths[j].tilt.set(24000, 0, 150);
+				paths[j].start.set(actor.position.x, actor.position.y, actor.position.z);
+				paths[j].end.set(24000, 0, 150);
 				paths[j].duration = actor.timer = 6;
 				++actor.step;
 				break;
@@ -7648,7 +7648,7 @@ public final class Harrier extends GameApp
 				return true;
 			}
 			--actor.timer;
-			paths[j].update(actor.frame);
+			paths[j].update(actor.position);
 			break;
 		}
 		}
@@ -7700,10 +7700,10 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                actor.frame.set(-60000, -10000, 500);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(-60000, -10000, 500);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(0, -10000, 500);
                 paths[index].duration =
                     actor.timer = 16;
@@ -7711,27 +7711,27 @@ public final class Harrier extends GameApp
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(30000, -10000, 500);
                     paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    spawnProjectile(0, actor.frame, 30);
+                    spawnProjectile(0, actor.position, 30);
                     actor.target.set(10000, -10000, 500);
-                    paths[index].accel.set(20000, 0, 300);
+                    paths[index].arm.set(20000, 0, 300);
                     paths[index].duration = actor.timer = 16;
                     actor.angle = 1024;
                     paths[index].startAngle = 1024;
                     paths[index].endAngle = 4096;
                     actor.step++;
                 } else {
-                    paths[index].update(actor.frame);
+                    paths[index].update(actor.position);
                     actor.timer--;
                 }
                 break;
@@ -7751,69 +7751,69 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                actor.frame.set(actor.frame.x, -10000, 1000);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, 1000);
-                paths[index].tilt
-                    .set(actor.frame.x / 1000 * 400, 0, 400);
+                actor.position.set(actor.position.x, -10000, 1000);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, 1000);
+                paths[index].end
+                    .set(actor.position.x / 1000 * 400, 0, 400);
                 paths[index].duration =
                     actor.timer = 10;
                 actor.step++;
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(
-                            actor.frame.x, -100 * actor.frame.z, actor.frame.z);
+                            actor.position.x, -100 * actor.position.z, actor.position.z);
                     paths[index].duration = actor.timer = 24;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    spawnProjectile(0, actor.frame, 20);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    spawnProjectile(0, actor.position, 20);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(
-                            actor.frame.x / 400 * 300, 0, 300);
+                            actor.position.x / 400 * 300, 0, 300);
                     paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 3:
                 if (actor.timer == 0) {
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(
-                            actor.frame.x / 300 * 100, -3000, 100);
+                            actor.position.x / 300 * 100, -3000, 100);
                     paths[index].duration =
                         actor.timer = 9;
                     actor.step++;
                 } else {
                     if (actor.timer == 6) {
-                        spawnProjectile(0, actor.frame, 20);
+                        spawnProjectile(0, actor.position, 20);
                     }
                     actor.timer--;
                 }
 
-                paths[index].update(actor.frame);
-                if (actor.frame.y > 0) actor.frame.y = 0;
+                paths[index].update(actor.position);
+                if (actor.position.y > 0) actor.position.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
         }
         return false;
@@ -7823,12 +7823,12 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                actor.frame.set(110000, -70000, 1000);
-                spawnProjectile(0, actor.frame, 40);
-                actor.tilt.set(0, 1, 0);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(110000, -70000, 1000);
+                spawnProjectile(0, actor.position, 40);
+                actor.curve.set(0, 1, 0);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(25000, 0, 500);
                 paths[index].duration =
                     actor.timer = 16;
@@ -7836,36 +7836,36 @@ public final class Harrier extends GameApp
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 400);
                     paths[index].duration = actor.timer = 8;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(-9000, 0, 300);
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(-9000, 0, 300);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 3:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 100);
                     paths[index].duration =
                         actor.timer = 8;
@@ -7873,12 +7873,12 @@ public final class Harrier extends GameApp
                 } else {
                     actor.timer--;
                 }
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
         }
         return false;
@@ -7893,21 +7893,21 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                paths[index].accel.set(
-                    actor.frame.x / 1000 * 400,
-                    actor.frame.y / 100 * 400,
+                paths[index].arm.set(
+                    actor.position.x / 1000 * 400,
+                    actor.position.y / 100 * 400,
                     400
                 );
-                actor.frame.set(0, -60000, 1000);
+                actor.position.set(0, -60000, 1000);
                 actor.alert = true;
-                paths[index].frame.set(
-                    actor.frame.x,
-                    actor.frame.y,
-                    actor.frame.z
+                paths[index].start.set(
+                    actor.position.x,
+                    actor.position.y,
+                    actor.position.z
                 );
-                paths[index].tilt.set(
-                    actor.frame.x / 1000 * 500,
-                    actor.frame.y / 1000 * 500,
+                paths[index].end.set(
+                    actor.position.x / 1000 * 500,
+                    actor.position.y / 1000 * 500,
                     500
                 );
                 paths[index].duration = actor.timer = 12;
@@ -7915,34 +7915,34 @@ public final class Harrier extends GameApp
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(
-                        paths[index].accel.x,
-                        paths[index].accel.y,
-                        paths[index].accel.z
+                    paths[index].end.set(
+                        paths[index].arm.x,
+                        paths[index].arm.y,
+                        paths[index].arm.z
                     );
                     paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 2:
                 if (actor.timer == 0) {
                     actor.alert = false;
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(
-                        actor.frame.x / 400 * 350,
-                        actor.frame.y / 400 * 350,
+                    paths[index].end.set(
+                        actor.position.x / 400 * 350,
+                        actor.position.y / 400 * 350,
                         350
                     );
                     paths[index].duration = actor.timer = 6;
@@ -7950,35 +7950,35 @@ public final class Harrier extends GameApp
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     paths[index].duration = actor.timer = 12;
                     actor.step++;
                 } else {
-                    paths[index].update(actor.frame);
+                    paths[index].update(actor.position);
                     actor.timer--;
                 }
                 break;
             case 4:
                 if (actor.timer == 0) {
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(
-                        actor.frame.x / 350 * 250,
-                        actor.frame.y / 350 * 250,
+                    paths[index].end.set(
+                        actor.position.x / 350 * 250,
+                        actor.position.y / 350 * 250,
                         250
                     );
                     paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 20);
-                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 20);
-                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 20);
+                    if (actor.timer == 7) spawnProjectile(0, actor.position, 20);
+                    if (actor.timer == 5) spawnProjectile(0, actor.position, 20);
+                    if (actor.timer == 1) spawnProjectile(0, actor.position, 20);
                     actor.timer--;
                 }
                 break;
@@ -7988,27 +7988,27 @@ public final class Harrier extends GameApp
                     actor.step++;
                 } else {
                     actor.timer--;
-                    paths[index].update(actor.frame);
+                    paths[index].update(actor.position);
                 }
                 break;
             case 6:
                 if (actor.timer == 0) {
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(
-                        actor.frame.x / 250 * 150,
-                        actor.frame.y / 250 * 150,
+                    paths[index].end.set(
+                        actor.position.x / 250 * 150,
+                        actor.position.y / 250 * 150,
                         150
                     );
                     paths[index].duration = actor.timer = 6;
                     actor.step++;
                 } else {
-                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 10);
-                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 10);
-                    if (actor.timer == 1) spawnProjectile(0, actor.frame, 10);
+                    if (actor.timer == 7) spawnProjectile(0, actor.position, 10);
+                    if (actor.timer == 5) spawnProjectile(0, actor.position, 10);
+                    if (actor.timer == 1) spawnProjectile(0, actor.position, 10);
                     actor.timer--;
                 }
                 break;
@@ -8018,34 +8018,34 @@ public final class Harrier extends GameApp
                     actor.step++;
                 } else {
                     actor.timer--;
-                    paths[index].update(actor.frame);
+                    paths[index].update(actor.position);
                 }
                 break;
             case 8:
                 if (actor.timer == 0) {
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(0, -18000, 200);
+                    paths[index].end.set(0, -18000, 200);
                     paths[index].duration = actor.timer = 5;
                     actor.step++;
                 } else {
-                    if (actor.timer == 7) spawnProjectile(0, actor.frame, 8);
-                    if (actor.timer == 5) spawnProjectile(0, actor.frame, 8);
+                    if (actor.timer == 7) spawnProjectile(0, actor.position, 8);
+                    if (actor.timer == 5) spawnProjectile(0, actor.position, 8);
                     actor.timer--;
                 }
                 break;
             case 9:
                 if (actor.timer == 0) {
                     actor.alert = true;
-                    paths[index].frame.set(
-                        actor.frame.x,
-                        actor.frame.y,
-                        actor.frame.z
+                    paths[index].start.set(
+                        actor.position.x,
+                        actor.position.y,
+                        actor.position.z
                     );
-                    paths[index].tilt.set(
+                    paths[index].end.set(
                         0,
                         -60000,
                         1000
@@ -8056,12 +8056,12 @@ public final class Harrier extends GameApp
                     actor.timer--;
                 }
 
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 10:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
         }
         return false;
@@ -8071,12 +8071,12 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                actor.frame.set(-110000, -70000, 1000);
-                spawnProjectile(0, actor.frame, 40);
-                actor.tilt.set(0, 1, 0);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(-110000, -70000, 1000);
+                spawnProjectile(0, actor.position, 40);
+                actor.curve.set(0, 1, 0);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(-25000, 0, 500);
                 paths[index].duration =
                     actor.timer = 16;
@@ -8084,38 +8084,38 @@ public final class Harrier extends GameApp
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 400);
                     paths[index].duration = actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(9000, 0, 300);
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(9000, 0, 300);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 3:
                 if (actor.timer == 0) {
-                    actor.tilt.set(0, 1, 0);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    actor.curve.set(0, 1, 0);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 100);
                     paths[index].duration =
                         actor.timer = 8;
@@ -8123,12 +8123,12 @@ public final class Harrier extends GameApp
                 } else {
                     actor.timer--;
                 }
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
             case 4:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].apply(actor.frame, actor.tilt, actor.timer);
+                paths[index].apply(actor.position, actor.curve, actor.timer);
                 break;
         }
         return false;
@@ -8140,15 +8140,15 @@ public final class Harrier extends GameApp
                 paths[index].reset();
                 actor.spriteSet += 2;
                 actor.animation += 2;
-                paths[index].accel.set(
+                paths[index].arm.set(
                     -48000,
-                    actor.frame.y * 10 / actor.frame.z * 600,
+                    actor.position.y * 10 / actor.position.z * 600,
                     600
                 );
-                actor.frame.set(-60000, 0, 1000);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(-60000, 0, 1000);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(-48000, 0, 600);
                 paths[index].duration =
                     actor.timer = 8;
@@ -8158,93 +8158,93 @@ public final class Harrier extends GameApp
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(paths[index].accel.x, paths[index].accel.y, paths[index].accel.z);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(paths[index].arm.x, paths[index].arm.y, paths[index].arm.z);
                     paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    spawnProjectile(3, actor.frame, 30);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
-                        .set(actor.frame.x, 0, actor.frame.z);
+                    spawnProjectile(3, actor.position, 30);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
+                        .set(actor.position.x, 0, actor.position.z);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(32000, 0, 400);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(32000, 0, 400);
                     paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
-                if (actor.frame.y > 0) actor.frame.y = 0;
+                paths[index].update(actor.position);
+                if (actor.position.y > 0) actor.position.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(
-                            actor.frame.x, paths[index].accel.y / paths[index].accel.z * 400, 400);
+                            actor.position.x, paths[index].arm.y / paths[index].arm.z * 400, 400);
                     paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 5:
                 if (actor.timer == 0) {
-                    spawnProjectile(3, actor.frame, 25);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
-                        .set(actor.frame.x, 0, actor.frame.z);
+                    spawnProjectile(3, actor.position, 25);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
+                        .set(actor.position.x, 0, actor.position.z);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 6:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 100);
                     paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].update(actor.frame);
-                if (actor.frame.y > 0) actor.frame.y = 0;
+                paths[index].update(actor.position);
+                if (actor.position.y > 0) actor.position.y = 0;
                 break;
             case 7:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
         }
         return false;
@@ -8256,15 +8256,15 @@ public final class Harrier extends GameApp
                 paths[index].reset();
                 actor.spriteSet += 2;
                 actor.animation += 2;
-                paths[index].accel.set(
+                paths[index].arm.set(
                     48000,
-                    actor.frame.y * 10 / actor.frame.z * 600,
+                    actor.position.y * 10 / actor.position.z * 600,
                     600
                 );
-                actor.frame.set(60000, 0, 1000);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(60000, 0, 1000);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(48000, 0, 600);
                 paths[index].duration =
                     actor.timer = 8;
@@ -8274,86 +8274,86 @@ public final class Harrier extends GameApp
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
-                        .set(paths[index].accel.x, paths[index].accel.y, paths[index].accel.z);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
+                        .set(paths[index].arm.x, paths[index].arm.y, paths[index].arm.z);
                     paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 2:
                 if (actor.timer == 0) {
-                    spawnProjectile(3, actor.frame, 30);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
-                        .set(actor.frame.x, 0, actor.frame.z);
+                    spawnProjectile(3, actor.position, 30);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
+                        .set(actor.position.x, 0, actor.position.z);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 3:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(-32000, 0, 400);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(-32000, 0, 400);
                     paths[index].duration =
                         actor.timer = 16;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
-                if (actor.frame.y > 0) actor.frame.y = 0;
+                paths[index].update(actor.position);
+                if (actor.position.y > 0) actor.position.y = 0;
                 break;
             case 4:
                 if (actor.timer == 0) {
                     actor.spriteSet -= 2;
                     actor.animation -= 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(
-                            actor.frame.x, paths[index].accel.y / paths[index].accel.z * 400, 400);
+                            actor.position.x, paths[index].arm.y / paths[index].arm.z * 400, 400);
                     paths[index].duration = actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 5:
                 if (actor.timer == 0) {
-                    spawnProjectile(3, actor.frame, 25);
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
-                        .set(actor.frame.x, 0, actor.frame.z);
+                    spawnProjectile(3, actor.position, 25);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
+                        .set(actor.position.x, 0, actor.position.z);
                     paths[index].duration =
                         actor.timer = 4;
                     actor.step++;
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 6:
                 if (actor.timer == 0) {
                     actor.spriteSet += 2;
                     actor.animation += 2;
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 100);
                     paths[index].duration =
                         actor.timer = 16;
@@ -8361,13 +8361,13 @@ public final class Harrier extends GameApp
                 } else {
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
-                if (actor.frame.y > 0) actor.frame.y = 0;
+                paths[index].update(actor.position);
+                if (actor.position.y > 0) actor.position.y = 0;
                 break;
             case 7:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
         }
         return false;
@@ -8377,10 +8377,10 @@ public final class Harrier extends GameApp
         switch (actor.step) {
             case 0:
                 paths[index].reset();
-                actor.frame.set(0, 0, 1000);
-                paths[index].frame
-                    .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                paths[index].tilt
+                actor.position.set(0, 0, 1000);
+                paths[index].start
+                    .set(actor.position.x, actor.position.y, actor.position.z);
+                paths[index].end
                     .set(-48000, 0, 600);
                 paths[index].duration =
                     actor.timer = 8;
@@ -8388,16 +8388,16 @@ public final class Harrier extends GameApp
                 break;
             case 1:
                 if (actor.timer == 0) {
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(32000, 0, 400);
                     paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     actor.timer--;
-                    paths[index].update(actor.frame);
+                    paths[index].update(actor.position);
                 }
                 break;
             case 2:
@@ -8414,10 +8414,10 @@ public final class Harrier extends GameApp
                         actor.timer = 12;
                     actor.step++;
                 } else {
-                    spawnProjectile(2, actor.frame, 30);
+                    spawnProjectile(2, actor.position, 30);
                     actor.timer--;
                 }
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 3:
                 if (actor.timer == 0) {
@@ -8429,15 +8429,15 @@ public final class Harrier extends GameApp
                         actor.spriteSet += 4;
                         actor.animation += 4;
                     }
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt.set(-24000, 0, 300);
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end.set(-24000, 0, 300);
                     paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     if (actor.timer < 6) {
-                        spawnProjectile(2, actor.frame, 30);
+                        spawnProjectile(2, actor.position, 30);
                     }
                     actor.timer--;
                 }
@@ -8456,7 +8456,7 @@ public final class Harrier extends GameApp
                         actor.timer = 12;
                     actor.step++;
                 } else actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
             case 5:
                 if (actor.timer == 0) {
@@ -8468,16 +8468,16 @@ public final class Harrier extends GameApp
                         actor.spriteSet += 4;
                         actor.animation += 4;
                     }
-                    paths[index].frame
-                        .set(actor.frame.x, actor.frame.y, actor.frame.z);
-                    paths[index].tilt
+                    paths[index].start
+                        .set(actor.position.x, actor.position.y, actor.position.z);
+                    paths[index].end
                         .set(0, 0, 100);
                     paths[index].duration =
                         actor.timer = 8;
                     actor.step++;
                 } else {
                     if (actor.timer < 6) {
-                        spawnProjectile(2, actor.frame, 30);
+                        spawnProjectile(2, actor.position, 30);
                     }
                     actor.timer--;
                 }
@@ -8485,7 +8485,7 @@ public final class Harrier extends GameApp
             case 6:
                 if (actor.timer == 0) return true;
                 actor.timer--;
-                paths[index].update(actor.frame);
+                paths[index].update(actor.position);
                 break;
         }
         return false;
@@ -8498,108 +8498,108 @@ public final class Harrier extends GameApp
         switch (enemy.step) {
             case 0:
                 paths[slot].reset();
-                enemy.frame.set(60000, 0, 1000);
-                enemy.tilt.set(0, 1, 0);
-                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[slot].tilt.set(60000, -90000, 1000);
+                enemy.position.set(60000, 0, 1000);
+                enemy.curve.set(0, 1, 0);
+                paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[slot].end.set(60000, -90000, 1000);
                 paths[slot].duration = enemy.timer = 16;
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
-                    spawnProjectile(0, enemy.frame, 30);
-                    enemy.tilt.set(0, 1, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(enemy.frame.x / 1000 * 800, 0, 800);
+                    spawnProjectile(0, enemy.position, 30);
+                    enemy.curve.set(0, 1, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(enemy.position.x / 1000 * 800, 0, 800);
                     paths[slot].duration = enemy.timer = 11;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                 break;
 
             case 2:
                 if (enemy.timer == 0) {
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(-20000, 0, 500);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(-20000, 0, 500);
                     paths[slot].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 3:
                 if (enemy.timer == 0) {
-                    enemy.tilt.set(0, 1, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(-20000, -45000, 500);
+                    enemy.curve.set(0, 1, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(-20000, -45000, 500);
                     paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 break;
             case 4:
                 if (enemy.timer == 0) {
-                    spawnProjectile(0, enemy.frame, 20);
-                    enemy.tilt.set(0, 1, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(-9000, 0, 300);
+                    spawnProjectile(0, enemy.position, 20);
+                    enemy.curve.set(0, 1, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(-9000, 0, 300);
                     paths[slot].duration = enemy.timer = 11;
                     enemy.step++;
                 } else {
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                     enemy.timer--;
                 }
                 break;
 
             case 5:
                 if (enemy.timer == 0) {
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(0, 0, 250);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(0, 0, 250);
                     paths[slot].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 6:
                 if (enemy.timer == 0) {
-                    enemy.tilt.set(0, 1, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(0, -22500, 250);
+                    enemy.curve.set(0, 1, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(0, -22500, 250);
                     paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 break;
             case 7:
                 if (enemy.timer == 0) {
-                    spawnProjectile(0, enemy.frame, 10);
-                    enemy.tilt.set(0, 1, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(0, 0, 200);
+                    spawnProjectile(0, enemy.position, 10);
+                    enemy.curve.set(0, 1, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(0, 0, 200);
                     paths[slot].duration = enemy.timer = 6;
                     enemy.step++;
                 } else {
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                     enemy.timer--;
                 }
                 break;
             case 8:
                 if (enemy.timer == 0) {
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(0, 0, 100);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(0, 0, 100);
                     paths[slot].duration = enemy.timer = 6;
                     enemy.step++;
                 } else {
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                     enemy.timer--;
                 }
                 break;
@@ -8607,7 +8607,7 @@ public final class Harrier extends GameApp
                 if (enemy.timer == 0) {
                     return true;
                 }
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 enemy.timer--;
                 break;
         }
@@ -8619,9 +8619,9 @@ public final class Harrier extends GameApp
             case 0:
                 paths[slot].reset();
                 enemy.hits = 3;
-                enemy.tilt.set(0, 0, 13);
-                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[slot].tilt.set(-28000, enemy.frame.y / 2000 * 400, 400);
+                enemy.curve.set(0, 0, 13);
+                paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[slot].end.set(-28000, enemy.position.y / 2000 * 400, 400);
                 paths[slot].duration = enemy.timer = 16;
                 enemy.step++;
                 break;
@@ -8631,24 +8631,24 @@ public final class Harrier extends GameApp
                         enemy.spriteSet -= 4;
                         enemy.animation -= 4;
                     }
-                    enemy.tilt.set(0, 5, 0);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    enemy.curve.set(0, 5, 0);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(70 * enemy.position.z, enemy.position.y, enemy.position.z);
                     paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                 break;
 
             case 2:
                 if (enemy.timer == 0) {
-                    enemy.tilt.set(0, 0, 5);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(-70 * enemy.frame.z, enemy.frame.y, enemy.frame.z);
+                    enemy.curve.set(0, 0, 5);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(-70 * enemy.position.z, enemy.position.y, enemy.position.z);
                     paths[slot].duration = enemy.timer = 8;
-                    spawnProjectile(2, enemy.frame, 30);
+                    spawnProjectile(2, enemy.position, 30);
                     if (level == 6) {
                         enemy.spriteSet += 4;
                         enemy.animation += 4;
@@ -8656,36 +8656,36 @@ public final class Harrier extends GameApp
                     enemy.step++;
                 } else {
                     if (enemy.timer == 6) {
-                        spawnProjectile(2, enemy.frame, 30);
+                        spawnProjectile(2, enemy.position, 30);
                     }
                     enemy.timer--;
                 }
-                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                 break;
             case 3:
                 if (enemy.timer == 0) {
-                    enemy.tilt.set(0, 0, 2);
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 200,
-                            enemy.frame.y / enemy.frame.z * 200, 200);
+                    enemy.curve.set(0, 0, 2);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(enemy.position.x / enemy.position.z * 200,
+                            enemy.position.y / enemy.position.z * 200, 200);
                     paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                 }
-                paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                 break;
             case 4:
                 if (enemy.timer == 0) {
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt
-                            .set(enemy.frame.x * -1 / enemy.frame.z * 100,
-                                    enemy.frame.y / enemy.frame.z * 100, 100);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end
+                            .set(enemy.position.x * -1 / enemy.position.z * 100,
+                                    enemy.position.y / enemy.position.z * 100, 100);
                     paths[slot].duration = enemy.timer = 4;
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    paths[slot].apply(enemy.frame, enemy.tilt, enemy.timer);
+                    paths[slot].apply(enemy.position, enemy.curve, enemy.timer);
                 }
                 break;
             case 5:
@@ -8693,7 +8693,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 break;
         }
         return false;
@@ -8703,9 +8703,9 @@ public final class Harrier extends GameApp
         switch (enemy.step) {
             case 0:
                 paths[slot].reset();
-                enemy.frame.set(-16000, -5400, 120);
-                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[slot].tilt.set(40000, enemy.frame.y / enemy.frame.z * 400, 400);
+                enemy.position.set(-16000, -5400, 120);
+                paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[slot].end.set(40000, enemy.position.y / enemy.position.z * 400, 400);
                 paths[slot].duration = enemy.timer = 12;
                 enemy.step++;
                 break;
@@ -8717,21 +8717,21 @@ public final class Harrier extends GameApp
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    paths[slot].update(enemy.frame);
+                    paths[slot].update(enemy.position);
                 }
                 break;
             case 2:
                 if (enemy.timer == 0) {
                     enemy.animation++;
                     enemy.spriteSet++;
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(0, enemy.frame.y / enemy.frame.z * 1000, 1000);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(0, enemy.position.y / enemy.position.z * 1000, 1000);
                     paths[slot].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
                     enemy.timer--;
                     if (enemy.timer == 2) {
-                        spawnProjectile(5, enemy.frame, 25);
+                        spawnProjectile(5, enemy.position, 25);
                     }
                 }
                 break;
@@ -8740,7 +8740,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 break;
         }
         return false;
@@ -8750,23 +8750,23 @@ public final class Harrier extends GameApp
         switch (enemy.step) {
             case 0:
                 paths[slot].reset();
-                enemy.frame.set(enemy.frame.x, enemy.frame.y * 10, enemy.frame.z);
-                paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 300,
-                        enemy.frame.y / enemy.frame.z * 300 + 3000, 300);
+                enemy.position.set(enemy.position.x, enemy.position.y * 10, enemy.position.z);
+                paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[slot].end.set(enemy.position.x / enemy.position.z * 300,
+                        enemy.position.y / enemy.position.z * 300 + 3000, 300);
                 paths[slot].duration = enemy.timer = 12;
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
-                    paths[slot].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[slot].tilt.set(enemy.frame.x / enemy.frame.z * 100,
-                            enemy.frame.y / enemy.frame.z * 100, 100);
+                    paths[slot].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[slot].end.set(enemy.position.x / enemy.position.z * 100,
+                            enemy.position.y / enemy.position.z * 100, 100);
                     paths[slot].duration = enemy.timer = 8;
                     enemy.step++;
                 } else {
                     enemy.timer--;
-                    paths[slot].update(enemy.frame);
+                    paths[slot].update(enemy.position);
                 }
                 break;
             case 2:
@@ -8774,7 +8774,7 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                paths[slot].update(enemy.frame);
+                paths[slot].update(enemy.position);
                 break;
         }
         return false;
@@ -8841,10 +8841,10 @@ public final class Harrier extends GameApp
                 enemy.hits = 5;
                 enemy.spriteSet += enemy.hits - units[0].hits;
                 enemy.animation += enemy.hits - units[0].hits;
-                enemy.target.set(enemy.frame.x / 2, enemy.frame.y / 2, 1000);
-                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                paths[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
-                paths[index].accel.set(12500, 0, 0);
+                enemy.target.set(enemy.position.x / 2, enemy.position.y / 2, 1000);
+                paths[index].start.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].end.set(enemy.target.x / 2000 * 140, -6300, 140);
+                paths[index].arm.set(12500, 0, 0);
                 paths[index].duration = enemy.timer = 16 * 5;
                 enemy.angle = 0;
                 paths[index].startAngle = 0;
@@ -8857,9 +8857,9 @@ public final class Harrier extends GameApp
                         enemy.spriteSet += 12;
                         enemy.animation += 12;
                     }
-                    paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                    paths[index].tilt.set(0, -15000, 1000);
-                    paths[index].accel.set(12500, 0, 0);
+                    paths[index].start.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    paths[index].end.set(0, -15000, 1000);
+                    paths[index].arm.set(12500, 0, 0);
                     paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
                     paths[index].startAngle = 0;
@@ -8871,19 +8871,19 @@ public final class Harrier extends GameApp
                                 || enemy.timer == 49 || enemy.timer == 47 || enemy.timer == 45
                                 || enemy.timer == 25 || enemy.timer == 23 || enemy.timer == 21
                                 || enemy.timer == 19 || enemy.timer == 17 || enemy.timer == 15) {
-                            spawnProjectile(1, enemy.frame, 30);
+                            spawnProjectile(1, enemy.position, 30);
                         }
                     }
                     enemy.timer--;
                 }
-                if (player.frame.x < 0) {
+                if (player.position.x < 0) {
                     enemy.target.x += enemy.target.z / 2;
                 } else {
                     enemy.target.x -= enemy.target.z / 2;
                 }
                 paths[index].update(enemy.target);
                 paths[index].bend(enemy, enemy.target, -10000, -2);
-                enemy.frame.z = enemy.target.z;
+                enemy.position.z = enemy.target.z;
                 paths[index].apply(enemy);
                 break;
             case 2:
@@ -8892,9 +8892,9 @@ public final class Harrier extends GameApp
                         enemy.spriteSet -= 12;
                         enemy.animation -= 12;
                     }
-                    paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                    paths[index].tilt.set(enemy.target.x / 2000 * 140, -6300, 140);
-                    paths[index].accel.set(12500, 0, 0);
+                    paths[index].start.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                    paths[index].end.set(enemy.target.x / 2000 * 140, -6300, 140);
+                    paths[index].arm.set(12500, 0, 0);
                     paths[index].duration = enemy.timer = 16 * 5;
                     enemy.angle = 0;
                     paths[index].startAngle = 0;
@@ -8905,7 +8905,7 @@ public final class Harrier extends GameApp
                 }
                 paths[index].update(enemy.target);
                 paths[index].bend(enemy, enemy.target, -5000, -2);
-                enemy.frame.z = enemy.target.z;
+                enemy.position.z = enemy.target.z;
                 paths[index].apply(enemy);
                 break;
             case 3:
@@ -8940,9 +8940,9 @@ public final class Harrier extends GameApp
         switch (enemy.step) {
             case 0:
                 paths[index].reset();
-                paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[index].tilt.set(enemy.frame.x / 2000 * 500,
-                        enemy.frame.y / 2000 * 500, 500);
+                paths[index].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[index].end.set(enemy.position.x / 2000 * 500,
+                        enemy.position.y / 2000 * 500, 500);
                 paths[index].duration = enemy.timer = 16 * 2;
                 enemy.step++;
                 break;
@@ -8953,11 +8953,11 @@ public final class Harrier extends GameApp
                 } else {
                     if (enemy.timer == 16 || enemy.timer == 16 - 1 || enemy.timer == 16 - 2 || enemy.timer == 4
                             || enemy.timer == 4 - 1 || enemy.timer == 4 - 2) {
-                        spawnProjectile(1, enemy.frame, 20);
+                        spawnProjectile(1, enemy.position, 20);
                     }
                     enemy.timer--;
                 }
-                paths[index].update(enemy.frame);
+                paths[index].update(enemy.position);
                 break;
             case 2:
                 if (enemy.timer == 0) {
@@ -8965,7 +8965,7 @@ public final class Harrier extends GameApp
                     enemy.step++;
                 } else {
                     if (enemy.timer % 12 == 0) {
-                        spawnProjectile(1, enemy.frame, 20);
+                        spawnProjectile(1, enemy.position, 20);
                     }
                     enemy.timer--;
                 }
@@ -8976,7 +8976,7 @@ public final class Harrier extends GameApp
                     enemy.step++;
                 } else {
                     if (enemy.timer % 8 == 0) {
-                        spawnProjectile(1, enemy.frame, 40);
+                        spawnProjectile(1, enemy.position, 40);
                     }
                     enemy.timer--;
                 }
@@ -8987,7 +8987,7 @@ public final class Harrier extends GameApp
                     enemy.step++;
                 } else {
                     if (enemy.timer % 4 == 0) {
-                        spawnProjectile(1, enemy.frame, 60);
+                        spawnProjectile(1, enemy.position, 60);
                     }
                     enemy.timer--;
                 }
@@ -8997,7 +8997,7 @@ public final class Harrier extends GameApp
                     enemy.timer = 16 * 7 + 8;
                 } else {
                     if (enemy.timer % 4 == 0) {
-                        spawnProjectile(1, enemy.frame, 80);
+                        spawnProjectile(1, enemy.position, 80);
                     }
                     enemy.timer--;
                 }
@@ -9011,102 +9011,102 @@ public final class Harrier extends GameApp
             case 0:
                 paths[index].reset();
                 enemy.hits = 11;
-                int startZ = enemy.frame.z;
-                enemy.angle = enemy.frame.x / 2000 * 512;
-                enemy.frame.z = 10 * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = 10 * enemy.frame.z * Bone.sin(enemy.angle) /
-                        255 + units[0].frame.x;
-                enemy.tilt.y = enemy.frame.y / startZ;
-                enemy.frame.y = enemy.tilt.y * 500 +
-                        units[0].frame.y;
+                int startZ = enemy.position.z;
+                enemy.angle = enemy.position.x / 2000 * 512;
+                enemy.position.z = 10 * Bone.cos(enemy.angle) / 255 + units[0].position.z;
+                enemy.position.x = 10 * enemy.position.z * Bone.sin(enemy.angle) /
+                        255 + units[0].position.x;
+                enemy.curve.y = enemy.position.y / startZ;
+                enemy.position.y = enemy.curve.y * 500 +
+                        units[0].position.y;
 
                 paths[index].duration = enemy.timer = 16;
-                paths[index].accel.set(10000, 0, 10);
-                paths[index].frame.set(10000, 0, 10);
-                paths[index].tilt.set(20000, 0, 20);
+                paths[index].arm.set(10000, 0, 10);
+                paths[index].start.set(10000, 0, 10);
+                paths[index].end.set(20000, 0, 20);
                 enemy.step++;
                 break;
             case 1:
                 if (enemy.timer == 0) {
                     enemy.step++;
                     paths[index].duration = enemy.timer = 16;
-                    paths[index].accel.set(20000, 0, 20);
-                    paths[index].frame.set(20000, 0, 20);
-                    paths[index].tilt.set(10000, 0, 10);
+                    paths[index].arm.set(20000, 0, 20);
+                    paths[index].start.set(20000, 0, 20);
+                    paths[index].end.set(10000, 0, 10);
                 } else {
                     enemy.timer--;
                 }
-                paths[index].update(paths[index].accel);
+                paths[index].update(paths[index].arm);
                 // circle around the lead unit
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
-                        + units[0].frame.x;
-                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+                enemy.position.z = paths[index].arm.z * Bone.cos(enemy.angle) / 255 + units[0].position.z;
+                enemy.position.x = paths[index].arm.x * Bone.sin(enemy.angle) / 255
+                        + units[0].position.x;
+                enemy.position.y = enemy.curve.y * 500 + units[0].position.y;
 
                 break;
             case 2:
                 if (enemy.timer == 0) {
                     enemy.step--;
                     paths[index].duration = enemy.timer = 16;
-                    paths[index].accel.set(10000, 0, 10);
-                    paths[index].frame.set(10000, 0, 10);
-                    paths[index].tilt.set(20000, 0, 20);
+                    paths[index].arm.set(10000, 0, 10);
+                    paths[index].start.set(10000, 0, 10);
+                    paths[index].end.set(20000, 0, 20);
                 } else {
                     enemy.timer--;
                 }
-                paths[index].update(paths[index].accel);
+                paths[index].update(paths[index].arm);
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
-                        + units[0].frame.x;
-                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+                enemy.position.z = paths[index].arm.z * Bone.cos(enemy.angle) / 255 + units[0].position.z;
+                enemy.position.x = paths[index].arm.x * Bone.sin(enemy.angle) / 255
+                        + units[0].position.x;
+                enemy.position.y = enemy.curve.y * 500 + units[0].position.y;
 
                 break;
             case 3:
                 enemy.step++;
                 paths[index].duration = enemy.timer = 16;
-                paths[index].accel.set(paths[index].accel.x, 0, paths[index].accel.y);
-                paths[index].frame.set(paths[index].accel.x, 0, paths[index].accel.y);
-                paths[index].tilt.set(20000, 0, 300);
+                paths[index].arm.set(paths[index].arm.x, 0, paths[index].arm.y);
+                paths[index].start.set(paths[index].arm.x, 0, paths[index].arm.y);
+                paths[index].end.set(20000, 0, 300);
 
                 break;
             case 4:
                 if (enemy.timer == 0) {
                     if (randomInt(3) == 0) {
-                        spawnProjectile(1, units[0].frame, 15);
+                        spawnProjectile(1, units[0].position, 15);
                     }
                     enemy.step = 2;
                     paths[index].duration = enemy.timer = 16;
-                    paths[index].accel.set(20000, 0, 300);
-                    paths[index].frame.set(20000, 0, 300);
-                    paths[index].tilt.set(10000, 0, 10);
+                    paths[index].arm.set(20000, 0, 300);
+                    paths[index].start.set(20000, 0, 300);
+                    paths[index].end.set(10000, 0, 10);
 
                 } else {
                     enemy.timer--;
                 }
-                paths[index].update(paths[index].accel);
+                paths[index].update(paths[index].arm);
 
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + units[0].frame.z;
-                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
-                        + units[0].frame.x;
-                enemy.frame.y = enemy.tilt.y * 500 + units[0].frame.y;
+                enemy.position.z = paths[index].arm.z * Bone.cos(enemy.angle) / 255 + units[0].position.z;
+                enemy.position.x = paths[index].arm.x * Bone.sin(enemy.angle) / 255
+                        + units[0].position.x;
+                enemy.position.y = enemy.curve.y * 500 + units[0].position.y;
 
                 break;
             case 5:
                 enemy.target.x = 0;
-                enemy.target.y = -30 * (units[0].frame.z);
-                enemy.target.z = units[0].frame.z;
-                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                paths[index].tilt.set(0, -3000, 100);
+                enemy.target.y = -30 * (units[0].position.z);
+                enemy.target.z = units[0].position.z;
+                paths[index].start.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].end.set(0, -3000, 100);
                 paths[index].duration = enemy.timer = 16 * 2;
                 enemy.step++;
                 break;
@@ -9120,12 +9120,12 @@ public final class Harrier extends GameApp
                 enemy.angle = enemy.angle + 256;
                 enemy.angle = enemy.angle
                         % 4096;
-                enemy.frame.z = paths[index].accel.z * Bone.cos(enemy.angle) / 255 + enemy.target.z;
-                enemy.frame.x = paths[index].accel.x * Bone.sin(enemy.angle) / 255
+                enemy.position.z = paths[index].arm.z * Bone.cos(enemy.angle) / 255 + enemy.target.z;
+                enemy.position.x = paths[index].arm.x * Bone.sin(enemy.angle) / 255
                         + enemy.target.x;
-                enemy.frame.y = enemy.tilt.y * 500 + enemy.target.y;
+                enemy.position.y = enemy.curve.y * 500 + enemy.target.y;
 
-                if (enemy.frame.z < 100) {
+                if (enemy.position.z < 100) {
                     return true;
                 }
                 break;
@@ -9148,10 +9148,10 @@ public final class Harrier extends GameApp
         switch (enemy.step) {
             case 0:
                 paths[index].reset();
-                enemy.target.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                paths[index].frame.set(enemy.target.x, enemy.target.y, enemy.target.z);
-                paths[index].tilt.set(enemy.target.x / 2000 * 600, enemy.target.y / 2000 * 600, 600);
-                paths[index].accel.set(15000, 5000, 100);
+                enemy.target.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                paths[index].start.set(enemy.target.x, enemy.target.y, enemy.target.z);
+                paths[index].end.set(enemy.target.x / 2000 * 600, enemy.target.y / 2000 * 600, 600);
+                paths[index].arm.set(15000, 5000, 100);
                 paths[index].duration = enemy.timer = 16 * 2;
                 enemy.angle = 0;
                 paths[index].startAngle = 0;
@@ -9167,15 +9167,15 @@ public final class Harrier extends GameApp
                 paths[index].apply(enemy);
                 enemy.angle &= 4095;
                 if (enemy.angle == 2048 && index < 2) {
-                    spawnProjectile(1, enemy.frame, 20);
+                    spawnProjectile(1, enemy.position, 20);
                 }
                 break;
             case 2:
                 // a part ahead was shot: hold for timer ticks, then break away up and back
                 if (enemy.timer == 0) {
-                    paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[index].tilt.set(enemy.frame.x / enemy.frame.z * 4000,
-                            enemy.frame.y / enemy.frame.z * 2000 - 200000, 2000);
+                    paths[index].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[index].end.set(enemy.position.x / enemy.position.z * 4000,
+                            enemy.position.y / enemy.position.z * 2000 - 200000, 2000);
                     paths[index].duration = enemy.timer = 16;
                     enemy.step++;
                 } else {
@@ -9188,18 +9188,18 @@ public final class Harrier extends GameApp
                     return true;
                 }
                 enemy.timer--;
-                paths[index].update(enemy.frame);
+                paths[index].update(enemy.position);
                 break;
             case 5:
                 // the last part: hold and fire for timer ticks, then dive away past the player
                 if (enemy.timer == 0) {
-                    paths[index].frame.set(enemy.frame.x, enemy.frame.y, enemy.frame.z);
-                    paths[index].tilt.set(enemy.frame.x < 0 ? -15000 : 15000, 0, 100);
+                    paths[index].start.set(enemy.position.x, enemy.position.y, enemy.position.z);
+                    paths[index].end.set(enemy.position.x < 0 ? -15000 : 15000, 0, 100);
                     paths[index].duration = enemy.timer = 12;
                     enemy.step++;
                 } else {
                     if (enemy.timer % 4 == 0) {
-                        spawnProjectile(1, enemy.frame, 20);
+                        spawnProjectile(1, enemy.position, 20);
                     }
                     enemy.timer--;
                 }

@@ -53,20 +53,20 @@ public class ManoeuvreTest
         for (boolean done = false; !done; ticks++)
         {
             assertTrue("finishes", ticks < 200);
-            int[] before = { b.frame.x, b.frame.y, b.frame.z, b.tilt.x, b.tilt.y, b.tilt.z }, p = { a.frame.x, a.frame.y, a.frame.z };
+            int[] before = { b.start.x, b.start.y, b.start.z, b.end.x, b.end.y, b.end.z }, p = { a.position.x, a.position.y, a.position.z };
             done = Harrier.rollLeftManeuver(3, a);
-            int[] now = { b.frame.x, b.frame.y, b.frame.z, b.tilt.x, b.tilt.y, b.tilt.z, b.duration };
-            boolean moved = !Arrays.equals(p, new int[] { a.frame.x, a.frame.y, a.frame.z });
+            int[] now = { b.start.x, b.start.y, b.start.z, b.end.x, b.end.y, b.end.z, b.duration };
+            boolean moved = !Arrays.equals(p, new int[] { a.position.x, a.position.y, a.position.z });
             if (!Arrays.equals(before, Arrays.copyOf(now, 6))) { // a new segment: start, end, N moves of (end-start)/N
                 plans.add(now);
-                moves = Arrays.equals(Arrays.copyOf(now, 3), new int[] { a.frame.x, a.frame.y, a.frame.z }) ? 0 : 1;
+                moves = Arrays.equals(Arrays.copyOf(now, 3), new int[] { a.position.x, a.position.y, a.position.z }) ? 0 : 1;
             } else if (moved) moves++;
             int[] s = plans.isEmpty() ? null : plans.get(plans.size() - 1);
             if (s != null && moved && moves == s[6]) {
                 String at = "segment " + plans.size() + " after " + s[6] + " moves";
-                assertEquals(at, s[3], a.frame.x, s[6] - 1); // integer division loses less than N
-                assertEquals(at, s[4], a.frame.y, s[6] - 1);
-                assertEquals(at, s[5], a.frame.z, s[6] - 1);
+                assertEquals(at, s[3], a.position.x, s[6] - 1); // integer division loses less than N
+                assertEquals(at, s[4], a.position.y, s[6] - 1);
+                assertEquals(at, s[5], a.position.z, s[6] - 1);
                 reached++;
             }
         }
@@ -86,15 +86,15 @@ public class ManoeuvreTest
             assertEquals(Bone.sin(x), Bone.sin(2048 - x));
         }
         Bone orbit = new Bone();
-        orbit.endAngle = 4096; orbit.duration = 16; orbit.accel.set(0, 1000, 2000);
+        orbit.endAngle = 4096; orbit.duration = 16; orbit.arm.set(0, 1000, 2000);
         Actor o = new Actor();
         o.target.set(0, -5000, 800);
         for (int i = 1; i <= 16; i++) {
             orbit.advance(o);
             assertEquals(256 * i, o.angle);
-            if (i == 4) { assertEquals(-4000, o.frame.y); assertEquals(800, o.frame.z); }
+            if (i == 4) { assertEquals(-4000, o.position.y); assertEquals(800, o.position.z); }
         }
-        assertEquals(-5000, o.frame.y); assertEquals(2800, o.frame.z);
+        assertEquals(-5000, o.position.y); assertEquals(2800, o.position.z);
     }
 
     @Test
@@ -103,8 +103,8 @@ public class ManoeuvreTest
         for (int beh = 0; beh <= 1; beh++) {
             Actor a = spawn(beh, beh, 2, 1);
             assertEquals(53, run(Harrier::stepMirroredSweeps, beh, a, 500));
-            assertTrue(a.frame.z > 900 && a.frame.y < -9000);
-            assertEquals(beh == 0 ? 1 : -1, Integer.signum(a.frame.x));
+            assertTrue(a.position.z > 900 && a.position.y < -9000);
+            assertEquals(beh == 0 ? 1 : -1, Integer.signum(a.position.x));
             assertEquals(beh + 1, shots());
         }
     }
@@ -114,11 +114,11 @@ public class ManoeuvreTest
     {
         Actor dive = spawn(0, 0, 3, 1);
         assertEquals(56, run(Harrier::stepDives, 0, dive, 500));
-        assertTrue(dive.frame.z > 0 && dive.frame.z < 200 && dive.frame.y <= 0);
+        assertTrue(dive.position.z > 0 && dive.position.z < 200 && dive.position.y <= 0);
         assertEquals(2, shots());
         Actor split = spawn(1, 1, -2, 2);
         assertEquals(99, run(Harrier::stepDives, 1, split, 500));
-        assertTrue(split.frame.y < -50000);
+        assertTrue(split.position.y < -50000);
         assertEquals(10, shots());
     }
 
@@ -131,15 +131,15 @@ public class ManoeuvreTest
         assertFalse(Harrier.stepCoreAndParts(2, part));
         int left = 0, right = 0;
         for (int t = 1; t < 500; t++) {
-            if (t == 33) { assertEquals(500, core.frame.z, 32); assertEquals(6, shots()); }
+            if (t == 33) { assertEquals(500, core.position.z, 32); assertEquals(6, shots()); }
             int angle = part.angle;
             assertFalse("core finished at " + t, Harrier.stepCoreAndParts(0, core));
             assertFalse(Harrier.stepCoreAndParts(2, part));
             assertEquals((angle + 256) % 4096, part.angle);
-            assertEquals(core.frame.z, part.frame.z, 20);
-            assertEquals(core.frame.y - 500, part.frame.y);
-            if (part.frame.x > core.frame.x + 5000) right++;
-            if (part.frame.x < core.frame.x - 5000) left++;
+            assertEquals(core.position.z, part.position.z, 20);
+            assertEquals(core.position.y - 500, part.position.y);
+            if (part.position.x > core.position.x + 5000) right++;
+            if (part.position.x < core.position.x - 5000) left++;
         }
         assertTrue(left > 100 && right > 100);
         assertEquals(16, shots());
@@ -154,26 +154,26 @@ public class ManoeuvreTest
         for (int t = 0; t < 200; t++) {
             assertFalse(Harrier.stepChain(0, a));
             assertFalse(Harrier.stepChain(2, third)); // only parts 0 and 1 fire
-            if (t > 33) { minZ = Math.min(minZ, a.frame.z); maxX = Math.max(maxX, a.frame.x); minX = Math.min(minX, a.frame.x); }
+            if (t > 33) { minZ = Math.min(minZ, a.position.z); maxX = Math.max(maxX, a.position.x); minX = Math.min(minX, a.position.x); }
         }
         assertEquals(2400, a.target.x, 31); assertEquals(-1200, a.target.y, 31); assertEquals(600, a.target.z, 31);
-        assertEquals(a.target.x + 15000 * Bone.sin(a.angle) / 255, a.frame.x);
+        assertEquals(a.target.x + 15000 * Bone.sin(a.angle) / 255, a.position.x);
         assertEquals(a.target.z - 100, minZ);
         assertEquals(30000, maxX - minX, 200);
         assertEquals(6, shots());
 
         a.step = 2; a.timer = 5;
         assertEquals(5 + 1 + 16 + 1, run(Harrier::stepChain, 0, a, 100));
-        assertEquals(2000, a.frame.z, 15);
-        assertTrue(a.frame.y < -150000);
+        assertEquals(2000, a.position.z, 15);
+        assertTrue(a.position.y < -150000);
 
         Actor b = spawn(1, 1, -3, 1);
         for (int t = 0; t < 40; t++) assertFalse(Harrier.stepApproach(1, b));
-        int before = shots(), side = b.frame.x < 0 ? -15000 : 15000;
+        int before = shots(), side = b.position.x < 0 ? -15000 : 15000;
         b.step = 5; b.timer = 14;
         assertEquals(14 + 1 + 12 + 1, run(Harrier::stepApproach, 1, b, 100));
         assertEquals(before + 3, shots());
-        assertEquals(side, b.frame.x, 11);
-        assertEquals(100, b.frame.z, 11);
+        assertEquals(side, b.position.x, 11);
+        assertEquals(100, b.position.z, 11);
     }
 }

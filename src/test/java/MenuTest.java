@@ -43,7 +43,7 @@ public class MenuTest
         assertTrue("a key cut the Nikitova logo's 40 frames short: " + logo1Frames, pressed && logo1Frames < 20);
         on(1);
         assertNotNull(Harrier.spriteSets[0]); assertNotNull(Harrier.frameImages[2][0]); assertNotNull(Harrier.backdropImages[0]);
-        GameRunner.waitFor(() -> Harrier.units[0].frame.z < 700, 5000); // the plane flies in from z 800
+        GameRunner.waitFor(() -> Harrier.units[0].position.z < 700, 5000); // the plane flies in from z 800
         GameRunner.waitFor(() -> GameApp.subStep >= 10, 5000);       // "按任意键继续" blinks every 5 frames
         assertEquals(1, GameApp.subState);
     }

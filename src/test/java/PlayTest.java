@@ -70,8 +70,8 @@ public class PlayTest
     {
         GameRunner.waitFor(() -> wave() != null, 8000);
         Actor enemy = wave();
-        int x = enemy.frame.x, y = enemy.frame.y, z = enemy.frame.z, step = enemy.step, score = Harrier.score;
-        GameRunner.waitFor(() -> enemy.step > step && (enemy.frame.x != x || enemy.frame.y != y || enemy.frame.z != z), 3000);
+        int x = enemy.position.x, y = enemy.position.y, z = enemy.position.z, step = enemy.step, score = Harrier.score;
+        GameRunner.waitFor(() -> enemy.step > step && (enemy.position.x != x || enemy.position.y != y || enemy.position.z != z), 3000);
         Harrier.autoFire = true; // shoot it down
         GameRunner.waitFor(() -> enemy.detached || !enemy.inUse, 8000);
         assertTrue("a kill scores 10000", Harrier.score >= score + 10000);
@@ -81,15 +81,15 @@ public class PlayTest
     {
         GameRunner.waitFor(() -> Harrier.player.step <= 1, 20000);
         Actor p = Harrier.player;
-        if (dy > 0 && p.frame.y > -5000) { GameRunner.press('2'); GameRunner.press('2'); } // room to move
-        if (dy < 0 && p.frame.y < -15000) { GameRunner.press('8'); GameRunner.press('8'); }
-        if (dx < 0 && p.frame.x < -5000) { GameRunner.press('6'); GameRunner.press('6'); }
-        if (dx > 0 && p.frame.x > 5000) { GameRunner.press('4'); GameRunner.press('4'); }
-        int x = p.frame.x, y = p.frame.y;
+        if (dy > 0 && p.position.y > -5000) { GameRunner.press('2'); GameRunner.press('2'); } // room to move
+        if (dy < 0 && p.position.y < -15000) { GameRunner.press('8'); GameRunner.press('8'); }
+        if (dx < 0 && p.position.x < -5000) { GameRunner.press('6'); GameRunner.press('6'); }
+        if (dx > 0 && p.position.x > 5000) { GameRunner.press('4'); GameRunner.press('4'); }
+        int x = p.position.x, y = p.position.y;
         GameRunner.press(keyCode);
         if (p.step > 1) { fly(keyCode, dx, dy); return; } // shot down meanwhile: again
-        assertEquals("x of key " + keyCode, dx, Integer.signum(p.frame.x - x));
-        assertEquals("y of key " + keyCode, dy, Integer.signum(p.frame.y - y));
+        assertEquals("x of key " + keyCode, dx, Integer.signum(p.position.x - x));
+        assertEquals("y of key " + keyCode, dy, Integer.signum(p.position.y - y));
     }
 
     @Test
@@ -106,7 +106,7 @@ public class PlayTest
     {
         Harrier.autoFire = false;
         Camera c = new Camera(); // an enemy firing from within one step of the jet's depth
-        c.set(Harrier.player.frame.x, Harrier.player.frame.y, Harrier.player.frame.z + 1);
+        c.set(Harrier.player.position.x, Harrier.player.position.y, Harrier.player.position.z + 1);
         Harrier.spawnProjectile(0, c, 20);
         GameRunner.waitFor(() -> Harrier.player.step == 4, 40000); // knocked down (by the boss' shots)
         GameRunner.waitFor(() -> Harrier.player.step == 6, 5000);

@@ -52,13 +52,13 @@ public class StageTest
             for (int i = 15; i >= 0; i--)
             {
                 Actor a = Harrier.units[i];
-                if (a.inUse && !a.detached && a.frame.z > 150 && (t == null || i == 0 || a.frame.z < t.frame.z)) t = a;
+                if (a.inUse && !a.detached && a.position.z > 150 && (t == null || i == 0 || a.position.z < t.position.z)) t = a;
             }
             Actor p = Harrier.player;
             int dx = 0, dy = 0;
             if (t != null)
             {
-                int ex = t.frame.x * 100 / t.frame.z - p.frame.x, ey = t.frame.y * 100 / t.frame.z - p.frame.y;
+                int ex = t.position.x * 100 / t.position.z - p.position.x, ey = t.position.y * 100 / t.position.z - p.position.y;
                 dx = Math.abs(ex) * 2 <= stepX ? 0 : Integer.signum(ex);
                 dy = Math.abs(ey) * 2 <= stepY ? 0 : Integer.signum(ey);
             }
