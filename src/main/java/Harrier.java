@@ -4598,15 +4598,15 @@ public final class Harrier extends GameApp
 				units[i].position.z -= (shotSpeed / 4);
 			else
 			{
-				int dist2 = (units[shotTargets[i - firstShotSlot]].position.z - units[i].position.z) / shotSpeed;
+				int steps = (units[shotTargets[i - firstShotSlot]].position.z - units[i].position.z) / shotSpeed;
 				units[i].position.z += shotSpeed;
 			
-				if (dist2 > 0)
+				if (steps > 0)
 				{
 					units[i].velocity.x = (units[shotTargets[i - firstShotSlot]].position.x / units[shotTargets[i - firstShotSlot]].position.z - units[i].position.x / units[i].position.z) * units[i].position.z;
-					units[i].velocity.x /= dist2;
+					units[i].velocity.x /= steps;
 					units[i].velocity.y = (units[shotTargets[i - firstShotSlot]].position.y / units[shotTargets[i - firstShotSlot]].position.z - units[i].position.y / units[i].position.z) * units[i].position.z;
-					units[i].velocity.y /= dist2;
+					units[i].velocity.y /= steps;
 					units[i].position.x += units[i].velocity.x;
 					units[i].position.y += units[i].velocity.y;
 				}
@@ -4626,7 +4626,7 @@ public final class Harrier extends GameApp
 	
 	private static final void updatePlayerState()
 	{
-		boolean f = advancePlayerAnimation();
+		boolean animDone = advancePlayerAnimation();
 		player.width = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width;
 		player.height = playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height;
 		
@@ -4697,7 +4697,7 @@ public final class Harrier extends GameApp
 				break;
 		
 			case 2:
-				if (f)
+				if (animDone)
 				{
 					player.step = player.animFrame = player.animation = 0;
 				}
@@ -4705,7 +4705,7 @@ public final class Harrier extends GameApp
 				
 			case 3:
 
-				if (f)
+				if (animDone)
 				{
 					player.animFrame = player.step = player.animation = 0;
 				}
@@ -4754,7 +4754,7 @@ public final class Harrier extends GameApp
 				break;
 				
 			case 6:
-				if (f)
+				if (animDone)
 				{
  					player.timer = 10;
 					player.step = 7;
@@ -4939,9 +4939,9 @@ public final class Harrier extends GameApp
 			int unitX = GameApp.areaTop + (units[i].position.x / units[i].position.z);
 			int unitY = GameApp.viewOriginY + baseOffsetY + ((units[i].position.y - (baseOffsetY * 100)) / units[i].position.z);
 			
-			int b = spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[units[i].animFrame]].imageIndex;
+			int imageIndex = spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[units[i].animFrame]].imageIndex;
 
-			if ((b >= 42) && (b <= 46))
+			if ((imageIndex >= 42) && (imageIndex <= 46))
 				continue;
 
 			if ((unitX <= left) || (unitX >= right) || (unitY <= top) || (unitY >= bottom))
@@ -5082,7 +5082,7 @@ public final class Harrier extends GameApp
 
 			int x = GameApp.areaTop + (sorted[i].position.x / sorted[i].position.z) - 32;
 			int y = GameApp.viewOriginY + baseOffsetY + ((sorted[i].position.y - (baseOffsetY * 100)) / sorted[i].position.z) - (GameApp.cellWidth - 2);
-			int b = unitAnimations[sorted[i].animation].frames[sorted[i].animFrame];
+			int frameIndex = unitAnimations[sorted[i].animation].frames[sorted[i].animFrame];
 			sizeIndex = 0;
 
 			if ((sorted[i].position.z >= 100) && (sorted[i].position.z <= 250))
@@ -5093,15 +5093,15 @@ public final class Harrier extends GameApp
 			else if (sorted[i].position.z > 450)
 				sizeIndex = 2;
 
-			if (frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex] == null)
+			if (frameImages[spriteSets[sorted[i].spriteSet][frameIndex].imageIndex][sizeIndex] == null)
 				sizeIndex = 0;
 
 			Input.drawRegion
 			(
 				GameApp.graphics,
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex], 0, 0,
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getWidth(),
-				frameImages[spriteSets[sorted[i].spriteSet][b].imageIndex][sizeIndex].getHeight(),
+				frameImages[spriteSets[sorted[i].spriteSet][frameIndex].imageIndex][sizeIndex], 0, 0,
+				frameImages[spriteSets[sorted[i].spriteSet][frameIndex].imageIndex][sizeIndex].getWidth(),
+				frameImages[spriteSets[sorted[i].spriteSet][frameIndex].imageIndex][sizeIndex].getHeight(),
 				sorted[i].transform, x, y - ((sorted[i].height * 50) / sorted[i].position.z) + GameApp.cellWidth, 3, true
 			);
 		}
@@ -5177,16 +5177,16 @@ public final class Harrier extends GameApp
 			if (!units[i].inUse || units[i].detached)
 				continue;
 			
-			int l = unitAnimations[units[i].animation].frames[units[i].animFrame];
+			int frameIndex = unitAnimations[units[i].animation].frames[units[i].animFrame];
 
 			Input.drawRegion
 			(
 				GameApp.graphics,
-				frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
-				spriteSets[units[i].spriteSet][l].srcX,
-				spriteSets[units[i].spriteSet][l].srcY, 
-				spriteSets[units[i].spriteSet][l].width, 
-				spriteSets[units[i].spriteSet][l].height, 
+				frameImages[spriteSets[units[i].spriteSet][frameIndex].imageIndex][0],
+				spriteSets[units[i].spriteSet][frameIndex].srcX,
+				spriteSets[units[i].spriteSet][frameIndex].srcY, 
+				spriteSets[units[i].spriteSet][frameIndex].width, 
+				spriteSets[units[i].spriteSet][frameIndex].height, 
 				units[i].transform, units[i].position.x, units[i].position.y, 20, false
 			);
 		}
@@ -5203,7 +5203,7 @@ public final class Harrier extends GameApp
 				
 			for (int j = 0; j < unitAnimations[units[i].animation].frameCount; j++)
 			{
-				int l = unitAnimations[units[i].animation].frames[j];
+				int frameIndex = unitAnimations[units[i].animation].frames[j];
 				int offsetX = 0;
 				int offsetY = 0;
 				
@@ -5220,7 +5220,7 @@ public final class Harrier extends GameApp
 				Input.drawRegion
 				(
 					GameApp.graphics,
-					frameImages[spriteSets[units[i].spriteSet][l].imageIndex][0],
+					frameImages[spriteSets[units[i].spriteSet][frameIndex].imageIndex][0],
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcX,
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcY, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].width, 
@@ -5235,19 +5235,19 @@ public final class Harrier extends GameApp
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
-        int divideX[]=new int[bandPointCount];
-        int divideY[]=new int[bandPointCount];
-        int mark;
+        int screenX[]=new int[bandPointCount];
+        int screenY[]=new int[bandPointCount];
+        int depth;
 
         for(i=0;i<bandPointCount;i++)
         {
-            mark=groundBands[i].z+groundOffsetZ;
-            if(mark<100)
-                mark=100;
+            depth=groundBands[i].z+groundOffsetZ;
+            if(depth<100)
+                depth=100;
             _h=groundBands[i].x/groundBands[i].z;
-            _v=baseOffsetY+(groundBands[i].y-100*baseOffsetY)/mark;
-            divideX[i]=GameApp.areaTop+_h;
-            divideY[i]=GameApp.viewOriginY+_v;
+            _v=baseOffsetY+(groundBands[i].y-100*baseOffsetY)/depth;
+            screenX[i]=GameApp.areaTop+_h;
+            screenY[i]=GameApp.viewOriginY+_v;
         }
 
         i=2;
@@ -5262,7 +5262,7 @@ public final class Harrier extends GameApp
             {
                 graphics.setColor(groundColors[1][0],groundColors[1][1],groundColors[1][2]);
             }
-            graphics.fillRect(0,divideY[i]+cellWidth-2,screenWidth,-(divideY[i] - divideY[i-2]));
+            graphics.fillRect(0,screenY[i]+cellWidth-2,screenWidth,-(screenY[i] - screenY[i-2]));
             i+=2;
             band++;
         }
@@ -5272,8 +5272,8 @@ public final class Harrier extends GameApp
         {
             _h=(groundLines[i].x+groundOffsetX)/groundLines[i].z;
             _v=baseOffsetY+(groundLines[i].y-100*baseOffsetY)/groundLines[i].z;
-            divideX[i]=GameApp.areaTop+_h;
-            divideY[i]=GameApp.viewOriginY+_v;
+            screenX[i]=GameApp.areaTop+_h;
+            screenY[i]=GameApp.viewOriginY+_v;
         }
 
         i=1;
@@ -5281,10 +5281,10 @@ public final class Harrier extends GameApp
         {
 
             int c=i-1;
-            int x1=divideX[i]-32;
-            int y1=divideY[i]+cellWidth-(cellWidth-2);
-            int x2=divideX[c];
-            int y2=divideY[c]+cellWidth;
+            int x1=screenX[i]-32;
+            int y1=screenY[i]+cellWidth-(cellWidth-2);
+            int x2=screenX[c];
+            int y2=screenY[c]+cellWidth;
             tox1=x1;
             toy1=y1;
             tox2=x2;
@@ -5308,30 +5308,30 @@ public final class Harrier extends GameApp
 
     }
 
-    static final int interpolate(int x,int x1,int x2,int y1,int y2)
+    static final int interpolate(int y,int x1,int x2,int y1,int y2)
 	{
         if(y2==y1||x2==x1){if(x2==x1)return x1;return y1;}
-        return (x-y1)*(x2-x1)/(y2-y1)+x1;
+        return (y-y1)*(x2-x1)/(y2-y1)+x1;
 	}
 
     public static final void drawCeiling()
     {
         int _h,_v,i;
         int tox1,tox2,toy1,toy2;
-        int divideX[]=new int[bandPointCount];
-        int divideY[]=new int[bandPointCount];
-        int mark;
+        int screenX[]=new int[bandPointCount];
+        int screenY[]=new int[bandPointCount];
+        int depth;
 
         if(ceilingPhase!=0)
         {
             for(i=0;i<bandPointCount;i++)
             {
-                mark=groundBands[i].z + groundOffsetZ;
-                if(mark<100) mark=100;
+                depth=groundBands[i].z + groundOffsetZ;
+                if(depth<100) depth=100;
                 _h=groundBands[i].x/ceilingBands[i].z;
-                _v=ceilingOffsetY+(ceilingBands[i].y-100*ceilingOffsetY)/mark;
-                divideX[i]=GameApp.areaTop+_h;
-                divideY[i]=GameApp.viewOriginY+_v;
+                _v=ceilingOffsetY+(ceilingBands[i].y-100*ceilingOffsetY)/depth;
+                screenX[i]=GameApp.areaTop+_h;
+                screenY[i]=GameApp.viewOriginY+_v;
             }
 
             i=2;
@@ -5346,7 +5346,7 @@ public final class Harrier extends GameApp
                 {
                     graphics.setColor(groundColors[1][0],groundColors[1][1],groundColors[1][2]);
                 }
-                graphics.fillRect(0,cellWidth+divideY[i],screenWidth,-(divideY[i] - divideY[i+2]));
+                graphics.fillRect(0,cellWidth+screenY[i],screenWidth,-(screenY[i] - screenY[i+2]));
                 i+=2;
                 band++;
             }
@@ -5356,18 +5356,18 @@ public final class Harrier extends GameApp
             {
                 _h=(ceilingLines[i].x + groundOffsetX)/ceilingLines[i].z;
                 _v=ceilingOffsetY+(ceilingLines[i].y-100*ceilingOffsetY)/ceilingLines[i].z;
-                divideX[i]=GameApp.areaTop+_h;
-                divideY[i]=GameApp.viewOriginY+_v;
+                screenX[i]=GameApp.areaTop+_h;
+                screenY[i]=GameApp.viewOriginY+_v;
             }
 
             i=1;
             while(i<linePointCount)
             {
                 int c=i-1;
-                int x1=divideX[i]-32;
-                int y1=divideY[i]+cellWidth-(cellWidth-2);
-                int x2=divideX[c];
-                int y2=divideY[c]+cellWidth;
+                int x1=screenX[i]-32;
+                int y1=screenY[i]+cellWidth-(cellWidth-2);
+                int x2=screenX[c];
+                int y2=screenY[c]+cellWidth;
                 tox1=x1;
                 toy1=y1;
                 tox2=x2;
@@ -5391,7 +5391,7 @@ public final class Harrier extends GameApp
 
     public static final void drawSky()
     {
-	    int i,e,ix;
+	    int i,piece,neighbour;
 	    int tox1,toy1;
         int imageWidth=GameApp.scrollOffset/backdropCount;
         int scrollX=bgOffsetX%imageWidth;
@@ -5406,25 +5406,25 @@ public final class Harrier extends GameApp
             graphics.fillRect(0,GameApp.viewOriginY+baseOffsetY-i*2+cellWidth,screenWidth,2);
         }
 
-        e=(GameApp.scrollOffset-bgOffsetX-1)/imageWidth;
+        piece=(GameApp.scrollOffset-bgOffsetX-1)/imageWidth;
         tox1=scrollX-24;
         toy1=horizonY+2;
-        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[e],tox1,toy1,33);
-        if((ix=e-1)<0)
+        if(backdropImages[piece]!=null)graphics.drawImage(backdropImages[piece],tox1,toy1,33);
+        if((neighbour=piece-1)<0)
         {
-            ix=backdropCount-1;
+            neighbour=backdropCount-1;
         }
-        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1-imageWidth,toy1,33);
-        ix=(e+1)%backdropCount;
-        if(backdropImages[e]!=null)graphics.drawImage(backdropImages[ix],tox1+imageWidth,toy1,33);
+        if(backdropImages[piece]!=null)graphics.drawImage(backdropImages[neighbour],tox1-imageWidth,toy1,33);
+        neighbour=(piece+1)%backdropCount;
+        if(backdropImages[piece]!=null)graphics.drawImage(backdropImages[neighbour],tox1+imageWidth,toy1,33);
 
     }
 
     public static final void drawWorldUnits()
     {
-        int _h,_v,i;
-        int ix;
-        int mark;
+        int x,y,i;
+        int imageIndex;
+        int frameIndex;
         try
         {
             Actor ordered[]=new Actor[lastShotSlot];
@@ -5435,14 +5435,14 @@ public final class Harrier extends GameApp
             {
                 if(ordered[i].inUse)
                 {
-                    _h=GameApp.areaTop+ordered[i].position.x/(ordered[i].position.z+selectedMode);
-                    _v=GameApp.viewOriginY+baseOffsetY+(ordered[i].position.y-100*baseOffsetY)/(ordered[i].position.z);
-                    _h-=32;
-                    _v-=cellWidth-2;
+                    x=GameApp.areaTop+ordered[i].position.x/(ordered[i].position.z+selectedMode);
+                    y=GameApp.viewOriginY+baseOffsetY+(ordered[i].position.y-100*baseOffsetY)/(ordered[i].position.z);
+                    x-=32;
+                    y-=cellWidth-2;
                     if(ordered[i].shadowType==1)    // draw shadow
                     {
-                        int m=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].position.z);
-                        mark=unitAnimations[10].frames[0];
+                        int shadowY=GameApp.viewOriginY+baseOffsetY+(-100*baseOffsetY)/(ordered[i].position.z);
+                        frameIndex=unitAnimations[10].frames[0];
                         sizeIndex=0;
                         if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
                         {
@@ -5456,16 +5456,16 @@ public final class Harrier extends GameApp
                         {
                             sizeIndex=2;
                         }
-                        if(frameImages[spriteSets[1][mark].imageIndex][sizeIndex]==null)
+                        if(frameImages[spriteSets[1][frameIndex].imageIndex][sizeIndex]==null)
                         {
                             sizeIndex=0;
                         }
-                        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][sizeIndex],0,0,frameImages[spriteSets[1][mark].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[1][mark].imageIndex][sizeIndex].getHeight(),Input.TRANS_NONE,_h,m+cellWidth,3,true);
+                        Input.drawRegion(graphics,frameImages[spriteSets[1][frameIndex].imageIndex][sizeIndex],0,0,frameImages[spriteSets[1][frameIndex].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[1][frameIndex].imageIndex][sizeIndex].getHeight(),Input.TRANS_NONE,x,shadowY+cellWidth,3,true);
                     }
 
                     // draw actor
-                    mark=unitAnimations[ordered[i].animation].frames[ordered[i].animFrame];
-                    ix =spriteSets[ordered[i].spriteSet][mark].imageIndex;
+                    frameIndex=unitAnimations[ordered[i].animation].frames[ordered[i].animFrame];
+                    imageIndex =spriteSets[ordered[i].spriteSet][frameIndex].imageIndex;
                     sizeIndex=0;
                     if(ordered[i].position.z>=100 && ordered[i].position.z<=250)
                     {
@@ -5479,7 +5479,7 @@ public final class Harrier extends GameApp
                     {
                         sizeIndex=2;
                     }
-                    if(frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex]==null)
+                    if(frameImages[spriteSets[ordered[i].spriteSet][frameIndex].imageIndex][sizeIndex]==null)
                     {
                         sizeIndex=0;
                     }
@@ -5488,38 +5488,38 @@ public final class Harrier extends GameApp
                     {
                         if(ordered[i].rotation==0x400||ordered[i].rotation==0xc00)
                         {
-                            Input.drawRegion(graphics,rotatedImages[6+sizeIndex],0,0,rotatedImages[6+sizeIndex].getWidth(),rotatedImages[6+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[6+sizeIndex],0,0,rotatedImages[6+sizeIndex].getWidth(),rotatedImages[6+sizeIndex].getHeight(),ordered[i].transform,x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                         else if(ordered[i].rotation==0x600 || ordered[i].rotation==0xe00)
                         {
-                            Input.drawRegion(graphics,rotatedImages[3+sizeIndex],0,0,rotatedImages[3+sizeIndex].getWidth(),rotatedImages[3+sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[3+sizeIndex],0,0,rotatedImages[3+sizeIndex].getWidth(),rotatedImages[3+sizeIndex].getHeight(),ordered[i].transform,x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,rotatedImages[sizeIndex],0,0,rotatedImages[sizeIndex].getWidth(),rotatedImages[sizeIndex].getHeight(),ordered[i].transform,_h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,rotatedImages[sizeIndex],0,0,rotatedImages[sizeIndex].getWidth(),rotatedImages[sizeIndex].getHeight(),ordered[i].transform,x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                     }
-                    else if((subState>=4&&subState!=14&&subState!=5) || (ix!=37 && ix!=38 && ix!=41 && ix!=42 && ix!=43 && ix!=44))
+                    else if((subState>=4&&subState!=14&&subState!=5) || (imageIndex!=37 && imageIndex!=38 && imageIndex!=41 && imageIndex!=42 && imageIndex!=43 && imageIndex!=44))
                     {
                         if((ordered[i].transform==Input.TRANS_MIRROR) && (level==6))
                         {
-                            Input.drawRegion(graphics,sizeIndex==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][mark].width*(4-sizeIndex)/3,
-                                    spriteSets[ordered[i].spriteSet][mark].height*(4-sizeIndex)/3,Input.TRANS_NONE,
-                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
+                            Input.drawRegion(graphics,sizeIndex==1?frameImages[65][1]:frameImages[65][2],0,0,spriteSets[ordered[i].spriteSet][frameIndex].width*(4-sizeIndex)/3,
+                                    spriteSets[ordered[i].spriteSet][frameIndex].height*(4-sizeIndex)/3,Input.TRANS_NONE,
+                                    x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
                         }
                         else
                         {
-                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex],0,0,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex].getHeight(),ordered[i].transform,
-                                    _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
+                            Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][frameIndex].imageIndex][sizeIndex],0,0,frameImages[spriteSets[ordered[i].spriteSet][frameIndex].imageIndex][sizeIndex].getWidth(),frameImages[spriteSets[ordered[i].spriteSet][frameIndex].imageIndex][sizeIndex].getHeight(),ordered[i].transform,
+                                    x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,true);
                         }
                     }
                     else
                     {
-                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][mark].imageIndex][sizeIndex],spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-sizeIndex)/3,
+                        Input.drawRegion(graphics,frameImages[spriteSets[ordered[i].spriteSet][frameIndex].imageIndex][sizeIndex],spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcX*(4-sizeIndex)/3,
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].srcY*(4-sizeIndex)/3,
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].width*(4-sizeIndex)/3,
                                 spriteSets[ordered[i].spriteSet][unitAnimations[ordered[i].animation].frames[ordered[i].animFrame]].height*(4-sizeIndex)/3,ordered[i].transform,
-                                _h,_v-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
+                                x,y-ordered[i].height*50/ordered[i].position.z+cellWidth,3,false);
                     }
                 }
             }
@@ -5573,23 +5573,23 @@ public final class Harrier extends GameApp
     public static final void drawPlayer()
 	{
         //player
-        int _h,_v,ix,mark;
-        _h=GameApp.areaTop+player.position.x/(player.position.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
-        _h-=32;
-        _v-=cellWidth-2;
+        int x,y,column,frameIndex;
+        x=GameApp.areaTop+player.position.x/(player.position.z);
+        y=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
+        x-=32;
+        y-=cellWidth-2;
 
-        mark=unitAnimations[10].frames[0]; //shadow
-        Input.drawRegion(graphics,frameImages[spriteSets[1][mark].imageIndex][0],0,0,frameImages[spriteSets[1][mark].imageIndex][0].getWidth(),frameImages[spriteSets[1][mark].imageIndex][0].getHeight(),Input.TRANS_NONE,_h,GameApp.viewOriginY+10,33,true);
+        frameIndex=unitAnimations[10].frames[0]; //shadow
+        Input.drawRegion(graphics,frameImages[spriteSets[1][frameIndex].imageIndex][0],0,0,frameImages[spriteSets[1][frameIndex].imageIndex][0].getWidth(),frameImages[spriteSets[1][frameIndex].imageIndex][0].getHeight(),Input.TRANS_NONE,x,GameApp.viewOriginY+10,33,true);
 
         if(!player.detached)
         {
-            ix=(player.transform==Input.TRANS_MIRROR)?1:0;
+            column=(player.transform==Input.TRANS_MIRROR)?1:0;
             if(player.transform==Input.TRANS_MIRROR)player.transform=Input.TRANS_NONE;
-            Input.drawRegion(graphics,frameImages[player.spriteSet][ix],playerFrames[playerAnimations[player.animation].frames[player.animFrame]].srcX,
+            Input.drawRegion(graphics,frameImages[player.spriteSet][column],playerFrames[playerAnimations[player.animation].frames[player.animFrame]].srcX,
                     playerFrames[playerAnimations[player.animation].frames[player.animFrame]].srcY,playerFrames[playerAnimations[player.animation].frames[player.animFrame]].width,
                     playerFrames[playerAnimations[player.animation].frames[player.animFrame]].height,player.transform,
-                    _h,_v+cellWidth,33,false);
+                    x,y+cellWidth,33,false);
         }
 	}
 
@@ -5640,20 +5640,20 @@ public final class Harrier extends GameApp
 
     public static final boolean advancePlayerAnimation()   // player update
 	{
-		int _h,_v;
-        _h=player.position.x/(player.position.z);
-        _v=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
-        byte splitPixels[][]={{3,2,1,0,1,2,3},{2,1,0,0,0,1,2},{1,0,0,0,0,0,1}};
+		int screenX,screenY;
+        screenX=player.position.x/(player.position.z);
+        screenY=GameApp.viewOriginY+baseOffsetY+(player.position.y-100*baseOffsetY)/(player.position.z);
+        byte frameByZone[][]={{3,2,1,0,1,2,3},{2,1,0,0,0,1,2},{1,0,0,0,0,0,1}};
 		int nextFrame;
         if(player.animation==1)     // frame picked from screen position
         {
-            int h=(_h+halfAreaHeight)/(halfAreaHeight/3);
-            int v=_v/(twoThirdsHeight/2);
-            if(h<0){h=0;}else if(h>6){h=6;}
-            if(v<0){v=0;}else if(v>2){v=2;}
+            int column=(screenX+halfAreaHeight)/(halfAreaHeight/3);
+            int row=screenY/(twoThirdsHeight/2);
+            if(column<0){column=0;}else if(column>6){column=6;}
+            if(row<0){row=0;}else if(row>2){row=2;}
 
-            player.animFrame=(splitPixels[v][h]);
-            if((splitPixels[v][h]!=0) && (h>=4))
+            player.animFrame=(frameByZone[row][column]);
+            if((frameByZone[row][column]!=0) && (column>=4))
             {
                 player.transform=Input.TRANS_MIRROR;
             }
