@@ -450,10 +450,10 @@ public final class Harrier extends GameApp
             byte buf4[];
             for(int i1 = 0; i1 < 3; i1++)
             {
-                int j1 = (buf4 = readBytes()).length;
+                int length = (buf4 = readBytes()).length;
                 Harrier.unitAnimations[i1].loopCount = buf4[0];
-                Harrier.unitAnimations[i1].allocate((j1 - 3) / 5);
-                for(int pos = 0; pos < j1 - 5; pos += 5)
+                Harrier.unitAnimations[i1].allocate((length - 3) / 5);
+                for(int pos = 0; pos < length - 5; pos += 5)
                     Harrier.unitAnimations[i1].setFrame((pos + 3) / 5, buf4[pos + 3], buf4[pos + 4], buf4[pos + 5], buf4[pos + 6], buf4[pos + 7]);
 
             }
@@ -462,24 +462,24 @@ public final class Harrier extends GameApp
             for(int i1 = 12; i1 <= 55; i1++)
                 if(i1 < 27 || i1 < 53 && i1 > 35 || i1 == 55)
                 {
-                    int k1 = (buf4 = readBytes()).length;
+                    int length = (buf4 = readBytes()).length;
                     Harrier.unitAnimations[i1].loopCount = buf4[0];
-                    Harrier.unitAnimations[i1].allocate((k1 - 2 - buf4[1]) / 5);
-                    int l1 = buf4[2];
-                    int i2 = 0;
-                    for(int pos = 2; pos < k1 - 5; pos += 5)
+                    Harrier.unitAnimations[i1].allocate((length - 2 - buf4[1]) / 5);
+                    int groupLeft = buf4[2];
+                    int frameIndex = 0;
+                    for(int pos = 2; pos < length - 5; pos += 5)
                     {
-                        if(l1 == 0)
+                        if(groupLeft == 0)
                         {
-                            l1 = buf4[pos + 1];
+                            groupLeft = buf4[pos + 1];
                             pos++;
                         }
                         if(buf4[pos + 2] >= 0)
-                            Harrier.unitAnimations[i1].setFrame(i2, buf4[pos + 1], buf4[pos + 2], buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
+                            Harrier.unitAnimations[i1].setFrame(frameIndex, buf4[pos + 1], buf4[pos + 2], buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
                         else
-                            Harrier.unitAnimations[i1].setFrame(i2, buf4[pos + 1], buf4[pos + 2] + 256, buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
-                        i2++;
-                        l1--;
+                            Harrier.unitAnimations[i1].setFrame(frameIndex, buf4[pos + 1], buf4[pos + 2] + 256, buf4[pos + 3], buf4[pos + 4], buf4[pos + 5]);
+                        frameIndex++;
+                        groupLeft--;
                     }
 
                 }
@@ -681,10 +681,10 @@ public final class Harrier extends GameApp
                     nextSubState = 7;
                     break;
                 }
-                int l1 = buf.length;
+                int length = buf.length;
                 Harrier.unitAnimations[i1].loopCount = buf[0];
-                Harrier.unitAnimations[i1].allocate((l1 - 3) / 5);
-                for(int pos = 0; pos < l1 - 5; pos += 5)
+                Harrier.unitAnimations[i1].allocate((length - 3) / 5);
+                for(int pos = 0; pos < length - 5; pos += 5)
                     Harrier.unitAnimations[i1].setFrame((pos + 3) / 5, buf[pos + 3], buf[pos + 4], buf[pos + 5], buf[pos + 6], buf[pos + 7]);
 
             }
@@ -699,24 +699,24 @@ public final class Harrier extends GameApp
                         nextSubState = 7;
                         break;
                     }
-                    int l1 = buf.length;
+                    int length = buf.length;
                     Harrier.unitAnimations[i1].loopCount = buf[0];
-                    Harrier.unitAnimations[i1].allocate((l1 - 2 - buf[1]) / 5);
-                    int k2 = buf[2];
-                    int i2 = 0;
-                    for(int pos = 2; pos < l1 - 5; pos += 5)
+                    Harrier.unitAnimations[i1].allocate((length - 2 - buf[1]) / 5);
+                    int groupLeft = buf[2];
+                    int frameIndex = 0;
+                    for(int pos = 2; pos < length - 5; pos += 5)
                     {
-                        if(k2 == 0)
+                        if(groupLeft == 0)
                         {
-                            k2 = buf[pos + 1];
+                            groupLeft = buf[pos + 1];
                             pos++;
                         }
                         if(buf[pos + 2] >= 0)
-                            Harrier.unitAnimations[i1].setFrame(i2, buf[pos + 1], buf[pos + 2], buf[pos + 3], buf[pos + 4], buf[pos + 5]);
+                            Harrier.unitAnimations[i1].setFrame(frameIndex, buf[pos + 1], buf[pos + 2], buf[pos + 3], buf[pos + 4], buf[pos + 5]);
                         else
-                            Harrier.unitAnimations[i1].setFrame(i2, buf[pos + 1], buf[pos + 2] + 256, buf[pos + 3], buf[pos + 4], buf[pos + 5]);
-                        i2++;
-                        k2--;
+                            Harrier.unitAnimations[i1].setFrame(frameIndex, buf[pos + 1], buf[pos + 2] + 256, buf[pos + 3], buf[pos + 4], buf[pos + 5]);
+                        frameIndex++;
+                        groupLeft--;
                     }
 
                 }
@@ -802,11 +802,11 @@ public final class Harrier extends GameApp
                 loadProgress = 0;
                 openDataFile(22);
                 rotatedImages = new Image[9];
-                for (int _i = 0; _i < 3; _i++) {
-                    int _b = _i * 3;
-                    rotatedImages[_b + 0] = readImage();
-                    rotatedImages[_b + 1] = readImage();
-                    rotatedImages[_b + 2] = readImage();
+                for (int rotation = 0; rotation < 3; rotation++) {
+                    int base = rotation * 3;
+                    rotatedImages[base + 0] = readImage();
+                    rotatedImages[base + 1] = readImage();
+                    rotatedImages[base + 2] = readImage();
                 }
 
                 closeDataFile();
@@ -854,13 +854,13 @@ public final class Harrier extends GameApp
                 skipRecords(3);
 
                 byte[] data;
-                for (int _i = 0; _i < 6; _i++) {
+                for (int anim = 0; anim < 6; anim++) {
                     if ((data = readBytes()) != null) {
                         int size = data.length;
-                        playerAnimations[_i].loopCount = data[0];
-                        playerAnimations[_i].allocate((size - 3) / 5);
+                        playerAnimations[anim].loopCount = data[0];
+                        playerAnimations[anim].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
-                            playerAnimations[_i].setFrame(
+                            playerAnimations[anim].setFrame(
                                     (i + 3) / 5,
                                     data[i + 3],
                                     data[i + 4],
@@ -874,14 +874,14 @@ public final class Harrier extends GameApp
                     }
 
                 }
-                for (int _i = 0; _i < 11; _i++) {
+                for (int anim = 0; anim < 11; anim++) {
                     if ((data = readBytes()) != null) {
                         int size = data.length;
-                        unitAnimations[_i].loopCount = data[0];
-                        unitAnimations[_i].allocate((size - 3) / 5);
+                        unitAnimations[anim].loopCount = data[0];
+                        unitAnimations[anim].allocate((size - 3) / 5);
                         for (int i = 0; i < size - 5; i += 5) {
 
-                            unitAnimations[_i].setFrame((i + 3) / 5, data[i + 3], data[i + 4], data[i + 5],
+                            unitAnimations[anim].setFrame((i + 3) / 5, data[i + 3], data[i + 4], data[i + 5],
                                     data[i + 6], data[i + 7]);
                         }
                     } else {
@@ -903,20 +903,20 @@ public final class Harrier extends GameApp
 
                 byte[] data;
                 if ((data = readBytes()) != null) {
-                    int numPieces = data.length;
+                    int length = data.length;
                     playerFrames = new Frame[24];
                     for (int i = 0; i < 24; i++) {
                         playerFrames[i] = new Frame();
                     }
 
-                    for (int bi = 0; bi < numPieces - 3; bi += 6) {
-                        playerFrames[bi / 6].set(
-                                data[bi],
-                                data[bi + 1],
-                                (data[bi + 2] * 3 / 4 + (data[bi + 2] < 0 ? 192 : 0)) * scalePercent / 100,
-                                (data[bi + 3] * 3 / 4 + (data[bi + 3] < 0 ? 192 : 0)) * scalePercent / 100,
-                                (data[bi + 4] * 3 / 4 + (data[bi + 4] < 0 ? 192 : 0)) * scalePercent / 100,
-                                (data[bi + 5] * 3 / 4 + (data[bi + 5] < 0 ? 192 : 0)) * scalePercent / 100);
+                    for (int pos = 0; pos < length - 3; pos += 6) {
+                        playerFrames[pos / 6].set(
+                                data[pos],
+                                data[pos + 1],
+                                (data[pos + 2] * 3 / 4 + (data[pos + 2] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[pos + 3] * 3 / 4 + (data[pos + 3] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[pos + 4] * 3 / 4 + (data[pos + 4] < 0 ? 192 : 0)) * scalePercent / 100,
+                                (data[pos + 5] * 3 / 4 + (data[pos + 5] < 0 ? 192 : 0)) * scalePercent / 100);
                     }
 
                 } else {
@@ -925,19 +925,19 @@ public final class Harrier extends GameApp
                 }
 
                 byte[] data1;
-                for (int _i = 0; _i < 2; _i++) {
+                for (int set = 0; set < 2; set++) {
                     if ((data1 = readBytes()) != null) {
-                        int numPieces = data1.length;
-                        spriteSets[_i] = new Frame[numPieces / 6];
-                        for (int bi = 0; bi < numPieces - 3; bi += 6) {
-                            spriteSets[_i][bi / 6] = new Frame();
-                            spriteSets[_i][bi / 6].set(
-                                    data1[bi],
-                                    data1[bi + 1],
-                                    data1[bi + 2] / 2,
-                                    data1[bi + 3] / 2,
-                                    data1[bi + 4] / 2,
-                                    data1[bi + 5] / 2);
+                        int length = data1.length;
+                        spriteSets[set] = new Frame[length / 6];
+                        for (int pos = 0; pos < length - 3; pos += 6) {
+                            spriteSets[set][pos / 6] = new Frame();
+                            spriteSets[set][pos / 6].set(
+                                    data1[pos],
+                                    data1[pos + 1],
+                                    data1[pos + 2] / 2,
+                                    data1[pos + 3] / 2,
+                                    data1[pos + 4] / 2,
+                                    data1[pos + 5] / 2);
                         }
                     } else {
                         nextSubStep = 5;
@@ -958,12 +958,12 @@ public final class Harrier extends GameApp
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int ti = 0;
-                    for (int t1 = 0; t1 < 24; t1++) {
-                        for (int t2 = 0; t2 < 6; t2++) {
+                    for (int row = 0; row < 24; row++) {
+                        for (int col = 0; col < 6; col++) {
                             if (data[ti + 1] >= 0) {
-                                enemyStats[t1][t2] = data[ti + 1];
+                                enemyStats[row][col] = data[ti + 1];
                             } else {
-                                enemyStats[t1][t2] = 256 + data[ti + 1];
+                                enemyStats[row][col] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
@@ -988,17 +988,17 @@ public final class Harrier extends GameApp
                     int arrayIndex = 0;
                     for (int row = 0; row < 8; row++) {
                         int arrayLen = 0;
-                        for (int _i = 0; _i < 10; _i++) {
+                        for (int i = 0; i < 10; i++) {
                             arrayLen++;
-                            if (data[arrayIndex + _i] == -1) {
+                            if (data[arrayIndex + i] == -1) {
                                 break;
                             }
                         }
 
                         levelEnemyTypes[row] = new byte[arrayLen];
 
-                        for (int _i = 0; _i < 10; _i++) {
-                            levelEnemyTypes[row][_i] = data[arrayIndex];
+                        for (int i = 0; i < 10; i++) {
+                            levelEnemyTypes[row][i] = data[arrayIndex];
 
                             if (data[arrayIndex] != -1) {
                                 arrayIndex++;
@@ -1027,17 +1027,17 @@ public final class Harrier extends GameApp
                     int arrayIndex = 0;
                     for (int row = 0; row < 8; row++) {
                         int arrayLen = 0;
-                        for (int _i = 0; _i < 30; _i++) {
+                        for (int i = 0; i < 30; i++) {
                             arrayLen++;
-                            if (data[arrayIndex + _i] == -1) {
+                            if (data[arrayIndex + i] == -1) {
                                 break;
                             }
                         }
 
                         levelWaveTypes[row] = new byte[arrayLen];
 
-                        for (int _i = 0; _i < 30; _i++) {
-                            levelWaveTypes[row][_i] = data[arrayIndex];
+                        for (int i = 0; i < 30; i++) {
+                            levelWaveTypes[row][i] = data[arrayIndex];
 
                             if (data[arrayIndex] != -1) {
                                 arrayIndex++;
@@ -1064,12 +1064,12 @@ public final class Harrier extends GameApp
                 byte[] data;
                 if ((data = readBytes()) != null) {
                     int ti = 0;
-                    for (int t1 = 0; t1 < 8; t1++) {
-                        for (int t2 = 0; t2 < 2; t2++) {
+                    for (int row = 0; row < 8; row++) {
+                        for (int col = 0; col < 2; col++) {
                             if (data[ti + 1] >= 0) {
-                                waveTypeSizes[t1][t2] = data[ti + 1];
+                                waveTypeSizes[row][col] = data[ti + 1];
                             } else {
-                                waveTypeSizes[t1][t2] = 256 + data[ti + 1];
+                                waveTypeSizes[row][col] = 256 + data[ti + 1];
                             }
 
                             ti += 2;
@@ -1180,7 +1180,7 @@ public final class Harrier extends GameApp
                     for (int row = 0; row < 7; row++) {
                         for (int col = 0; col < 16; col++) {
                             if (data[ti + 1] != -1) {
-                                for (int _i = 0; _i < 4; _i++) {
+                                for (int i = 0; i < 4; i++) {
                                     int low;
                                     if (data[ti + 1] >= 0) {
                                         low = data[ti + 1];
@@ -1188,13 +1188,13 @@ public final class Harrier extends GameApp
                                         low = 256 + data[ti + 1];
                                     }
 
-                                    bossScript[row][col][_i] = data[ti] << 8 | low;
+                                    bossScript[row][col][i] = data[ti] << 8 | low;
                                     ti += 2;
                                 }
                             } else {
 
-                                for (int _i = 0; _i < 4; _i++) {
-                                    bossScript[row][col][_i] = -1;
+                                for (int i = 0; i < 4; i++) {
+                                    bossScript[row][col][i] = -1;
                                     ti += 2;
                                 }
 
