@@ -2079,17 +2079,17 @@ public final class Harrier extends GameApp
 
 			break;
 		case 5:
-			int off2 = 53;
+			int imageSlot = 53;
 
 			if (bossLevel == 1)
 			{
 				for (slot2 = 0; slot2 < 24; ++slot2)
 				{
-					frameImages[off2] = new Image[3];
-					frameImages[off2][0] = readImage();
-					frameImages[off2][1] = readImage();
-					frameImages[off2][2] = readImage();
-					++off2;
+					frameImages[imageSlot] = new Image[3];
+					frameImages[imageSlot][0] = readImage();
+					frameImages[imageSlot][1] = readImage();
+					frameImages[imageSlot][2] = readImage();
+					++imageSlot;
 				}
 			}
 			else if (bossLevel == 2)
@@ -2228,15 +2228,15 @@ public final class Harrier extends GameApp
 			break;
 		case 19:
 			int off4 = 0;
-			int slot4 = 43;
+			int set = 43;
 
 			while (bossParts[bossLevel - 1][off4] != -1)
 			{
-				spriteSets[slot4] = new Frame[2];
-				spriteSets[slot4][0] = new Frame();
-				spriteSets[slot4][0].set(53 + off4, slot4, 0, 0, bossPartStats[bossLevel - 1][off4][0] / 2 * scalePercent / 100, bossPartStats[bossLevel - 1][off4][1] / 2 * scalePercent / 100);
+				spriteSets[set] = new Frame[2];
+				spriteSets[set][0] = new Frame();
+				spriteSets[set][0].set(53 + off4, set, 0, 0, bossPartStats[bossLevel - 1][off4][0] / 2 * scalePercent / 100, bossPartStats[bossLevel - 1][off4][1] / 2 * scalePercent / 100);
 				++off4;
-				++slot4;
+				++set;
 			}
 
 			break;
@@ -2275,14 +2275,14 @@ public final class Harrier extends GameApp
 			break;
 		case 21:
 			slot3 = 0;
-			int off5 = 96;
+			int anim = 96;
 
 			while (bossParts[bossLevel - 1][slot3] != -1)
 			{
-				unitAnimations[off5].allocate(1);
-				unitAnimations[off5].setFrame(0, 53 + slot3, 0, 0, 0, 1);
+				unitAnimations[anim].allocate(1);
+				unitAnimations[anim].setFrame(0, 53 + slot3, 0, 0, 0, 1);
 				++slot3;
-				++off5;
+				++anim;
 			}
 
 			break;
