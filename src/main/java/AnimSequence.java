@@ -7,8 +7,8 @@ public final class AnimSequence
 
     public int[] sourceX; // source coordinates of each frame
     public int[] frames;
-    public int[] width; // dimensions of each frame
-    public int[] height;
+    public int[] offsetX; // offset of each frame from the object
+    public int[] offsetY;
     public int[] duration; // duration of each frame
 
     // Allocates memory for the animation sequence.
@@ -17,18 +17,18 @@ public final class AnimSequence
         frameCount = nbFrames;
         sourceX = new int[nbFrames];
         frames = new int[nbFrames];
-        width = new int[nbFrames];
-        height = new int[nbFrames];
+        offsetX = new int[nbFrames];
+        offsetY = new int[nbFrames];
         duration = new int[nbFrames];
     }
 
     // Sets the attributes for a single frame.
-    public final void setFrame(int index, int x, int y, int w, int h, int time)
+    public final void setFrame(int index, int x, int frame, int dx, int dy, int time)
     {
         sourceX[index] = x;
-        frames[index] = y;
-        width[index] = w;
-        height[index] = h;
+        frames[index] = frame;
+        offsetX[index] = dx;
+        offsetY[index] = dy;
         duration[index] = time;
     }
 
@@ -58,8 +58,8 @@ public final class AnimSequence
         {
             sourceX[i] = 0;
             frames[i] = 0;
-            width[i] = 0;
-            height[i] = 0;
+            offsetX[i] = 0;
+            offsetY[i] = 0;
             duration[i] = 0;
         }
         frameCount = 0;

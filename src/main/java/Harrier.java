@@ -5225,7 +5225,7 @@ public final class Harrier extends GameApp
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].srcY, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].width, 
 					spriteSets[units[i].spriteSet][unitAnimations[units[i].animation].frames[j]].height, 
-					units[i].transform, units[i].position.x + offsetX + ((unitAnimations[units[i].animation].width[j] * 105) / 100), units[i].position.y + offsetY + unitAnimations[units[i].animation].height[j], 20, false
+					units[i].transform, units[i].position.x + offsetX + ((unitAnimations[units[i].animation].offsetX[j] * 105) / 100), units[i].position.y + offsetY + unitAnimations[units[i].animation].offsetY[j], 20, false
 				);
 			}
 		}
